@@ -1,0 +1,620 @@
+package com.telvovia.stb.emu.core.ui.impl;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.GridLayout;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.List;
+
+import unnamed.AbstractSequenceBase;
+import unnamed.ActivityHost;
+import unnamed.AppLog;
+import unnamed.AppSettingsClickAction;
+import unnamed.AspectRatio;
+import unnamed.AspectRatioClickAction;
+import unnamed.AudioClickAction;
+import unnamed.AwaitLoadMenuCoroutine;
+import unnamed.BaseActivity;
+import unnamed.ClickActionListener;
+import unnamed.Configurable;
+import unnamed.ConfirmExitReference;
+import unnamed.ExtendedListener;
+import unnamed.JobHandle;
+import unnamed.KeyClickAction;
+import unnamed.KeyMapsClickAction;
+import unnamed.KeyboardClickAction;
+import unnamed.LifecycleScopeKt;
+import unnamed.MarkerInterface;
+import unnamed.ObserveStateCoroutine;
+import unnamed.OkClickAction;
+import unnamed.OkFocusAction;
+import unnamed.ProfileConfigurationClickAction;
+import unnamed.QuickMenuBinding;
+import unnamed.QuickMenuFocusListener;
+import unnamed.QuickMenuKeyListener;
+import unnamed.QuickMenuListFunction;
+import unnamed.QuickMenuLoadCoroutine;
+import unnamed.R;
+import unnamed.RemoteKey;
+import unnamed.StateHolder;
+import unnamed.SubmenuClickAction;
+import unnamed.SubmenuFocusAction;
+import unnamed.SubmenuToggle;
+import unnamed.WebViewManager;
+import unnamed.WindowInsetsHelper;
+import unnamed.WindowInsetsListener;
+import unnamed.cx1;
+import unnamed.ex1;
+import unnamed.gg2;
+import unnamed.hd1;
+import unnamed.iu0;
+import unnamed.ko2;
+import unnamed.tg6;
+import unnamed.x33;
+
+/**
+ * Quick menu screen. onCreate gives every button a focus action, a click action or both. The list
+ * buttons share one dynamic list that is refilled on focus, and every key reaching the activity
+ * restarts the state observer.
+ */
+public final class ActivityQuickMenu extends BaseActivity {
+
+    /**
+     * The 19 aspect-ratio modes in a fixed order, with SURFACE_AUTO first and the fill and fit
+     * modes last. Reordering shifts the index of every entry after the change.
+     */
+    public static final List ASPECT_RATIOS = AbstractSequenceBase.listOf(new AspectRatio[]{
+            AspectRatio.SURFACE_AUTO,
+            AspectRatio.SURFACE_16_9,
+            AspectRatio.SURFACE_16_10,
+            AspectRatio.SURFACE_235_100,
+            AspectRatio.SURFACE_4_3,
+            AspectRatio.SURFACE_1_1,
+            AspectRatio.SURFACE_2_1,
+            AspectRatio.SURFACE_3_2,
+            AspectRatio.SURFACE_5_4,
+            AspectRatio.SURFACE_11_8,
+            AspectRatio.SURFACE_14_9,
+            AspectRatio.SURFACE_14_10,
+            AspectRatio.SURFACE_21_9,
+            AspectRatio.SURFACE_239_100,
+            AspectRatio.SURFACE_276_100,
+            AspectRatio.SURFACE_2414_1000,
+            AspectRatio.SURFACE_FILL,
+            AspectRatio.SURFACE_FIT_HORIZONTAL,
+            AspectRatio.SURFACE_FIT_VERTICAL});
+
+    /**
+     * Set in onCreate. Every later read is null-checked and throws rather than carrying on with
+     * null.
+     */
+    public QuickMenuBinding binding;
+    public Configurable configurable;
+    public ExtendedListener extendedListener;
+    public ActivityHost mediaPlayerHelper;
+    public StateHolder stateHolder;
+    public WebViewManager webViewManager;
+    public MarkerInterface marker;
+    public gg2 orientationHelper;
+    /**
+     * Handle of the running state observer. It is null until restartStateObserver first runs, and
+     * after that it is always the most recently launched observer.
+     */
+    public ko2 job;
+
+    /**
+     * Uses GONE rather than INVISIBLE, so a hidden group also gives up its layout space.
+     */
+    public static void setVisible(ViewGroup v, boolean visible) {
+        v.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Wires a list button: focus loads its list, no click action is set, and the key listener
+     * handles keys on the button. Audio and aspect ratio are wired by hand because they also need
+     * a click action.
+     */
+    public static void setupListButton(final ActivityQuickMenu activityQuickMenu, QuickMenuButton button, QuickMenuListFunction onFocus) {
+        activityQuickMenu.setFocusAndClick(button, onFocus, null);
+        button.setOnKeyListener(new QuickMenuKeyListener(activityQuickMenu, button));
+    }
+
+    /**
+     * Never returns null. If the field is unset, the call below runs and then throw null raises a
+     * NullPointerException.
+     */
+    public final ActivityHost getMediaPlayerHelper() {
+        ActivityHost helper = this.mediaPlayerHelper;
+        if (helper != null) {
+            return helper;
+        }
+        x33.I("mediaPlayerHelper");
+        throw null;
+    }
+
+    /**
+     * A button gaining focus clears and reloads the dynamic list unless it is already activated. A
+     * button losing focus hides the list only if it is not activated, so the activated button's
+     * list stays shown after focus moves on.
+     */
+    public final void onButtonFocusChanged(QuickMenuButton button, boolean hasFocus, ex1 onFocus) {
+        // Built before the branch but launched only on focus gain; on focus loss it is discarded.
+        QuickMenuLoadCoroutine loadCoroutine = new QuickMenuLoadCoroutine(this, button, null, onFocus);
+        if (hasFocus) {
+            // Returning here keeps the list that the activated button already filled.
+            if (button.isActivated()) {
+                AppLog.logger.log("Already an active button");
+                return;
+            }
+            QuickMenuBinding quickMenuBinding = this.binding;
+            if (quickMenuBinding != null) {
+                // Old rows are removed synchronously before the load is launched, so the previous
+                // button's entries never remain under the new one.
+                quickMenuBinding.dynamicList.binding.rootView.removeAllViews();
+                AbstractSequenceBase.launch(LifecycleScopeKt.getLifecycleScope(this), null, new AwaitLoadMenuCoroutine(loadCoroutine, null), 3);
+                return;
+            }
+            x33.I("binding");
+            throw null;
+        } else if (!button.isActivated()) {
+            QuickMenuBinding quickMenuBinding2 = this.binding;
+            if (quickMenuBinding2 != null) {
+                // 8 is View.GONE, the same state setVisible(..., false) sets.
+                quickMenuBinding2.dynamicList.setVisibility(8);
+            } else {
+                x33.I("binding");
+                throw null;
+            }
+        }
+    }
+
+    // Starts a new state observer and cancels the previous one, if any.
+    public final void restartStateObserver() {
+        // The new observer is launched before the previous one is cancelled, so a replacement
+        // always exists before the old one is stopped.
+        JobHandle restartState = AbstractSequenceBase.launch(LifecycleScopeKt.getLifecycleScope(this), null, new ObserveStateCoroutine(this, null), 3);
+        ko2 previousJob = this.job;
+        if (previousJob != null) {
+            previousJob.b(null);
+        }
+        this.job = restartState;
+    }
+
+    /**
+     * Both listeners are always installed, even when onFocus or onClick is null; what a null
+     * action does is left to the listener.
+     */
+    public final void setFocusAndClick(View view, ex1 onFocus, cx1 onClick) {
+        view.setOnFocusChangeListener(new QuickMenuFocusListener(this, view, onFocus));
+        view.setOnClickListener(new ClickActionListener(onClick, 4));
+    }
+
+    /**
+     * Remote-key buttons get no focus action; a click runs KeyClickAction with the given key.
+     */
+    public final void setKeyAction(Button button, RemoteKey remoteKey) {
+        setFocusAndClick(button, null, new KeyClickAction(this, remoteKey));
+    }
+
+    /**
+     * Submenu buttons act on focus as well as on click, and both actions share the same
+     * SubmenuToggle.
+     */
+    public final void setSubmenuAction(Button button, SubmenuToggle submenuToggle) {
+        setFocusAndClick(button, new SubmenuFocusAction(this, submenuToggle), new SubmenuClickAction(this, submenuToggle));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        AppLog.logger.log("onCreate()");
+        x33.v(this);
+        z().f(1);
+        Window window = getWindow();
+        // 1024 is FLAG_FULLSCREEN and 256 is FLAG_LAYOUT_IN_SCREEN. Both are added before
+        // super.onCreate and before the content view is set.
+        window.addFlags(1024);
+        window.addFlags(256);
+        super.onCreate(bundle);
+        tg6 viewDataBindingContentView = iu0.c(this, R.layout.activity_quick_menu);
+        x33.k(viewDataBindingContentView, "setContentView(...)");
+        // Must be assigned before the button wiring below, which reads this field at every step.
+        this.binding = (QuickMenuBinding) viewDataBindingContentView;
+        WindowInsetsHelper insetsHelper = new WindowInsetsHelper(getWindow(), getWindow().getDecorView());
+        // System bars are hidden now; the listener installed next receives later insets together
+        // with the same helper.
+        insetsHelper.controller.hideSystemBars();
+        getWindow().getDecorView().setOnApplyWindowInsetsListener(new WindowInsetsListener(insetsHelper));
+        // Each block below rereads the public binding field and null-checks it before use. A null
+        // at any point stops onCreate with an exception.
+        QuickMenuBinding quickMenuBinding = this.binding;
+        if (quickMenuBinding == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnOk = quickMenuBinding.btnOk;
+        x33.k(btnOk, "btnOk");
+        setFocusAndClick(btnOk, new OkFocusAction(this), new OkClickAction(this));
+        QuickMenuBinding quickMenuBinding2 = this.binding;
+        if (quickMenuBinding2 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnSettings = quickMenuBinding2.btnSettings;
+        x33.k(btnSettings, "btnSettings");
+        QuickMenuBinding quickMenuBinding3 = this.binding;
+        if (quickMenuBinding3 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        LinearLayout layoutMenuSettings = quickMenuBinding3.layoutMenuSettings;
+        x33.k(layoutMenuSettings, "layoutMenuSettings");
+        // Settings, numpad and btnExtraMagKeys toggle only their own layout. Only the extra menu
+        // below also hands the dynamic list to its toggle.
+        setSubmenuAction(btnSettings, new SubmenuToggle(layoutMenuSettings, hd1.INSTANCE));
+        QuickMenuBinding quickMenuBinding4 = this.binding;
+        if (quickMenuBinding4 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnNumpad = quickMenuBinding4.btnNumpad;
+        x33.k(btnNumpad, "btnNumpad");
+        QuickMenuBinding quickMenuBinding5 = this.binding;
+        if (quickMenuBinding5 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        GridLayout layoutNumpad = quickMenuBinding5.layoutNumpad;
+        x33.k(layoutNumpad, "layoutNumpad");
+        setSubmenuAction(btnNumpad, new SubmenuToggle(layoutNumpad, hd1.INSTANCE));
+        QuickMenuBinding quickMenuBinding6 = this.binding;
+        if (quickMenuBinding6 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnMenuExtra = quickMenuBinding6.btnMenuExtra;
+        x33.k(btnMenuExtra, "btnMenuExtra");
+        QuickMenuBinding quickMenuBinding7 = this.binding;
+        if (quickMenuBinding7 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        ConstraintLayout layoutMenuExtra = quickMenuBinding7.layoutMenuExtra;
+        x33.k(layoutMenuExtra, "layoutMenuExtra");
+        QuickMenuBinding quickMenuBinding8 = this.binding;
+        if (quickMenuBinding8 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        setSubmenuAction(btnMenuExtra, new SubmenuToggle(layoutMenuExtra, AbstractSequenceBase.singletonList(quickMenuBinding8.dynamicList)));
+        QuickMenuBinding quickMenuBinding9 = this.binding;
+        if (quickMenuBinding9 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnExtraMagKeys = quickMenuBinding9.btnExtraMagKeys;
+        x33.k(btnExtraMagKeys, "btnExtraMagKeys");
+        QuickMenuBinding quickMenuBinding10 = this.binding;
+        if (quickMenuBinding10 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        GridLayout layoutExtraMagKeys = quickMenuBinding10.layoutExtraMagKeys;
+        x33.k(layoutExtraMagKeys, "layoutExtraMagKeys");
+        setSubmenuAction(btnExtraMagKeys, new SubmenuToggle(layoutExtraMagKeys, hd1.INSTANCE));
+        QuickMenuBinding quickMenuBinding11 = this.binding;
+        if (quickMenuBinding11 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnAppSettings = quickMenuBinding11.btnAppSettings;
+        x33.k(btnAppSettings, "btnAppSettings");
+        setFocusAndClick(btnAppSettings, null, new AppSettingsClickAction(this));
+        QuickMenuBinding quickMenuBinding12 = this.binding;
+        if (quickMenuBinding12 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnProfileConfiguration = quickMenuBinding12.btnProfileConfiguration;
+        x33.k(btnProfileConfiguration, "btnProfileConfiguration");
+        setFocusAndClick(btnProfileConfiguration, null, new ProfileConfigurationClickAction(this));
+        QuickMenuBinding quickMenuBinding13 = this.binding;
+        if (quickMenuBinding13 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnKeyMaps = quickMenuBinding13.btnKeyMaps;
+        x33.k(btnKeyMaps, "btnKeyMaps");
+        setFocusAndClick(btnKeyMaps, null, new KeyMapsClickAction(this));
+        QuickMenuBinding quickMenuBinding14 = this.binding;
+        if (quickMenuBinding14 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnCloseApp = quickMenuBinding14.btnCloseApp;
+        x33.k(btnCloseApp, "btnCloseApp");
+        // The close button's click goes through a reference to this class's confirmExit method.
+        setFocusAndClick(btnCloseApp, null, new ConfirmExitReference(0, this, ActivityQuickMenu.class, "confirmExit", "confirmExit()V", 0));
+        QuickMenuBinding quickMenuBinding15 = this.binding;
+        if (quickMenuBinding15 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btn0 = quickMenuBinding15.btn0;
+        x33.k(btn0, "btn0");
+        // Numpad buttons map one to one onto BTN_KEYPAD_0 through BTN_KEYPAD_9.
+        setKeyAction(btn0, RemoteKey.BTN_KEYPAD_0);
+        QuickMenuBinding quickMenuBinding16 = this.binding;
+        if (quickMenuBinding16 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btn1 = quickMenuBinding16.btn1;
+        x33.k(btn1, "btn1");
+        setKeyAction(btn1, RemoteKey.BTN_KEYPAD_1);
+        QuickMenuBinding quickMenuBinding17 = this.binding;
+        if (quickMenuBinding17 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btn2 = quickMenuBinding17.btn2;
+        x33.k(btn2, "btn2");
+        setKeyAction(btn2, RemoteKey.BTN_KEYPAD_2);
+        QuickMenuBinding quickMenuBinding18 = this.binding;
+        if (quickMenuBinding18 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btn3 = quickMenuBinding18.btn3;
+        x33.k(btn3, "btn3");
+        setKeyAction(btn3, RemoteKey.BTN_KEYPAD_3);
+        QuickMenuBinding quickMenuBinding19 = this.binding;
+        if (quickMenuBinding19 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btn4 = quickMenuBinding19.btn4;
+        x33.k(btn4, "btn4");
+        setKeyAction(btn4, RemoteKey.BTN_KEYPAD_4);
+        QuickMenuBinding quickMenuBinding20 = this.binding;
+        if (quickMenuBinding20 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btn5 = quickMenuBinding20.btn5;
+        x33.k(btn5, "btn5");
+        setKeyAction(btn5, RemoteKey.BTN_KEYPAD_5);
+        QuickMenuBinding quickMenuBinding21 = this.binding;
+        if (quickMenuBinding21 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btn6 = quickMenuBinding21.btn6;
+        x33.k(btn6, "btn6");
+        setKeyAction(btn6, RemoteKey.BTN_KEYPAD_6);
+        QuickMenuBinding quickMenuBinding22 = this.binding;
+        if (quickMenuBinding22 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btn7 = quickMenuBinding22.btn7;
+        x33.k(btn7, "btn7");
+        setKeyAction(btn7, RemoteKey.BTN_KEYPAD_7);
+        QuickMenuBinding quickMenuBinding23 = this.binding;
+        if (quickMenuBinding23 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btn8 = quickMenuBinding23.btn8;
+        x33.k(btn8, "btn8");
+        setKeyAction(btn8, RemoteKey.BTN_KEYPAD_8);
+        QuickMenuBinding quickMenuBinding24 = this.binding;
+        if (quickMenuBinding24 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btn9 = quickMenuBinding24.btn9;
+        x33.k(btn9, "btn9");
+        setKeyAction(btn9, RemoteKey.BTN_KEYPAD_9);
+        QuickMenuBinding quickMenuBinding25 = this.binding;
+        if (quickMenuBinding25 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnKeyboard = quickMenuBinding25.btnKeyboard;
+        x33.k(btnKeyboard, "btnKeyboard");
+        setFocusAndClick(btnKeyboard, null, new KeyboardClickAction(this));
+        QuickMenuBinding quickMenuBinding26 = this.binding;
+        if (quickMenuBinding26 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnRed = quickMenuBinding26.btnRed;
+        x33.k(btnRed, "btnRed");
+        setKeyAction(btnRed, RemoteKey.BTN_RED);
+        QuickMenuBinding quickMenuBinding27 = this.binding;
+        if (quickMenuBinding27 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnGreen = quickMenuBinding27.btnGreen;
+        x33.k(btnGreen, "btnGreen");
+        setKeyAction(btnGreen, RemoteKey.BTN_GREEN);
+        QuickMenuBinding quickMenuBinding28 = this.binding;
+        if (quickMenuBinding28 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnYellow = quickMenuBinding28.btnYellow;
+        x33.k(btnYellow, "btnYellow");
+        setKeyAction(btnYellow, RemoteKey.BTN_YELLOW);
+        QuickMenuBinding quickMenuBinding29 = this.binding;
+        if (quickMenuBinding29 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnBlue = quickMenuBinding29.btnBlue;
+        x33.k(btnBlue, "btnBlue");
+        setKeyAction(btnBlue, RemoteKey.BTN_BLUE);
+        QuickMenuBinding quickMenuBinding30 = this.binding;
+        if (quickMenuBinding30 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnRewind = quickMenuBinding30.btnRewind;
+        x33.k(btnRewind, "btnRewind");
+        setKeyAction(btnRewind, RemoteKey.BTN_VIDEO_REWIND);
+        QuickMenuBinding quickMenuBinding31 = this.binding;
+        if (quickMenuBinding31 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnPlayPause = quickMenuBinding31.btnPlayPause;
+        x33.k(btnPlayPause, "btnPlayPause");
+        setKeyAction(btnPlayPause, RemoteKey.BTN_VIDEO_PLAY_PAUSE);
+        QuickMenuBinding quickMenuBinding32 = this.binding;
+        if (quickMenuBinding32 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnPlayFastForward = quickMenuBinding32.btnPlayFastForward;
+        x33.k(btnPlayFastForward, "btnPlayFastForward");
+        setKeyAction(btnPlayFastForward, RemoteKey.BTN_VIDEO_FORWARD);
+        QuickMenuBinding quickMenuBinding33 = this.binding;
+        if (quickMenuBinding33 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnPlayStop = quickMenuBinding33.btnPlayStop;
+        x33.k(btnPlayStop, "btnPlayStop");
+        setKeyAction(btnPlayStop, RemoteKey.BTN_VIDEO_STOP);
+        QuickMenuBinding quickMenuBinding34 = this.binding;
+        if (quickMenuBinding34 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnExit = quickMenuBinding34.btnExit;
+        x33.k(btnExit, "btnExit");
+        setKeyAction(btnExit, RemoteKey.BTN_EXIT);
+        QuickMenuBinding quickMenuBinding35 = this.binding;
+        if (quickMenuBinding35 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnService = quickMenuBinding35.btnService;
+        x33.k(btnService, "btnService");
+        setKeyAction(btnService, RemoteKey.BTN_SERVICE);
+        QuickMenuBinding quickMenuBinding36 = this.binding;
+        if (quickMenuBinding36 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnInfo = quickMenuBinding36.btnInfo;
+        x33.k(btnInfo, "btnInfo");
+        setKeyAction(btnInfo, RemoteKey.BTN_INFO);
+        QuickMenuBinding quickMenuBinding37 = this.binding;
+        if (quickMenuBinding37 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnStalkerMenu = quickMenuBinding37.btnStalkerMenu;
+        x33.k(btnStalkerMenu, "btnStalkerMenu");
+        // btnStalkerMenu sends RemoteKey.BTN_MENU.
+        setKeyAction(btnStalkerMenu, RemoteKey.BTN_MENU);
+        QuickMenuBinding quickMenuBinding38 = this.binding;
+        if (quickMenuBinding38 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnApp = quickMenuBinding38.btnApp;
+        x33.k(btnApp, "btnApp");
+        setKeyAction(btnApp, RemoteKey.BTN_APP);
+        QuickMenuBinding quickMenuBinding39 = this.binding;
+        if (quickMenuBinding39 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnSet = quickMenuBinding39.btnSet;
+        x33.k(btnSet, "btnSet");
+        setKeyAction(btnSet, RemoteKey.BTN_SET);
+        QuickMenuBinding quickMenuBinding40 = this.binding;
+        if (quickMenuBinding40 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnTv = quickMenuBinding40.btnTv;
+        x33.k(btnTv, "btnTv");
+        setKeyAction(btnTv, RemoteKey.BTN_TV);
+        QuickMenuBinding quickMenuBinding41 = this.binding;
+        if (quickMenuBinding41 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        Button btnPhone = quickMenuBinding41.btnPhone;
+        x33.k(btnPhone, "btnPhone");
+        setKeyAction(btnPhone, RemoteKey.BTN_PHONE);
+        QuickMenuBinding quickMenuBinding42 = this.binding;
+        if (quickMenuBinding42 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        QuickMenuButton btnProfiles = quickMenuBinding42.btnProfiles;
+        x33.k(btnProfiles, "btnProfiles");
+        // List buttons pass selectors 0 to 4 in this order: profiles, players, audio, cc, aspect
+        // ratio.
+        setupListButton(this, btnProfiles, new QuickMenuListFunction(this, 0));
+        QuickMenuBinding quickMenuBinding43 = this.binding;
+        if (quickMenuBinding43 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        QuickMenuButton btnPlayers = quickMenuBinding43.btnPlayers;
+        x33.k(btnPlayers, "btnPlayers");
+        setupListButton(this, btnPlayers, new QuickMenuListFunction(this, 1));
+        QuickMenuBinding quickMenuBinding44 = this.binding;
+        if (quickMenuBinding44 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        QuickMenuButton btnAudio = quickMenuBinding44.btnAudio;
+        x33.k(btnAudio, "btnAudio");
+        // Wired like setupListButton plus a click action, since that helper always passes null for
+        // the click.
+        setFocusAndClick(btnAudio, new QuickMenuListFunction(this, 2), new AudioClickAction(this));
+        btnAudio.setOnKeyListener(new QuickMenuKeyListener(this, btnAudio));
+        QuickMenuBinding quickMenuBinding45 = this.binding;
+        if (quickMenuBinding45 == null) {
+            x33.I("binding");
+            throw null;
+        }
+        QuickMenuButton btnCc = quickMenuBinding45.btnCc;
+        x33.k(btnCc, "btnCc");
+        setupListButton(this, btnCc, new QuickMenuListFunction(this, 3));
+        QuickMenuBinding quickMenuBinding46 = this.binding;
+        // Last binding read. On success the method returns here; otherwise it ends with the
+        // exception below.
+        if (quickMenuBinding46 != null) {
+            QuickMenuButton btnAspectRatio = quickMenuBinding46.btnAspectRatio;
+            x33.k(btnAspectRatio, "btnAspectRatio");
+            setFocusAndClick(btnAspectRatio, new QuickMenuListFunction(this, 4), new AspectRatioClickAction(this));
+            btnAspectRatio.setOnKeyListener(new QuickMenuKeyListener(this, btnAspectRatio));
+            return;
+        }
+        x33.I("binding");
+        throw null;
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // Every key that reaches the activity restarts the state observer before the base class
+        // handles the key.
+        restartStateObserver();
+        return super.onKeyDown(keyCode, keyEvent);
+    }
+}

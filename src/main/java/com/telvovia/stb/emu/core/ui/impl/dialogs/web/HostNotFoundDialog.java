@@ -1,0 +1,231 @@
+package com.telvovia.stb.emu.core.ui.impl.dialogs.web;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.View;
+
+import j$.util.Objects;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AwaitPortalCheckConsumer;
+import unnamed.AwaitPortalCheckLambda;
+import unnamed.BaseActivity;
+import unnamed.ErrorHandler;
+import unnamed.ExtendedListener;
+import unnamed.HostNotFoundBindingImpl;
+import unnamed.HostNotFoundClickListener;
+import unnamed.HostNotFoundDialogBinding;
+import unnamed.HostNotFoundViewModel;
+import unnamed.LayoutIds;
+import unnamed.MediaObserver;
+import unnamed.Profile;
+import unnamed.StringIds;
+import unnamed.StringUtils;
+import unnamed.a43;
+import unnamed.a71;
+import unnamed.dt3;
+import unnamed.e05;
+import unnamed.f11;
+import unnamed.fd6;
+import unnamed.fe;
+import unnamed.i71;
+import unnamed.iu0;
+import unnamed.lu0;
+import unnamed.qm0;
+import unnamed.u86;
+import unnamed.uz4;
+import unnamed.vk2;
+import unnamed.vl0;
+import unnamed.wk0;
+import unnamed.x33;
+import unnamed.yx5;
+
+public final class HostNotFoundDialog extends BaseActivity {
+
+    /**
+     * Launch arguments sent to this dialog in the intent extra "args". writeToParcel and
+     * createFromParcel must keep the same field order: profile, message, then the two flags.
+     */
+    public static final class Arguments implements Parcelable {
+
+        public final Profile profile;
+        public final String errorMessage;
+        public final boolean showUrl;
+        public final boolean canChangeUrl;
+
+        public static final Creator<Arguments> CREATOR = new Creator<Arguments>() {
+            @Override
+            public Arguments createFromParcel(Parcel in) {
+                // Fields are read in the order writeToParcel writes them. Swapping either side
+                // would silently exchange showUrl and canChangeUrl.
+                return new Arguments(
+                        (Profile) in.readSerializable(),
+                        in.readString(),
+                        in.readInt() != 0,
+                        in.readInt() != 0
+                );
+            }
+
+            @Override
+            public Arguments[] newArray(int size) {
+                return new Arguments[size];
+            }
+        };
+
+        public Arguments(
+                Profile profile,
+                String errorMessage,
+                boolean showUrl,
+                boolean canChangeUrl
+        ) {
+            this.profile = profile;
+            this.errorMessage = errorMessage;
+            this.showUrl = showUrl;
+            this.canChangeUrl = canChangeUrl;
+        }
+
+        @Override
+        public int hashCode() {
+            // profile must be non-null, or hashCode throws NullPointerException.
+            int result = profile.hashCode() * 31;
+            // 1231 and 1237 are the values Boolean.hashCode gives for true and false, so each flag
+            // changes the result.
+            return (StringUtils.hashAdd(errorMessage, result, 31) + (showUrl ? 1231 : 1237)) * 31
+                    + (canChangeUrl ? 1231 : 1237);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public boolean equals(Object object) {
+            if (this == object) {
+                return true;
+            }
+            if (!(object instanceof Arguments)) {
+                return false;
+            }
+            Arguments other = (Arguments) object;
+            if (!x33.b(profile, other.profile)) {
+                return false;
+            }
+            if (!x33.b(errorMessage, other.errorMessage)) {
+                return false;
+            }
+            if (showUrl != other.showUrl) {
+                return false;
+            }
+            return canChangeUrl == other.canChangeUrl;
+        }
+
+        @Override
+        public String toString() {
+            return "Arguments(profile=" + profile + ", errorMessage=" + errorMessage
+                    + ", showUrl=" + showUrl + ", canChangeUrl=" + canChangeUrl + ")";
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeSerializable(profile);
+            dest.writeString(errorMessage);
+            // Booleans travel as ints. Any nonzero value reads back as true.
+            dest.writeInt(showUrl ? 1 : 0);
+            dest.writeInt(canChangeUrl ? 1 : 0);
+        }
+    }
+
+    public static final int DEFAULT_FLAGS = 0;
+
+    public HostNotFoundDialogBinding binding;
+    public ExtendedListener settings;
+    public Arguments args;
+    public MediaObserver portalSubscription;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        yx5.a.b("onCreate()");
+        x33.v(this);
+        super.onCreate(bundle);
+        binding = (HostNotFoundDialogBinding) iu0.c(this, LayoutIds.activity_web_host_not_found_dialog);
+        // The intent must carry an "args" extra. Without one the activity fails at creation
+        // instead of showing an empty dialog.
+        Object parcelable = vk2.x(getIntent(), "args", Arguments.class);
+        if (parcelable == null) {
+            throw new IllegalArgumentException("Arguments not set");
+        }
+        args = (Arguments) parcelable;
+
+        // args.profile must be non-null here, since its portal URL is read immediately.
+        HostNotFoundViewModel viewModel = new HostNotFoundViewModel(
+                args.profile.getPortalUrl(), args.showUrl
+        );
+        HostNotFoundBindingImpl bindingImpl = (HostNotFoundBindingImpl) binding;
+        bindingImpl.z(viewModel);
+        bindingImpl.viewModel = viewModel;
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 1L;
+        }
+        bindingImpl.b(3);
+        bindingImpl.w();
+        binding.messageText.setText(getString(
+                StringIds.dialog_text_cannot_load_portal, args.errorMessage
+        ));
+        binding.exitButton.setOnClickListener(new HostNotFoundClickListener(this, 0));
+        binding.retryButton.setOnClickListener(new HostNotFoundClickListener(this, 1));
+        // GONE removes the button from the layout entirely, so no empty gap remains when the URL
+        // can't be changed.
+        binding.changeUrlButton.setVisibility(args.canChangeUrl ? View.VISIBLE : View.GONE);
+        binding.changeUrlButton.setOnClickListener(new HostNotFoundClickListener(this, 2));
+        // The retry button gets initial focus, so the default press retries.
+        binding.retryButton.requestFocus();
+
+        // Ticks once a second, delivered on the main thread
+        TimeUnit unit = TimeUnit.SECONDS;
+        uz4 scheduler = e05.a;
+        Objects.requireNonNull(unit, "unit is null");
+        Objects.requireNonNull(scheduler, "scheduler is null");
+        // Initial delay and period are both clamped to at least zero. With 1 and 1 the first tick
+        // comes one second after subscribing, then one every second.
+        fd6 interval = new dt3(Math.max(0L, 1L), Math.max(0L, 1L), unit, scheduler).s(fe.a());
+        MediaObserver observer = new MediaObserver(
+                new AwaitPortalCheckConsumer(this, 0)
+                , ErrorHandler.K, lu0.N);
+        interval.C(observer);
+        // The observer is kept so onDestroy can release it. Without that, ticks would keep
+        // reaching this activity after it is destroyed.
+        portalSubscription = observer;
+    }
+
+    public static final Object awaitPortalCheck(HostNotFoundDialog dialog, wk0 continuation) {
+        f11 dispatcher = a71.a;
+        Object result;
+        result = vl0.i1(continuation, a43.a,
+                new AwaitPortalCheckLambda(dialog, null));
+        // The suspension marker is passed back unchanged so the caller suspends. Otherwise the
+        // call has finished and u86.a is returned.
+        if (result == qm0.COROUTINE_SUSPENDED)
+            return result;
+        return u86.a;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        MediaObserver subscription = portalSubscription;
+        if (subscription != null) {
+            i71.a(subscription);
+        }
+        // The field is cleared so a repeated release can't reach the same observer again.
+        portalSubscription = null;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        yx5.a.b("onStart()");
+    }
+}

@@ -1,0 +1,33 @@
+package com.telvovia.stbemu.activities;
+
+import android.os.Bundle;
+
+import com.telvovia.stbemu.App;
+
+import unnamed.ActivityFirstStartDialogBinding;
+import unnamed.BaseActivity;
+import unnamed.FirstStartClickListener;
+import unnamed.iu0;
+import unnamed.x33;
+
+public final class FirstStartDialogActivity extends BaseActivity {
+
+    public static final int DEFAULT_FLAGS = 0;
+
+    public ActivityFirstStartDialogBinding binding;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Called before super.onCreate; keep that order.
+        x33.v(this);
+        super.onCreate(bundle);
+        // The language is applied before the layout is inflated, so the inflated text uses it.
+        App.applyLanguage(this);
+
+        binding = (ActivityFirstStartDialogBinding) iu0.c(this, com.telvovia.stb.emu.pro.R.layout.activity_first_start_dialog);
+        // The index given to each listener selects which action it runs: 0, 1 or 2.
+        binding.primaryButton.setOnClickListener(new FirstStartClickListener(this, 0));
+        binding.secondaryButton.setOnClickListener(new FirstStartClickListener(this, 1));
+        binding.tertiaryButton.setOnClickListener(new FirstStartClickListener(this, 2));
+    }
+}

@@ -1,0 +1,848 @@
+package com.telvovia.stbemu.activities
+
+import android.app.Activity
+import android.app.backup.BackupManager
+import android.content.BroadcastReceiver
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.graphics.PixelFormat
+import android.media.AudioManager
+import android.net.http.HttpResponseCache
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.view.KeyEvent
+import android.view.Menu
+import android.view.MotionEvent
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.webkit.CookieManager
+import androidx.databinding.DataBindingUtil
+import com.telvovia.stb.emu.pro.R
+import com.telvovia.stbemu.App
+import java.lang.ref.SoftReference
+import java.util.Arrays
+import java.util.Optional
+import java.util.stream.Collectors
+import unnamed.ActivateFullscreenAction
+import unnamed.ActivityMainBinding
+import unnamed.AlternateOverlayTransition
+import unnamed.AudioSetupCoroutine
+import unnamed.BackToBrowserAction
+import unnamed.BaseActivity
+import unnamed.BrowserWebView
+import unnamed.Config
+import unnamed.ConfigImpl
+import unnamed.ConfigurationReceiver
+import unnamed.ConsumerAdapter
+import unnamed.ContinuePlayAction
+import unnamed.CookieErrorCoroutine
+import unnamed.CookieRemovalCallback
+import unnamed.DebugDevices
+import unnamed.DefaultOverlayTransition
+import unnamed.DisposableContainer
+import unnamed.DrawerItemClickListener
+import unnamed.DrawerListAdapter
+import unnamed.DrawerToggle
+import unnamed.EventPublisher
+import unnamed.ExternalPlayer
+import unnamed.GuiManager
+import unnamed.GuiManagerImpl
+import unnamed.HdmiController
+import unnamed.HdmiReceiver
+import unnamed.InitialPlaybackCoroutine
+import unnamed.Injector
+import unnamed.LinkInputHandler
+import unnamed.MainActivityContract
+import unnamed.MainThreadExecutor
+import unnamed.MediaPlayerHelper
+import unnamed.MediaPlayerHelperImpl
+import unnamed.MouseClickAction
+import unnamed.Overlay
+import unnamed.OverlayTransition
+import unnamed.OverlayType
+import unnamed.PasswordUtils
+import unnamed.PermissionResult
+import unnamed.Player
+import unnamed.PlayerEventConsumer
+import unnamed.PlayerFactory
+import unnamed.PortalManager
+import unnamed.PortalManagerImpl
+import unnamed.PortalStartCoroutine
+import unnamed.PostStartCoroutine
+import unnamed.ProfileStore
+import unnamed.RemoteControlManager
+import unnamed.RemoteKey
+import unnamed.ResumeTask
+import unnamed.ScreenModeInitializer
+import unnamed.SettingsRepository
+import unnamed.SettingsRepositoryImpl
+import unnamed.ToolbarMenuHandler
+import unnamed.UiManager
+import unnamed.UiManagerImpl
+import unnamed.UpnpServiceProviderImpl
+import unnamed.WebViewManager
+import unnamed.WebViewManagerImpl
+import unnamed.a71
+import unnamed.aw0
+import unnamed.fe
+import unnamed.hk0
+import unnamed.i71
+import unnamed.lu0
+import unnamed.lu2
+import unnamed.r71
+import unnamed.vl0
+import unnamed.yt2
+import unnamed.yx5
+
+/**
+ * Host activity for the portal browser and media players. Setup is split across onCreate
+ * (injection, window, overlays), onStart (one-time browser, drawer and portal setup) and the first
+ * onResume (profile selection and portal load).
+ */
+class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, MainActivityContract {
+    private val statusEvents = EventPublisher()
+
+    private val touchEvents = EventPublisher()
+
+    private val permissionResults = EventPublisher()
+
+    /**
+     * Set at the end of every onStart, so the setup block there runs only on the first start of
+     * this instance.
+     */
+    private var started = false
+    /**
+     * Stays true until the first onResume that is not in PiP mode, so onStart does not resume
+     * playback during the initial launch.
+     */
+    private var isStarting = true
+    /**
+     * While false, screen touches in dispatchTouchEvent do not reach guiManager.onScreenTouched.
+     */
+    private var pipModeInactive = true
+    private var portalDisposable: yt2? = null
+    private var toolbarMenuHandler: ToolbarMenuHandler? = null
+    /**
+     * Null until the first full onResume, which is the only one that loads the portal. onPause
+     * sets it to false and onResume sets it to true.
+     */
+    private var resumedState: Boolean? = null
+    private var hideNavigationBar = false
+    private var alwaysShowOverlayButtons = false
+
+    lateinit var mediaPlayerHelper: MediaPlayerHelper
+    lateinit var drawerToggle: DrawerToggle
+    lateinit var settingsRepository: SettingsRepository
+    lateinit var lazyComponentM: lu2
+    lateinit var config: Config
+    lateinit var webViewManager: WebViewManager
+    lateinit var remoteControlManagerLazy: lu2
+    lateinit var portalManager: PortalManager
+    lateinit var usbDeviceManagerLazy: lu2
+    lateinit var upnpServiceProviderLazy: lu2
+    lateinit var uiManager: UiManager
+    lateinit var hdmiController: HdmiController
+    lateinit var profileStore: ProfileStore
+    lateinit var guiManager: GuiManager
+    lateinit var passwordUtils: PasswordUtils
+    lateinit var dataBinder: ActivityMainBinding
+    private val configurationReceiver = ConfigurationReceiver()
+
+    private val lazyScreenMode = lazy(ScreenModeInitializer(this))
+
+    private val disposables = DisposableContainer(0)
+
+    val player: Player
+        get() = (mediaPlayerHelper as MediaPlayerHelperImpl).player()
+
+    /**
+     * 1002 re-enables JavaScript on web view 1 and may forward a key to an external player. 1003
+     * starts playback only on RESULT_OK, so a cancelled result leaves playback unstarted.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        yx5.a.b("requestCode: %d, resultCode: %d, data: %s", requestCode, resultCode, data)
+        when (requestCode) {
+            1002 ->
+                try {
+                    val view = (webViewManager as WebViewManagerImpl).getWebView(1)
+                    val webSettings = view?.settings
+                    webSettings?.javaScriptEnabled = true
+                    val player = player
+                    if (player is ExternalPlayer) {
+                        this.handleExternalPlayerKey(player)
+                    }
+                } catch (e: RuntimeException) {
+                    yx5.a.c(e, "Cannot get activity result")
+                }
+
+            1003 -> if (resultCode == Activity.RESULT_OK) {
+                startInitialPlayback()
+            }
+
+            else -> super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        yx5.a.b("Configuration changed! %s", newConfig.toString())
+        val screenOrientation = (settingsRepository as SettingsRepositoryImpl).settings.screenOrientation
+        yx5.a.b("Screen orientation:%s", screenOrientation)
+        // Both branches report landscape, so newConfig always reaches super with
+        // ORIENTATION_LANDSCAPE, whatever the setting is.
+        if (screenOrientation == "reverse_landscape" || screenOrientation == "landscape") {
+            yx5.a.b("current orientation is 'landscape'")
+            newConfig.orientation = Configuration.ORIENTATION_LANDSCAPE
+        } else {
+            yx5.a.b("current orientation is not a 'landscape', but set it to 'landscape' anyway")
+            newConfig.orientation = Configuration.ORIENTATION_LANDSCAPE
+        }
+        App.updateConfiguration(this)
+        super.onConfigurationChanged(newConfig)
+        // The drawer toggle is created in onStart and must be resynced after a configuration
+        // change.
+        drawerToggle.a.k()
+        drawerToggle.b()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val startTime = System.currentTimeMillis()
+        // A window feature must be requested before setContentView below, or Android throws.
+        window.requestFeature(Window.FEATURE_ACTION_MODE_OVERLAY)
+        // The theme is set before super.onCreate so that it applies to every view inflated
+        // afterwards.
+        setTheme(R.style.Theme_STBMainActivity_NoActionBar)
+        yx5.a.b("[Theme]: Using Toolbar theme")
+        super.onCreate(savedInstanceState)
+        yx5.a.b("Injecting this")
+        val appComponent = Injector.appComponent
+        mediaPlayerHelper = appComponent.mediaPlayerHelperProvider.get() as MediaPlayerHelper
+        settingsRepository = appComponent.settingsRepositoryProvider.get() as SettingsRepository
+        // The managers held through lazy handles are not fetched here. They are only read with
+        // get() in onPause and onDestroy.
+        lazyComponentM = r71.a(appComponent.lazyComponentMProvider)
+        config = appComponent.configProvider.get() as Config
+        webViewManager = appComponent.webViewManagerProvider.get() as WebViewManager
+        remoteControlManagerLazy = r71.a(appComponent.remoteControlManagerProvider)
+        r71.a(appComponent.preloadedDependencyProvider)
+        portalManager = appComponent.portalManagerProvider.get() as PortalManager
+        usbDeviceManagerLazy = r71.a(appComponent.usbDeviceManagerProvider)
+        upnpServiceProviderLazy = r71.a(appComponent.upnpServiceProviderProvider)
+        uiManager = appComponent.uiManagerProvider.get() as UiManager
+        hdmiController = appComponent.hdmiControllerProvider.get() as HdmiController
+        profileStore = appComponent.profileStoreProvider.get() as ProfileStore
+        r71.a(appComponent.firstLazyDependencyProvider)
+        r71.a(appComponent.secondLazyDependencyProvider)
+        r71.a(appComponent.thirdLazyDependencyProvider)
+        guiManager = appComponent.guiManagerProvider.get() as GuiManager
+        passwordUtils = appComponent.passwordUtilsProvider.get() as PasswordUtils
+        (portalManager as PortalManagerImpl).activity = this
+        (uiManager as UiManagerImpl).activityRef = SoftReference(this)
+
+        yx5.a.b("Injected all dependencies")
+        (mediaPlayerHelper as MediaPlayerHelperImpl).registerPlayer("exo", R.string.player_name_exo, PlayerFactory(0), true)
+        (mediaPlayerHelper as MediaPlayerHelperImpl).registerPlayer("ijk", R.string.player_name_ijk, PlayerFactory(1), false)
+        (mediaPlayerHelper as MediaPlayerHelperImpl).registerPlayer("vlc", R.string.player_name_vlc, PlayerFactory(2), false)
+        (mediaPlayerHelper as MediaPlayerHelperImpl).registerPlayer("mpv", R.string.player_name_mpv, PlayerFactory(3), false)
+
+        // The content view is set only after injection, because the code below reads dataBinder
+        // and findViewById.
+        dataBinder = DataBindingUtil.setContentView<ActivityMainBinding>(this, R.layout.activity_main)
+        App.updateConfiguration(this)
+        hideNavigationBar = (settingsRepository as SettingsRepositoryImpl).settings.isHideNavigationBar
+        val orientation = (settingsRepository as SettingsRepositoryImpl).settings.screenOrientation
+        yx5.a.b("Screen orientation: %s", orientation)
+        // Mapping: "landscape" gives LANDSCAPE, "reverse_landscape" gives REVERSE_LANDSCAPE, and
+        // any other value, including null, gives SENSOR_LANDSCAPE. A portrait orientation is never
+        // requested.
+        requestedOrientation = if (orientation == "landscape")
+            ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        else if (orientation == "reverse_landscape")
+            ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+        else
+            ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+
+        yx5.a.b("hideNavigationBar: %s", hideNavigationBar)
+        if (hideNavigationBar) {
+            val rootView = this.findViewById<View>(android.R.id.content).rootView
+            rootView.systemUiVisibility = View.SYSTEM_UI_FLAG_LOW_PROFILE
+            rootView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+        }
+
+        alwaysShowOverlayButtons = (settingsRepository as SettingsRepositoryImpl).settings.isAlwaysShowOverlayButtons
+
+        // Setup HW acceleration and transparent window
+        val win = window
+        win.setFormat(PixelFormat.RGBA_8888)
+        win.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        win.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+        win.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        win.addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
+        yx5.a.b("Hardware acceleration enabled")
+
+        // Container that hosts the video player views
+        val videoContainer = findViewById<View>(R.id.video_container)
+            ?: throw IllegalArgumentException("Video container not found")
+        (mediaPlayerHelper as MediaPlayerHelperImpl).videoContainer = SoftReference(videoContainer)
+
+        // Configuring overlays
+        (guiManager as GuiManagerImpl).fragmentManager = Y.k()
+        (guiManager as GuiManagerImpl).overlayContainer = this.dataBinder.overlayContainer
+        // Order matters here. overlays[0] selects the transition below and is the overlay onStart
+        // shows first. onStart throws if this list is empty.
+        val overlays = arrayOf<Overlay>(OverlayType(0), OverlayType(1))
+        (guiManager as GuiManagerImpl).overlays.addAll(Arrays.stream(overlays).collect(Collectors.toList()))
+        // The first overlay's type selects the transition
+        (guiManager as GuiManagerImpl).transition =
+            when ((overlays[0] as OverlayType).type) {
+                // Type 0 uses the default transition. Every other type uses the alternate one.
+                0 -> DefaultOverlayTransition()
+                else -> AlternateOverlayTransition()
+            } as OverlayTransition
+
+        // The toolbar title is built from the application name and a fixed version string.
+        val toolbarTitle = getString(
+            R.string.toolbar_text,
+            getString(R.string.application_name),
+            "v2.0.12.3"
+        )
+        dataBinder.toolbar.title = toolbarTitle
+        val menu = this.dataBinder.toolbar.menu
+
+        this.toolbarMenuHandler = ToolbarMenuHandler(this, menu)
+        this.dataBinder.toolbar.setOnMenuItemClickListener(this.toolbarMenuHandler)
+        val hdmiReceiver = this.hdmiController as HdmiReceiver
+        // This receiver is unregistered in onDestroy. If registration fails here, the unregister
+        // there throws, and that exception is caught and logged.
+        try {
+            val filter0 = IntentFilter()
+            // HDMI_PLUGGED has no public Intent constant, so it is given as a literal.
+            filter0.addAction("android.intent.action.HDMI_PLUGGED")
+            filter0.addAction(Intent.ACTION_SCREEN_ON)
+            filter0.addAction(Intent.ACTION_SCREEN_OFF)
+            filter0.addAction(Intent.ACTION_DREAMING_STARTED)
+            filter0.addAction(Intent.ACTION_DREAMING_STOPPED)
+            hk0.d(this, hdmiReceiver, filter0)
+        } catch (e: Exception) {
+            yx5.a.c(e, "Cannot register receiver")
+        }
+
+        yx5.a.b("Main activity initialized in %dms", System.currentTimeMillis() - startTime)
+    }
+
+
+    override fun onDestroy() {
+        yx5.a.b("onDestroy()")
+        // Subscriptions are disposed before the player is destroyed, so no player event is handled
+        // after destruction.
+        disposables.dispose()
+        player.onDestroy()
+
+        try {
+            // Each unregister has its own try, so one receiver that was never registered
+            // (IllegalArgumentException) does not stop the others from being released.
+            unregisterReceiver(usbDeviceManagerLazy.get() as BroadcastReceiver)
+        } catch (e: Exception) {
+            yx5.a.c(e, "Cannot unregister USB receiver")
+        }
+
+        try {
+            unregisterReceiver(configurationReceiver)
+        } catch (e: Exception) {
+            yx5.a.c(e, "Cannot unregister configuration receiver")
+        }
+
+        yx5.a.b("Unregistered USB broadcast receiver")
+        val hdmiReceiver = hdmiController as HdmiReceiver
+        try {
+            unregisterReceiver(hdmiReceiver)
+        } catch (e: Exception) {
+            yx5.a.c(e, "Cannot unregister receiver")
+        }
+
+        // Notify backup manager that application data have changed
+        try {
+            // Asks the backup service to schedule a backup of the settings changed in this
+            // session.
+            BackupManager(applicationContext).dataChanged()
+        } catch (e: Exception) {
+            yx5.a.e(e)
+        }
+
+        // super.onDestroy runs last, after every resource above has been released.
+        super.onDestroy()
+    }
+
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        yx5.a.b("keyCode: $keyCode, event: $event")
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onKeyLongPress(keyCode: Int, event: KeyEvent): Boolean {
+        return super.onKeyLongPress(keyCode, event)
+    }
+
+    override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
+        yx5.a.b("key up:$keyCode, event:$event")
+        return super.onKeyUp(keyCode, event)
+    }
+
+    override fun onMenuOpened(featureId: Int, menu: Menu): Boolean {
+        yx5.a.b("onMenuOpened($featureId, $menu)")
+        return super.onMenuOpened(featureId, menu)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        yx5.a.b("Starting activity MainActivity")
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+        val action = intent.getStringExtra(EXTRA_ACTION_KEY)
+        yx5.a.b("action = %s", action)
+        // Only the "init" extra stops playback and reloads the portal. A missing or different
+        // action is ignored, and the comparison is null-safe.
+        if (ACTION_INIT == action) {
+            this.player.stop()
+            (this.portalManager as PortalManagerImpl).loadPortal()
+        }
+    }
+
+    override fun onOptionsMenuClosed(menu: Menu) {
+        yx5.a.b("onOptionsMenuClosed(%s)", menu)
+        val toolbar = this.dataBinder.toolbar
+        // The toolbar is hidden whenever the options menu closes. showOverflowMenu is the path
+        // that opens it again.
+        toolbar.visibility = View.INVISIBLE
+        super.onOptionsMenuClosed(menu)
+    }
+
+    override fun onPanelClosed(featureId: Int, menu: Menu) {
+        yx5.a.b("onPanelClosed($featureId, $menu)")
+        super.onPanelClosed(featureId, menu)
+    }
+
+    override fun onPause() {
+        yx5.a.b("MainActivity::onPause()")
+        super.onPause()
+
+        // PiP exists only on API 24 and above. When PiP is active, or is entered here, the method
+        // returns early: remote control keeps running and resumedState is not cleared.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (isInPictureInPictureMode) {
+                yx5.a.b("PiP mode is active")
+                return
+            }
+
+            yx5.a.b("PiP mode is not active")
+
+            if ((settingsRepository as SettingsRepositoryImpl).settings.isPipModeOnPause) {
+                yx5.a.b("setPictureInPictureMode()")
+                try {
+                    // Throws IllegalStateException on devices without PiP support. That case is
+                    // logged and pause still returns early.
+                    enterPictureInPictureMode()
+                } catch (e: IllegalStateException) {
+                    yx5.a.l("PiP mode is not supported by this device")
+                } catch (e: NullPointerException) {
+                    yx5.a.g(e, "Cannot set PiP mode")
+                }
+
+                return
+            }
+        }
+
+        (remoteControlManagerLazy.get() as RemoteControlManager).pause()
+
+        this.resumedState = false
+        // Only when finishing: flush the HTTP cache so responses reach disk, then close it and
+        // unbind the UPnP service. Unbinding a service that is not bound throws
+        // IllegalArgumentException.
+        if (isFinishing) {
+            try {
+                val installed = HttpResponseCache.getInstalled()
+                if (installed != null) {
+                    installed.flush()
+                    installed.close()
+                }
+            } catch (ignored: IllegalStateException) {
+            } catch (e: NoClassDefFoundError) {
+                yx5.a.b(e.toString())
+            } catch (e: Exception) {
+                yx5.a(e)
+            }
+
+            try {
+                applicationContext.unbindService((this.upnpServiceProviderLazy.get() as UpnpServiceProviderImpl).serviceConnection)
+            } catch (e: IllegalArgumentException) {
+                yx5.a.m(e, "Failed to stop service")
+            }
+        }
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode)
+        yx5.a.b("onPictureInPictureModeChanged(%s)", isInPictureInPictureMode)
+
+        if (isInPictureInPictureMode) {
+            // Hides every overlay and forces the player to fullscreen, because the PiP window
+            // shows only the video.
+            pipModeInactive = false
+            (guiManager as GuiManagerImpl).hideAll(true)
+            this.player.setPipMode(true)
+
+            if (!this.player.isFullScreen()) {
+                (this.uiManager as UiManagerImpl).playerControl().ifPresent(ConsumerAdapter(1, ActivateFullscreenAction))
+            }
+        } else {
+            // On leaving PiP, playback continues if the player is on front. Otherwise control
+            // returns to the browser.
+            pipModeInactive = true
+            this.player.setPipMode(false)
+            if (this.player.isOnFront()) {
+                (this.uiManager as UiManagerImpl).playerControl().ifPresent(ConsumerAdapter(2, ContinuePlayAction))
+            } else {
+                (this.uiManager as UiManagerImpl).browserControl().ifPresent(ConsumerAdapter(3, BackToBrowserAction))
+            }
+        }
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        // drawerToggle is assigned in onStart, which runs before onPostCreate, so it is
+        // initialized here.
+        drawerToggle.b()
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int, permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Only the first result counts. An empty array (request cancelled) is reported as not
+        // granted.
+        val granted =
+            if (grantResults.isNotEmpty()) grantResults[0] == PackageManager.PERMISSION_GRANTED else false
+        yx5.a.b("Got result for permission %d -> %s", requestCode, granted)
+        val event = PermissionResult(requestCode, granted)
+        this.permissionResults.publish(event)
+    }
+
+    override fun onResume() {
+        yx5.a.b("onResume()")
+        super.onResume()
+
+        val startTime = System.currentTimeMillis()
+        // Hardware volume keys adjust the music stream even when nothing is playing.
+        this.setVolumeControlStream(AudioManager.STREAM_MUSIC)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (isInPictureInPictureMode) {
+                yx5.a.b("PiP mode is active")
+                return
+            }
+            yx5.a.b("PiP mode is not active")
+        }
+
+        // getLong returns 0 when the extra is absent, so only a positive profile id switches the
+        // profile before the portal loads.
+        if (this.resumedState == null) {
+            val args = this.intent.extras
+            if (args != null) {
+                val profileId = args.getLong(PROFILE_ID)
+                if (profileId > 0L) {
+                    val repository = this.settingsRepository as SettingsRepositoryImpl
+                    repository.settings.profileId = profileId
+                    repository.storage.selectProfile(profileId)
+                }
+            }
+
+            (this.portalManager as PortalManagerImpl).loadPortal()
+        }
+
+        // From now on, onStart treats itself as a return from background, and with
+        // pause-in-background enabled it sends BTN_POWER_ON.
+        this.isStarting = false
+        // Posted to the main thread so that it runs after onResume has returned.
+        MainThreadExecutor.instance.execute(ResumeTask(this, 0))
+
+        this.resumedState = true
+        yx5.a.b("Main activity resumed in %dms", System.currentTimeMillis() - startTime)
+    }
+
+    override fun onStart() {
+        yx5.a.b("onStart()")
+        super.onStart()
+        val startTime = System.currentTimeMillis()
+
+        // Checking device for compatibility with this application
+        yx5.a.b("checkCompatibility()")
+        val deviceId = Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
+        yx5.a.b("Device ID: %s", deviceId)
+        if (DebugDevices.ids.contains(deviceId)) {
+            yx5.a.b("This is a debug device. Skip compatibility check")
+        }
+
+        // onStart runs on every return from background. This block runs once per activity instance
+        // because started is set below.
+        if (!started) {
+            // Splash screen stuff
+            showSplashProgress(R.string.splash_screen_progress_configuring_audio)
+            vl0.v0(aw0.E(this), a71.b, AudioSetupCoroutine(this, null), 2)
+
+            showSplashProgress(R.string.splash_screen_progress_configuring_browser)
+            (this.webViewManager as WebViewManagerImpl).scope = aw0.E(this)
+            (this.webViewManager as WebViewManagerImpl).webViewParent = this.dataBinder.content.webViewParent
+            yx5.a.b("Cookie configuration...")
+            try {
+                val cookieManager = CookieManager.getInstance()
+                yx5.a.b("Got cookie manager...")
+                // Cookie failures are handed to a coroutine instead of aborting the rest of the
+                // startup sequence.
+                cookieManager.removeSessionCookies(CookieRemovalCallback())
+            } catch (ex: Exception) {
+                vl0.v0(aw0.E(this), null, CookieErrorCoroutine(this, ex, null), 3)
+            }
+            yx5.a.b("Cookie configured")
+
+            this.showSplashProgress(R.string.splash_screen_progress_configuring_side_menu)
+            this.dataBinder.drawerList.visibility = View.INVISIBLE
+            val menuAdapter = DrawerListAdapter(this, this.passwordUtils, this.config)
+            this.dataBinder.drawerList.adapter = menuAdapter
+            this.dataBinder.drawerList.onItemClickListener = DrawerItemClickListener(this, 0)
+
+            // A scrim color of 0 is fully transparent, so content behind an open drawer is not
+            // dimmed.
+            this.dataBinder.drawerLayout.setScrimColor(0)
+            this.drawerToggle = DrawerToggle(this, this.dataBinder.drawerLayout, this.dataBinder.toolbar)
+            // Register the toggle as a drawer listener
+            val drawerLayout = this.dataBinder.drawerLayout
+            if (drawerLayout.b0 == null) {
+                drawerLayout.b0 = ArrayList()
+            }
+            drawerLayout.b0.add(this.drawerToggle)
+            val overlays = (this.guiManager as GuiManagerImpl).overlays
+            // onCreate always adds two overlays, so an empty list here means onCreate did not
+            // finish.
+            if (overlays.isEmpty()) {
+                throw IllegalStateException("Overlay list is empty")
+            }
+            (this.guiManager as GuiManagerImpl)
+                .showOverlay(overlays[0] as Overlay, false)
+
+            // Show first-run intro
+            val isFirstStart = (this.settingsRepository as SettingsRepositoryImpl)
+                .settings.isFirstStart
+            if (isFirstStart) {
+                yx5.a.b("Doing first run stuff...")
+                this.startActivity(Intent(this, FirstStartDialogActivity::class.java))
+                yx5.a.b("First run stuff done!")
+            }
+
+            // The flag is cleared and saved right after the dialog is launched, so the dialog
+            // appears only once, even if it is dismissed early.
+            if (isFirstStart) {
+                val repository = this.settingsRepository as SettingsRepositoryImpl
+                repository.settings.isFirstStart = false
+                repository.storage.saveSettings(repository.settings)
+            }
+
+            vl0.v0(aw0.E(this), a71.b, PostStartCoroutine(this, null), 2)
+
+            this.showSplashProgress(R.string.splash_screen_progress_starting_portal)
+
+            // This subscription is kept in portalDisposable and released in onStop.
+            val playerEventsObserver = yt2(PlayerEventConsumer(this, 1), lu0.P, lu0.N)
+            (this.mediaPlayerHelper as MediaPlayerHelperImpl).playerEvents
+                .s(fe.a())
+                .C(playerEventsObserver)
+            this.portalDisposable = playerEventsObserver
+
+            vl0.v0(aw0.E(this), a71.b, PortalStartCoroutine(this, null), 2)
+            yx5.a.b("Finished")
+        }
+
+        this.started = true
+        val isPauseMediaInBackground = (this.settingsRepository as SettingsRepositoryImpl)
+            .settings
+            .isPauseMediaInBackground
+        yx5.a.b(
+            "is starting = %s, pause on background: %s",
+            this.isStarting,
+            isPauseMediaInBackground
+        )
+        // Skipped during the initial launch. On a later start with pause-in-background enabled,
+        // the active web view receives BTN_POWER_ON, the same key onStop sends.
+        if (!this.isStarting && isPauseMediaInBackground) {
+            yx5.a.b("resume playback")
+            val manager = this.webViewManager as WebViewManagerImpl
+            yx5.a.b("onResume()")
+            val view = manager.activeWebView()
+            if (view != null) {
+                view.bringToFront()
+                view.requestFocus()
+                (view as BrowserWebView).sendKey(RemoteKey.BTN_POWER_ON)
+            }
+        }
+
+        yx5.a.b("Main activity started in %dms", System.currentTimeMillis() - startTime)
+    }
+
+    override fun onStop() {
+        yx5.a.b("onStop()")
+        if (this.portalDisposable != null) {
+            this.portalDisposable?.let { i71.a(it) }
+        }
+
+        if ((settingsRepository as SettingsRepositoryImpl).settings.isPauseMediaInBackground) {
+            val manager = this.webViewManager as WebViewManagerImpl
+            yx5.a.b("onPause()")
+            val view = manager.activeWebView()
+            if (view != null) {
+                (view as BrowserWebView).sendKey(RemoteKey.BTN_POWER_ON)
+            }
+        }
+
+        super.onStop()
+    }
+
+    /**
+     * System bars appearing or hiding change the available area, so web views are laid out first
+     * and the player surface is resized after.
+     */
+    override fun onSystemUiVisibilityChange(visibility: Int) {
+        for (
+            view in (
+                    this.webViewManager as WebViewManagerImpl
+                    ).webViews()
+        ) {
+            (view as BrowserWebView).updateLayout()
+        }
+
+        this.player.updateParentView()
+        this.player.changeSurfaceSize()
+    }
+
+    override fun openOptionsMenu() {
+        super.openOptionsMenu()
+        val config = this.resources.configuration
+        val sizeMask = Configuration.SCREENLAYOUT_SIZE_MASK
+        val screenSize = config.screenLayout and sizeMask
+        // Screens larger than LARGE are reported as LARGE while the menu opens, then the real
+        // value is restored.
+        val isLargeScreen = screenSize > Configuration.SCREENLAYOUT_SIZE_LARGE
+        if (isLargeScreen) {
+            val originalScreenLayout = config.screenLayout
+            config.screenLayout = Configuration.SCREENLAYOUT_SIZE_LARGE
+            super.openOptionsMenu()
+            config.screenLayout = originalScreenLayout
+        } else {
+            super.openOptionsMenu()
+        }
+    }
+
+    override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+        val action = event.action
+        if (action == MotionEvent.ACTION_DOWN) {
+            var isOutside = true // Assume outside first
+            val toolType = event.getToolType(0)
+
+            // Finger touches (unless the screen mode is 2), or any touch when overlay buttons are
+            // always shown, take the overlay path. Other pointers are treated as a mouse.
+            if ((toolType == MotionEvent.TOOL_TYPE_FINGER && lazyScreenMode.value != 2) || this.alwaysShowOverlayButtons) {
+                if (this.dataBinder.controlPanel.buttonBar.visibility == View.VISIBLE) {
+                    val y = event.y
+                    val h = this.dataBinder.controlPanel.buttonBar.measuredHeight
+                    // event.y is measured from the top of the window, so the bar is taken to start
+                    // at y=0. For example, with h=120, a touch at y=50 is inside the bar and is
+                    // not published.
+                    isOutside = !(y > 0.0f && y < h)
+                }
+                if (isOutside) {
+                    this.touchEvents.publish(event)
+                }
+                if (isOutside && this.pipModeInactive) {
+                    (this.guiManager as GuiManagerImpl).onScreenTouched()
+                }
+            } else {
+                yx5.a.b("sendMouseEventAsKeyboard: %s", event)
+                if (event.buttonState == MotionEvent.BUTTON_PRIMARY) { // 1
+                    val view = (this.webViewManager as WebViewManagerImpl).activeWebView()
+                    Optional.ofNullable(if (view != null) (view as BrowserWebView).inputHandler else null)
+                        .ifPresent(ConsumerAdapter(0, MouseClickAction))
+                }
+                (this.guiManager as GuiManagerImpl).onScreenTouched()
+            }
+        } else {
+            // Every event other than ACTION_DOWN is published without filtering.
+            this.touchEvents.publish(event)
+        }
+        // Touches always reach the normal view dispatch as well, whatever was published above.
+        return super.dispatchTouchEvent(event)
+    }
+
+    fun startInitialPlayback() {
+        vl0.v0(aw0.E(this), null, InitialPlaybackCoroutine(this, null), 3)
+    }
+
+    fun showOverflowMenu() {
+        yx5.a.b("show overflow menu")
+        (guiManager as GuiManagerImpl).hideAll(false)
+        dataBinder.toolbar.v()
+    }
+
+    fun showSplashProgress(resId: Int) {
+        val text = getString(resId)
+        // Splash progress is published as a resolved string, not as the resource id.
+        statusEvents.publish(text)
+    }
+
+    /**
+     * Execute specified key on player's control buttons if asked in settings.
+     *
+     * @param player A player.
+     */
+    private fun handleExternalPlayerKey(player: ExternalPlayer) {
+        val playerSettings =
+            (this.config as ConfigImpl).playerSettings
+
+        // Keys are forwarded only while the external player is fullscreen but not on front.
+        if (player.isFullScreen && !player.isOnFront) {
+            val doSendEvent = playerSettings.isExternalPlayerSendEventKey
+            yx5.a.b("doSendEvent: %s", doSendEvent)
+            if (doSendEvent) {
+                yx5.a.b("external player event enabled")
+                // Precedence is BACK, then EXIT, then OK. With none of them enabled, no key is
+                // sent.
+                val action: RemoteKey? = if (playerSettings.isExternalPlayerSendBackKey) {
+                    RemoteKey.BTN_BACK
+                } else if (playerSettings.isExternalPlayerSendExitKey) {
+                    RemoteKey.BTN_EXIT
+                } else if (playerSettings.isExternalPlayerSendOkKey) {
+                    RemoteKey.BTN_OK
+                } else {
+                    null
+                }
+
+                yx5.a.b("external player action %s", action)
+                if (action != null) {
+                    val view = (this.webViewManager as WebViewManagerImpl).activeWebView()
+                    val inputHandler = if (view != null) (view as BrowserWebView).inputHandler else null
+                    if (inputHandler != null) {
+                        (inputHandler as LinkInputHandler).sendKey(action)
+                    }
+                }
+            }
+        } else {
+            yx5.a.h("Video player is not fullscreen or on front")
+        }
+    }
+
+    companion object {
+        private const val EXTRA_ACTION_KEY = "action"
+        private const val ACTION_INIT = "init"
+        private const val PROFILE_ID = "profile-id"
+    }
+}

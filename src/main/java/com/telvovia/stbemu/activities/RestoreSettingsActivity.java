@@ -1,0 +1,52 @@
+package com.telvovia.stbemu.activities;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import unnamed.ActivityRestoreSettingsBinding;
+import unnamed.BaseActivity;
+import unnamed.JsonSerializer;
+import unnamed.Lazy2;
+import unnamed.LifecycleRepeater;
+import unnamed.LocaleUtils;
+import unnamed.LocaleUtilsImpl;
+import unnamed.RestoreAdapter;
+import unnamed.RestoreItemListener;
+import unnamed.aw0;
+import unnamed.iu0;
+import unnamed.vl0;
+import unnamed.x33;
+
+public final class RestoreSettingsActivity extends BaseActivity {
+    public static final int DEFAULT_FLAGS = 0;
+
+    public ActivityRestoreSettingsBinding binding;
+    public Lazy2 viewModel;
+    public JsonSerializer restoreHelper;
+    public LocaleUtils localeUtils;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        x33.v(this);
+        super.onCreate(bundle);
+        ((LocaleUtilsImpl) localeUtils).applyLocale(this);
+        binding = (ActivityRestoreSettingsBinding) iu0.c(this, com.telvovia.stb.emu.pro.R.layout.activity_restore_settings);
+        RestoreAdapter adapter = new RestoreAdapter();
+        // Index 1 selects which action the listener runs for a tapped entry.
+        adapter.listener = new RestoreItemListener(this, 1);
+        binding.list.setLayoutManager(new LinearLayoutManager(1));
+        binding.list.setAdapter(adapter);
+
+        // Start a coroutine in the lifecycle scope
+        vl0.v0(aw0.E(this), null, new LifecycleRepeater(this, null), 3);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Focus is requested on every resume, not just at creation, so it returns to the list
+        // after another screen closes.
+        binding.list.requestFocus();
+    }
+}

@@ -1,0 +1,132 @@
+package com.telvovia.stbemu.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import j$.time.LocalDateTime;
+import j$.time.ZoneId;
+import j$.time.format.DateTimeFormatter;
+
+import unnamed.ActivityImportExportBinding;
+import unnamed.BaseActivity;
+import unnamed.CreateDocumentClickListener;
+import unnamed.CreateJsonContract;
+import unnamed.ExtendedListener;
+import unnamed.FileStore;
+import unnamed.FolderResultCallback;
+import unnamed.JsonSerializer;
+import unnamed.Lazy2;
+import unnamed.LocaleUtils;
+import unnamed.LocaleUtilsImpl;
+import unnamed.MarkerInterface;
+import unnamed.OpenDocumentContract;
+import unnamed.ResultCallback;
+import unnamed.SettingsRepository;
+import unnamed.StringFormats;
+import unnamed.iu0;
+import unnamed.ta;
+import unnamed.x33;
+import unnamed.yx5;
+
+public final class SaveRestoreSettingsActivity extends BaseActivity {
+
+    public ActivityImportExportBinding binding;
+    public ExtendedListener settings;
+    public SettingsRepository settingsRepository;
+    public MarkerInterface backupManager;
+
+
+    public FileStore fileStore;
+    public Lazy2 restoreManager;
+
+    public static final int DEFAULT_FLAGS = 0;
+    public ta openLauncher;
+    public LocaleUtils localeUtils;
+    public JsonSerializer jsonSerializer;
+
+    public ta createLauncher;
+    public ta folderLauncher;
+    public ta importLauncher;
+
+
+
+    /**
+     * hh is the 12-hour hour field and there is no AM/PM marker. Times twelve hours apart
+     * therefore give the same name. The colons from the time part also end up in the file name.
+     */
+    public static String createBackupFileName() {
+        return StringFormats.concat(
+                "stbemu.backup-",
+                LocalDateTime.now(ZoneId.systemDefault())
+                        .format(
+                                DateTimeFormatter.ofPattern(
+                                        "yyyy-MM-dd_hh:mm:ss"
+                                )
+                        ),
+                ".json"
+        );
+    }
+
+
+    /**
+     * True only when at least one installed activity resolves the action. The result is logged
+     * either way.
+     */
+    public final boolean hasIntentHandler(String action) {
+        boolean hasAction = new Intent(action).resolveActivity(getPackageManager()) != null;
+        yx5.a.b("has intent: '%s' -> %s", action, hasAction);
+        return hasAction;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        x33.v(this);
+        super.onCreate(bundle);
+        ((LocaleUtilsImpl) localeUtils).applyLocale(this);
+        binding = (ActivityImportExportBinding) iu0.c(this, com.telvovia.stb.emu.pro.R.layout.activity_import_export);
+        // All four launchers are created on every onCreate, before any click handler below can use
+        // them.
+        createLauncher = s(
+                new ResultCallback(this, 0),
+                new CreateJsonContract()
+        );
+        openLauncher = s(
+                new ResultCallback(this, 1),
+                new OpenDocumentContract(0)
+        );
+        folderLauncher = s(
+                new FolderResultCallback(this),
+                new OpenDocumentContract(1)
+        );
+
+        importLauncher = s(
+                new ResultCallback(this, 2),
+                new OpenDocumentContract(1)
+        );
+
+        // Export picks its listener variant by whether anything handles CREATE_DOCUMENT: 0 if it
+        // does, 1 if not.
+        if (hasIntentHandler("android.intent.action.CREATE_DOCUMENT")) {
+            yx5.a.j("'Create document' action exists");
+            binding.exportButton.setOnClickListener(new CreateDocumentClickListener(
+                    this, 0));
+        } else {
+            yx5.a.j("'Create document' action doesn't exist");
+            binding.exportButton.setOnClickListener(new CreateDocumentClickListener(
+                    this, 1));
+        }
+        // Import does the same with OPEN_DOCUMENT, using variant 2 or 3.
+        if (hasIntentHandler("android.intent.action.OPEN_DOCUMENT")) {
+            yx5.a.j("'Open document' action exists");
+            binding.importButton.setOnClickListener(new CreateDocumentClickListener(
+                    this, 2));
+        } else {
+            yx5.a.j("'Open document' action doesn't exist");
+            binding.importButton.setOnClickListener(new CreateDocumentClickListener(
+                    this, 3));
+        }
+        // Restore always uses variant 4, whichever document actions exist.
+        binding.restoreButton.setOnClickListener(new CreateDocumentClickListener(
+                this, 4));
+    }
+}

@@ -1,0 +1,1929 @@
+package com.telvovia.stbemu.core.player.exo.impl;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.media.AudioTrack;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.Surface;
+import android.view.View;
+
+import androidx.media3.common.Format;
+import androidx.media3.common.Metadata;
+import androidx.media3.exoplayer.dash.DashMediaSource$Factory;
+import androidx.media3.exoplayer.hls.HlsMediaSource$Factory;
+import androidx.media3.exoplayer.rtsp.RtspMediaSource$Factory;
+import androidx.media3.exoplayer.smoothstreaming.SsMediaSource$Factory;
+import androidx.media3.extractor.metadata.emsg.EventMessage;
+import androidx.media3.extractor.metadata.id3.ApicFrame;
+import androidx.media3.extractor.metadata.id3.CommentFrame;
+import androidx.media3.extractor.metadata.id3.GeobFrame;
+import androidx.media3.extractor.metadata.id3.Id3Frame;
+import androidx.media3.extractor.metadata.id3.PrivFrame;
+import androidx.media3.extractor.metadata.id3.TextInformationFrame;
+import androidx.media3.extractor.metadata.id3.UrlLinkFrame;
+import androidx.media3.ui.SubtitleView;
+
+import j$.time.Duration;
+import j$.util.Optional;
+
+import java.io.IOException;
+import java.lang.ref.SoftReference;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import javax.net.SocketFactory;
+
+import unnamed.AdaptiveSelectionFactory;
+import unnamed.AnalyticsCollector;
+import unnamed.AnalyticsEvents;
+import unnamed.AnalyticsListener;
+import unnamed.AppLogger;
+import unnamed.AudioAttributes;
+import unnamed.AudioCapabilities;
+import unnamed.AudioCapabilitiesListener;
+import unnamed.AudioFocusManager;
+import unnamed.AudioListener;
+import unnamed.AudioRendererEventListener;
+import unnamed.AudioTrackConfig;
+import unnamed.BandwidthMeter;
+import unnamed.BandwidthMeterBuilder;
+import unnamed.BandwidthMeterConfig;
+import unnamed.BaseMediaSource;
+import unnamed.BasePlayer;
+import unnamed.CallbackQueue;
+import unnamed.ClippingBuilder;
+import unnamed.ClippingProperties;
+import unnamed.CollectionUtils;
+import unnamed.CommandQueue;
+import unnamed.ConsumerAdapter;
+import unnamed.CoreIds;
+import unnamed.CueGroup;
+import unnamed.DashMediaSource;
+import unnamed.DataSourceConfig;
+import unnamed.DecoderCounters;
+import unnamed.DecoderReuseEvaluation;
+import unnamed.DefaultDashChunkSource;
+import unnamed.DefaultHlsExtractor;
+import unnamed.DefaultTrackSelector;
+import unnamed.DeviceInfo;
+import unnamed.Disposable;
+import unnamed.DrmConfigBuilder;
+import unnamed.DrmConfiguration;
+import unnamed.DrmSessionManager;
+import unnamed.EmptyList;
+import unnamed.EventTime;
+import unnamed.ExoPlayer;
+import unnamed.ExoPlayer2Companion;
+import unnamed.ExoPlayer2SubtitleTrackAction;
+import unnamed.ExoPlayer2TrackAction;
+import unnamed.ExoPlayer2VideoTrackAction;
+import unnamed.ExoPlayerAttachSurface;
+import unnamed.ExoPlayerCommand;
+import unnamed.ExoPlayerImpl;
+import unnamed.ExoPlayerLoadSource;
+import unnamed.ExoPlayerPause;
+import unnamed.ExoPlayerPosition;
+import unnamed.ExoPlayerResume;
+import unnamed.ExoPlayerSeek;
+import unnamed.ExoPlayerSetMuted;
+import unnamed.ExoPlayerSetNull;
+import unnamed.ExoPlayerSetSurface;
+import unnamed.ExoPlayerSetVolume;
+import unnamed.ExoPlayerSubtitleClear;
+import unnamed.ExoPlayerSubtitleDisable;
+import unnamed.ExoPlayerSubtitleLoad;
+import unnamed.ExoPlayerSupplier;
+import unnamed.ExtractorFactoryWrapper;
+import unnamed.FileMetadata;
+import unnamed.FilteringParserFactory;
+import unnamed.FormatBuilder;
+import unnamed.FunctionAdapter;
+import unnamed.HandlerWrapper;
+import unnamed.HlsExtractorFactory;
+import unnamed.HlsMediaSource;
+import unnamed.HlsPlaylistParserHolder;
+import unnamed.HlsPlaylistTracker;
+import unnamed.HttpDataSourceFactory;
+import unnamed.ImmutableList;
+import unnamed.ImmutableMap;
+import unnamed.InterceptingFactory;
+import unnamed.KotlinChecks;
+import unnamed.LanguageMaps;
+import unnamed.LibraryInfo;
+import unnamed.ListUtils;
+import unnamed.ListenerSetEvent;
+import unnamed.Lists;
+import unnamed.LiveConfiguration;
+import unnamed.LoadControl;
+import unnamed.LoadErrorHandlingPolicy;
+import unnamed.LoadEventInfo;
+import unnamed.LoaderFactory;
+import unnamed.LocalConfiguration;
+import unnamed.LogUtils;
+import unnamed.Logger;
+import unnamed.ManifestParser;
+import unnamed.MappedTrackInfo;
+import unnamed.MediaItem;
+import unnamed.MediaLoadData;
+import unnamed.MediaMetadata;
+import unnamed.MediaPeriodId;
+import unnamed.MediaPlayerHelper;
+import unnamed.MediaSource;
+import unnamed.MediaSourceEventListener;
+import unnamed.MergingSourceFunction;
+import unnamed.MetadataOutput;
+import unnamed.MetadataSource;
+import unnamed.NumberFormats;
+import unnamed.Period;
+import unnamed.PlaybackException;
+import unnamed.PlaybackInfo;
+import unnamed.PlaybackParameters;
+import unnamed.Player;
+import unnamed.PlayerAnalytics;
+import unnamed.PlayerBuilder;
+import unnamed.PlayerCommands;
+import unnamed.PlayerConfiguration;
+import unnamed.PlayerEvent;
+import unnamed.PlayerEvents;
+import unnamed.PlayerHelperImpl;
+import unnamed.PlayerListener;
+import unnamed.PlaylistParserFactory;
+import unnamed.PortalDataAccessor;
+import unnamed.PositionInfo;
+import unnamed.ProgressInputStreamFactory;
+import unnamed.ProgressiveMediaSource;
+import unnamed.PushFrameBuffer;
+import unnamed.RenderersFactory;
+import unnamed.RendererArray;
+import unnamed.RequestMetadata;
+import unnamed.RtspMediaSource;
+import unnamed.RtspTransportFactory;
+import unnamed.SelectReason;
+import unnamed.SelectionOverride;
+import unnamed.SingleSampleMediaSource;
+import unnamed.SsManifestParser;
+import unnamed.SsMediaSource;
+import unnamed.StateChecks;
+import unnamed.StreamSettings;
+import unnamed.StringUtils;
+import unnamed.SubtitleConfigBuilder;
+import unnamed.SubtitleConfiguration;
+import unnamed.SubtitleCuesUpdater;
+import unnamed.TaskExecutor;
+import unnamed.TaskRunnable3;
+import unnamed.Timeline;
+import unnamed.TrackCompatibility;
+import unnamed.TrackGroup;
+import unnamed.TrackGroups;
+import unnamed.TrackNameProvider;
+import unnamed.TrackOverrideSupplier;
+import unnamed.TrackSelection;
+import unnamed.TrackSelectionEntry;
+import unnamed.TrackSelectionParameters;
+import unnamed.TrackSelectionParametersBuilder;
+import unnamed.TrackSelectorParameters;
+import unnamed.TrackType;
+import unnamed.Tracks;
+import unnamed.UiIds;
+import unnamed.UnitValue;
+import unnamed.Util;
+import unnamed.VideoRendererEventListener;
+import unnamed.VideoSize;
+import unnamed.Window;
+
+/**
+ * Adapter from the app's BasePlayer to an ExoPlayerImpl. It creates the player and routes its
+ * callbacks into updateState events. Most analytics and renderer callbacks are left empty.
+ */
+public final class ExoPlayer2 extends BasePlayer implements PlayerListener, VideoRendererEventListener, MetadataOutput,
+        MediaSourceEventListener, AudioRendererEventListener, AudioCapabilitiesListener, AnalyticsListener {
+    public static final ExoPlayer2Companion Companion = new ExoPlayer2Companion();
+    public static final CookieManager cookieManager = new CookieManager();
+    public boolean isStarted;
+    public Uri currentUri;
+    public final BandwidthMeterConfig bandwidthMeter;
+    public final RendererArray renderers;
+    public final Window window;
+    public final Period period;
+    public final TrackNameProvider subtitleStyle;
+    public final CallbackQueue callbackQueue;
+    public final DataSourceConfig dataSourceFactory;
+    public final AudioListener audioListener;
+    public final SoftReference subtitleViewRef;
+    public final DefaultTrackSelector trackSelector;
+    public final ExoPlayerImpl player;
+    public final CommandQueue commandQueue;
+
+    static {
+        // ACCEPT_ORIGINAL_SERVER accepts only cookies whose domain matches the server that sent
+        // them. The static manager is shared by every instance.
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
+
+    public ExoPlayer2(View parentView, MediaPlayerHelper helper, PlayerConfiguration playerConfiguration) {
+        super(parentView, helper, playerConfiguration);
+        Context helperContext = ((PlayerHelperImpl) helper).context;
+        BandwidthMeterBuilder meterBuilder = new BandwidthMeterBuilder(helperContext);
+        bandwidthMeter = new BandwidthMeterConfig(meterBuilder.context, meterBuilder.initialBitrates,
+                meterBuilder.windowWeight, meterBuilder.clock, meterBuilder.resetOnNetworkChange);
+        TrackSelectionEntry[] entries = new TrackSelectionEntry[0];
+        renderers = new RendererArray(entries);
+        window = new Window();
+        period = new Period();
+        Resources resources = parentView.getResources();
+        subtitleStyle = new TrackNameProvider(resources);
+        callbackQueue = new CallbackQueue();
+        dataSourceFactory = createDataSourceFactory(true);
+        CookieHandler handler = CookieHandler.getDefault();
+        // The shared manager becomes the process-wide default CookieHandler, replacing whatever
+        // handler was installed before. The check avoids setting it again for later instances.
+        if (handler != cookieManager) {
+            CookieHandler.setDefault(cookieManager);
+        }
+        // getContext() must be an Activity. That Activity's layout must contain the subtitle view,
+        // or the cast or the calls on the view fail.
+        Activity activity = (Activity) getContext();
+        audioListener = new AudioListener(activity, this);
+        audioListener.register();
+        SubtitleView view = (SubtitleView) ((Activity) getContext()).findViewById(UiIds.subtitle_view);
+        view.a();
+        view.b();
+        // Only a soft reference is kept, so the view can be reclaimed and readers must allow for
+        // null.
+        subtitleViewRef = new SoftReference<>(view);
+        Context context = getContext();
+        AdaptiveSelectionFactory selectionFactory = new AdaptiveSelectionFactory();
+        trackSelector = new DefaultTrackSelector(context, selectionFactory);
+        // The initial parameters are applied once directly. They are then merged into the
+        // selector's current parameters, which are read under its lock, and set again.
+        TrackSelectionParametersBuilder initialBuilder = new TrackSelectionParametersBuilder(context);
+        initialBuilder.optionEnabled = true;
+        TrackSelectorParameters initialParameters = new TrackSelectorParameters(initialBuilder);
+        trackSelector.setParameters(initialParameters);
+        TrackSelectorParameters currentParameters;
+        synchronized (trackSelector.lock) {
+            currentParameters = trackSelector.parameters;
+        }
+        TrackSelectionParametersBuilder mergedBuilder = new TrackSelectionParametersBuilder(currentParameters);
+        mergedBuilder.apply(initialParameters);
+        trackSelector.setParameters(new TrackSelectorParameters(mergedBuilder));
+        RenderersFactory renderersFactory = new RenderersFactory(context);
+        renderersFactory.extensionMode = 2;
+        PlayerBuilder builder = new PlayerBuilder(context, renderersFactory);
+        // A PlayerBuilder can be used only once. Each setter checks that build has not happened,
+        // and built is set before the player is created.
+        StateChecks.checkState(!builder.built);
+        builder.trackSelectorSupplier = new ExoPlayerSupplier(trackSelector, 2);
+        LoadControl loadControl = new LoadControl();
+        StateChecks.checkState(!builder.built);
+        builder.loadControlSupplier = new ExoPlayerSupplier(loadControl, 0);
+        StateChecks.checkState(!builder.built);
+        builder.bandwidthMeterSupplier = new ExoPlayerSupplier(bandwidthMeter, 1);
+        StateChecks.checkState(!builder.built);
+        builder.built = true;
+        player = new ExoPlayerImpl(builder);
+        // This object listens both to the player and to its analytics collector. That is why most
+        // callbacks exist twice, with and without an EventTime.
+        player.listeners.add(this);
+        AnalyticsCollector analyticsCollector = (AnalyticsCollector) player.analyticsCollector;
+        analyticsCollector.listeners.add(this);
+        // Most control and query calls below go through this queue rather than calling the player
+        // directly.
+        commandQueue = new CommandQueue(player);
+    }
+
+    @Override
+    public void attachSurface(Surface surface) {
+        ExoPlayerAttachSurface task = new ExoPlayerAttachSurface(this, surface);
+        commandQueue.execute(task);
+    }
+
+    @Override
+    public final List getLibraryNames() {
+        return Lists.listOf("ffmpegJNI");
+    }
+
+    public final void clearSubtitles() {
+        Logger log = AppLogger.LOG;
+        log.tag("[player:exo]");
+        log.debug("clearSubtitles()");
+        // The view is looked up on parentView each time, and a missing view is skipped. Passing
+        // null cues clears the text shown.
+        SubtitleView view = (SubtitleView) parentView.findViewById(CoreIds.subtitle_view);
+        if (view != null) {
+            view.setCues(null);
+        }
+    }
+
+    @Override
+    public void detachSurface() {
+        ExoPlayerSetNull task = new ExoPlayerSetNull(this);
+        commandQueue.execute(task);
+    }
+
+    @Override
+    public void enableSubtitles(boolean enabled) {
+        // Passing true does nothing here. Only disabling queues an action.
+        if (!enabled) {
+            ExoPlayerSubtitleDisable task = new ExoPlayerSubtitleDisable(this);
+            commandQueue.execute(task);
+        }
+    }
+
+    @Override
+    public int getBufferPercentage() {
+        ExoPlayerImpl player = this.player;
+        player.verifyThread();
+        long bufferedPosition;
+        // While an ad plays, the buffered position is the raw buffered position only if loading is
+        // still in the playing period. If loading has moved on, the playing period counts as fully
+        // buffered, so the duration is used.
+        if (player.isPlayingAd()) {
+            PlaybackInfo info = player.playbackInfo;
+            if (info.loadingPeriodId.equals(info.periodId)) {
+                bufferedPosition = Util.usToMs(player.playbackInfo.bufferedPositionUs);
+            } else {
+                bufferedPosition = player.getDuration();
+            }
+        } else {
+            player.verifyThread();
+            // An empty timeline means no media is resolved yet, so the masked position of a
+            // pending seek stands in for the buffered position.
+            if (player.playbackInfo.timeline.isEmpty()) {
+                bufferedPosition = player.maskingPositionMs;
+            } else {
+                PlaybackInfo info = player.playbackInfo;
+                // Loading has already reached a later window, so the current window is fully
+                // buffered and its whole duration is reported.
+                if (info.loadingPeriodId.windowSequence != info.periodId.windowSequence) {
+                    bufferedPosition = Util.usToMs(
+                            info.timeline.getWindow(player.getCurrentWindowIndex(), player.window, 0L).durationUs);
+                } else {
+                    long positionUs = info.bufferedPositionUs;
+                    if (player.playbackInfo.loadingPeriodId.isAd()) {
+                        PlaybackInfo loadingInfo = player.playbackInfo;
+                        Period loadingPeriod = loadingInfo.timeline.getPeriodByUid(
+                                loadingInfo.loadingPeriodId.periodUid, player.period);
+                        positionUs = loadingPeriod.getAdGroupTimeUs(player.playbackInfo.loadingPeriodId.adGroupIndex);
+                        // Long.MIN_VALUE (end of source) means the ad group sits at the end, so
+                        // the period duration is used in its place.
+                        if (positionUs == Long.MIN_VALUE) {
+                            positionUs = loadingPeriod.durationUs;
+                        }
+                    }
+                    PlaybackInfo currentInfo = player.playbackInfo;
+                    Timeline timeline = currentInfo.timeline;
+                    Object periodUid = currentInfo.loadingPeriodId.periodUid;
+                    Period playerPeriod = player.period;
+                    // This fills playerPeriod for the loading period. Adding positionInWindowUs
+                    // turns the period-relative buffered time into window time, which is the same
+                    // scale as getDuration().
+                    timeline.getPeriodByUid(periodUid, playerPeriod);
+                    bufferedPosition = Util.usToMs(positionUs + playerPeriod.positionInWindowUs);
+                }
+            }
+        }
+        long duration = player.getDuration();
+        // buffered position as a percentage of the duration, 0 when either is unknown
+        return bufferedPosition != -9223372036854775807L && duration != -9223372036854775807L
+                ? duration == 0L ? 100 : Util.constrain((int) (bufferedPosition * 100L / duration), 0, 100) : 0;
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        // The numeric argument chooses which value the queued command reads. The default is what
+        // the caller gets if the queue returns no value.
+        ExoPlayerPosition command = new ExoPlayerPosition(this, 0);
+        Long defaultValue = 0L;
+        return ((Number) commandQueue.executeAndGet("getCurrentPosition", command, defaultValue)).longValue();
+    }
+
+    @Override
+    public long getDuration() {
+        ExoPlayerPosition command = new ExoPlayerPosition(this, 1);
+        Long defaultValue = 0L;
+        return ((Number) commandQueue.executeAndGet("getDuration", command, defaultValue)).longValue();
+    }
+
+    @Override
+    public boolean getMuted() {
+        ExoPlayerPosition command = new ExoPlayerPosition(this, 3);
+        Float defaultValue = 1.0F;
+        // A queued volume below 0.5 counts as muted. The 1.0 default reads as not muted.
+        return ((Number) commandQueue.executeAndGet("isMuted()", command, defaultValue)).floatValue() < 0.5F;
+    }
+
+    @Override
+    public int getSpeed() {
+        return 1;
+    }
+
+    @Override
+    public boolean getSupportsMute() {
+        return true;
+    }
+
+    @Override
+    public float getVolume() {
+        // This reads the player directly after verifyThread, so unlike the queued getters it must
+        // run on the player's thread.
+        ExoPlayerImpl player = this.player;
+        player.verifyThread();
+        return player.volume;
+    }
+
+    @Override
+    public boolean isPlaying() {
+        ExoPlayerPosition command = new ExoPlayerPosition(this, 2);
+        Boolean defaultValue = Boolean.FALSE;
+        return (Boolean) commandQueue.executeAndGet("isPlaying", command, defaultValue);
+    }
+
+    @Override
+    public void loadExternalSubtitles(String url) {
+        super.loadExternalSubtitles(url);
+        ExoPlayerSubtitleLoad task = new ExoPlayerSubtitleLoad(this);
+        commandQueue.execute(task);
+    }
+
+    /**
+     * Connect and read time-outs are 8000 ms each, and redirects may switch between http and
+     * https. When withListener is false, the bandwidth meter is not attached to this factory or to
+     * its HTTP factory.
+     */
+    public final DataSourceConfig createDataSourceFactory(boolean withListener) {
+        Context context = getContext();
+        HttpDataSourceFactory httpFactory = new HttpDataSourceFactory();
+        httpFactory.userAgent = userAgent;
+        BandwidthMeterConfig meter = bandwidthMeter;
+        httpFactory.transferListener = withListener ? meter : null;
+        httpFactory.connectTimeoutMs = 8000;
+        httpFactory.readTimeoutMs = 8000;
+        httpFactory.allowCrossProtocolRedirects = true;
+        DataSourceConfig factory = new DataSourceConfig(context, httpFactory);
+        factory.transferListener = withListener ? meter : null;
+        return factory;
+    }
+
+    public final BaseMediaSource createMediaSource(Uri uri) {
+        // Each branch builds its own media source type. 0 is DASH, 1 is SmoothStreaming, 2 is HLS,
+        // 3 is RTSP and 4 is progressive. Any other value throws IllegalStateException, which
+        // loadMediaSource catches and turns into EVENT_ERROR.
+        int type = Util.inferContentType(uri);
+        BaseMediaSource mediaSource;
+        if (type != 0) {
+            if (type != 1) {
+                if (type != 2) {
+                    if (type != 3) {
+                        if (type != 4) {
+                            String message = ("Unsupported type: " + type).toString();
+                            throw new IllegalStateException(message);
+                        }
+                        PushFrameBuffer rawFramesSource = new PushFrameBuffer();
+                        synchronized (rawFramesSource) {
+                            rawFramesSource.constantBitrate = true;
+                        }
+                        rawFramesSource.addFlag(8);
+                        rawFramesSource.addFlag(1);
+                        rawFramesSource.prepareDefaults();
+                        rawFramesSource.prepareExtras();
+                        DataSourceConfig dataSource = dataSourceFactory;
+                        ExtractorFactoryWrapper extractorFactory = new ExtractorFactoryWrapper(rawFramesSource, 12);
+                        PortalDataAccessor drmProvider = new PortalDataAccessor(1);
+                        LoadErrorHandlingPolicy loadErrorPolicy = new LoadErrorHandlingPolicy();
+                        ClippingBuilder clipping = new ClippingBuilder();
+                        DrmConfigBuilder drm = new DrmConfigBuilder();
+                        // With no DRM scheme set, no DrmConfiguration is built. The check enforces
+                        // that a license URI is never given without a scheme.
+                        drm.requestHeaders = ImmutableMap.of();
+                        drm.forcedTrackTypes = ImmutableList.of();
+                        List streamKeys = Collections.emptyList();
+                        ImmutableList subtitles = ImmutableList.of();
+                        RequestMetadata requestMetadata = RequestMetadata.EMPTY;
+                        StateChecks.checkState(drm.licenseUri == null || drm.scheme != null);
+                        DrmConfiguration drmConfiguration = drm.scheme != null ? new DrmConfiguration(drm) : null;
+                        // TIME_UNSET for the image duration and the unset live values (TIME_UNSET
+                        // offsets, -Float.MAX_VALUE speeds) leave these choices to the player's
+                        // defaults.
+                        LocalConfiguration localConfiguration = new LocalConfiguration(uri, null, drmConfiguration, null,
+                                streamKeys, null, subtitles, null, -9223372036854775807L);
+                        ClippingProperties clippingProperties = new ClippingProperties(clipping);
+                        LiveConfiguration liveConfiguration = new LiveConfiguration(-9223372036854775807L,
+                                -9223372036854775807L, -9223372036854775807L, -3.4028235E38F, -3.4028235E38F);
+                        MediaMetadata mediaMetadata = MediaMetadata.EMPTY;
+                        MediaItem mediaItem = new MediaItem("", clippingProperties, localConfiguration,
+                                liveConfiguration, mediaMetadata, requestMetadata);
+                        DrmSessionManager drmSessionManager = drmProvider.get(mediaItem);
+                        // The source uses the shared factory, whose bandwidth meter is notified of
+                        // transfers. The last argument is 1048576 bytes (1 MiB).
+                        mediaSource = new ProgressiveMediaSource(mediaItem, dataSource, extractorFactory,
+                                drmSessionManager, loadErrorPolicy, 1048576);
+                    } else {
+                        RtspMediaSource$Factory factory = new RtspMediaSource$Factory();
+                        factory.b = userAgent;
+                        ClippingBuilder clipping = new ClippingBuilder();
+                        DrmConfigBuilder drm = new DrmConfigBuilder();
+                        drm.requestHeaders = ImmutableMap.of();
+                        drm.forcedTrackTypes = ImmutableList.of();
+                        List streamKeys = Collections.emptyList();
+                        ImmutableList subtitles = ImmutableList.of();
+                        RequestMetadata requestMetadata = RequestMetadata.EMPTY;
+                        StateChecks.checkState(drm.licenseUri == null || drm.scheme != null);
+                        DrmConfiguration drmConfiguration = drm.scheme != null ? new DrmConfiguration(drm) : null;
+                        LocalConfiguration localConfiguration = new LocalConfiguration(uri, null, drmConfiguration, null,
+                                streamKeys, null, subtitles, null, -9223372036854775807L);
+                        ClippingProperties clippingProperties = new ClippingProperties(clipping);
+                        LiveConfiguration liveConfiguration = new LiveConfiguration(-9223372036854775807L,
+                                -9223372036854775807L, -9223372036854775807L, -3.4028235E38F, -3.4028235E38F);
+                        MediaMetadata mediaMetadata = MediaMetadata.EMPTY;
+                        MediaItem mediaItem = new MediaItem("", clippingProperties, localConfiguration,
+                                liveConfiguration, mediaMetadata, requestMetadata);
+                        long timeoutMs = factory.a;
+                        RtspTransportFactory transportFactory = new RtspTransportFactory(1, timeoutMs);
+                        String agent = factory.b;
+                        SocketFactory socketFactory = factory.c;
+                        mediaSource = new RtspMediaSource(mediaItem, transportFactory, agent, socketFactory);
+                    }
+                } else {
+                    HlsPlaylistParserHolder playlistParserFactory = new HlsPlaylistParserHolder(1);
+                    DataSourceConfig dataSource = dataSourceFactory;
+                    HlsMediaSource$Factory factory = new HlsMediaSource$Factory(dataSource);
+                    factory.b = playlistParserFactory;
+                    factory.c = new DefaultHlsExtractor();
+                    ClippingBuilder clipping = new ClippingBuilder();
+                    DrmConfigBuilder drm = new DrmConfigBuilder();
+                    drm.requestHeaders = ImmutableMap.of();
+                    drm.forcedTrackTypes = ImmutableList.of();
+                    List streamKeys = Collections.emptyList();
+                    ImmutableList subtitles = ImmutableList.of();
+                    RequestMetadata requestMetadata = RequestMetadata.EMPTY;
+                    StateChecks.checkState(drm.licenseUri == null || drm.scheme != null);
+                    DrmConfiguration drmConfiguration = drm.scheme != null ? new DrmConfiguration(drm) : null;
+                    // HLS and DASH items carry an explicit MIME type. The other branches pass null
+                    // and leave detection to the source.
+                    LocalConfiguration localConfiguration = new LocalConfiguration(uri, "application/x-mpegURL",
+                            drmConfiguration, null, streamKeys, null, subtitles, null, -9223372036854775807L);
+                    ClippingProperties clippingProperties = new ClippingProperties(clipping);
+                    LiveConfiguration liveConfiguration = new LiveConfiguration(-9223372036854775807L,
+                            -9223372036854775807L, -9223372036854775807L, -3.4028235E38F, -3.4028235E38F);
+                    MediaMetadata mediaMetadata = MediaMetadata.EMPTY;
+                    MediaItem mediaItem = new MediaItem("", clippingProperties, localConfiguration, liveConfiguration,
+                            mediaMetadata, requestMetadata);
+                    PlaylistParserFactory parserFactory = factory.c;
+                    // streamKeys is empty, so the factory's parser is used unwrapped.
+                    PlaylistParserFactory filteredParserFactory = !streamKeys.isEmpty()
+                            ? new FilteringParserFactory(parserFactory, streamKeys) : parserFactory;
+                    ProgressInputStreamFactory dataFactory = factory.a;
+                    HlsExtractorFactory extractorFactory = factory.b;
+                    LoaderFactory loaderFactory = factory.e;
+                    DrmSessionManager drmSessionManager = factory.f.get(mediaItem);
+                    LoadErrorHandlingPolicy loadErrorPolicy = factory.g;
+                    ProgressInputStreamFactory trackerDataFactory = factory.a;
+                    HlsPlaylistTracker playlistTracker = new HlsPlaylistTracker(trackerDataFactory, loadErrorPolicy,
+                            filteredParserFactory);
+                    long elapsedRealTimeOffsetMs = factory.j;
+                    boolean allowChunklessPreparation = factory.h;
+                    int metadataType = factory.i;
+                    mediaSource = new HlsMediaSource(mediaItem, dataFactory, extractorFactory, loaderFactory,
+                            drmSessionManager, loadErrorPolicy, playlistTracker, elapsedRealTimeOffsetMs,
+                            allowChunklessPreparation, metadataType);
+                }
+            } else {
+                DataSourceConfig dataSource = dataSourceFactory;
+                ProgressInputStreamFactory chunkSourceFactory = new ProgressInputStreamFactory(dataSource);
+                // Manifest requests use a factory without the transfer listener, so manifest
+                // downloads do not feed the bandwidth estimate. Chunk requests still use the
+                // listened factory.
+                DataSourceConfig manifestDataSource = createDataSourceFactory(false);
+                SsMediaSource$Factory factory = new SsMediaSource$Factory(chunkSourceFactory, manifestDataSource);
+                SsManifestParser defaultParser = new SsManifestParser();
+                EmptyList noKeys = EmptyList.INSTANCE;
+                factory.e = new InterceptingFactory(defaultParser, noKeys);
+                ClippingBuilder clipping = new ClippingBuilder();
+                DrmConfigBuilder drm = new DrmConfigBuilder();
+                drm.requestHeaders = ImmutableMap.of();
+                drm.forcedTrackTypes = ImmutableList.of();
+                List streamKeys = Collections.emptyList();
+                ImmutableList subtitles = ImmutableList.of();
+                RequestMetadata requestMetadata = RequestMetadata.EMPTY;
+                StateChecks.checkState(drm.licenseUri == null || drm.scheme != null);
+                DrmConfiguration drmConfiguration = drm.scheme != null ? new DrmConfiguration(drm) : null;
+                LocalConfiguration localConfiguration = new LocalConfiguration(uri, null, drmConfiguration, null,
+                        streamKeys, null, subtitles, null, -9223372036854775807L);
+                ClippingProperties clippingProperties = new ClippingProperties(clipping);
+                LiveConfiguration liveConfiguration = new LiveConfiguration(-9223372036854775807L,
+                        -9223372036854775807L, -9223372036854775807L, -3.4028235E38F, -3.4028235E38F);
+                MediaMetadata mediaMetadata = MediaMetadata.EMPTY;
+                MediaItem mediaItem = new MediaItem("", clippingProperties, localConfiguration, liveConfiguration,
+                        mediaMetadata, requestMetadata);
+                ManifestParser manifestParser = factory.e;
+                if (manifestParser == null) {
+                    manifestParser = new SsManifestParser();
+                }
+                // streamKeys is Collections.emptyList() here, so the parser is always used
+                // unwrapped.
+                ManifestParser filteredParser = !streamKeys.isEmpty()
+                        ? new InterceptingFactory(manifestParser, streamKeys) : manifestParser;
+                LoaderFactory loaderFactory = factory.a;
+                DrmSessionManager drmSessionManager = factory.b.get(mediaItem);
+                LoadErrorHandlingPolicy loadErrorPolicy = factory.c;
+                long livePresentationDelayMs = factory.d;
+                mediaSource = new SsMediaSource(mediaItem, manifestDataSource, filteredParser, chunkSourceFactory,
+                        loaderFactory, drmSessionManager, loadErrorPolicy, livePresentationDelayMs);
+            }
+        } else {
+            DataSourceConfig dataSource = dataSourceFactory;
+            ProgressInputStreamFactory chunkSourceFactory = new ProgressInputStreamFactory(dataSource);
+            DataSourceConfig manifestDataSource = createDataSourceFactory(false);
+            DashMediaSource$Factory factory = new DashMediaSource$Factory(chunkSourceFactory, manifestDataSource);
+            DefaultDashChunkSource defaultParser = new DefaultDashChunkSource();
+            EmptyList noKeys = EmptyList.INSTANCE;
+            factory.f = new InterceptingFactory(defaultParser, noKeys);
+            ClippingBuilder clipping = new ClippingBuilder();
+            DrmConfigBuilder drm = new DrmConfigBuilder();
+            drm.requestHeaders = ImmutableMap.of();
+            drm.forcedTrackTypes = ImmutableList.of();
+            List streamKeys = Collections.emptyList();
+            ImmutableList subtitles = ImmutableList.of();
+            RequestMetadata requestMetadata = RequestMetadata.EMPTY;
+            StateChecks.checkState(drm.licenseUri == null || drm.scheme != null);
+            DrmConfiguration drmConfiguration = drm.scheme != null ? new DrmConfiguration(drm) : null;
+            LocalConfiguration localConfiguration = new LocalConfiguration(uri, "application/dash+xml",
+                    drmConfiguration, null, streamKeys, null, subtitles, null, -9223372036854775807L);
+            ClippingProperties clippingProperties = new ClippingProperties(clipping);
+            LiveConfiguration liveConfiguration = new LiveConfiguration(-9223372036854775807L,
+                    -9223372036854775807L, -9223372036854775807L, -3.4028235E38F, -3.4028235E38F);
+            MediaMetadata mediaMetadata = MediaMetadata.EMPTY;
+            MediaItem mediaItem = new MediaItem("", clippingProperties, localConfiguration, liveConfiguration,
+                    mediaMetadata, requestMetadata);
+            ManifestParser manifestParser = factory.f;
+            if (manifestParser == null) {
+                manifestParser = new DefaultDashChunkSource();
+            }
+            ManifestParser filteredParser = !streamKeys.isEmpty()
+                    ? new InterceptingFactory(manifestParser, streamKeys) : manifestParser;
+            LoaderFactory loaderFactory = factory.b;
+            DrmSessionManager drmSessionManager = factory.a.get(mediaItem);
+            LoadErrorHandlingPolicy loadErrorPolicy = factory.c;
+            long fallbackTargetLiveOffsetMs = factory.d;
+            long minLiveStartPositionUs = factory.e;
+            mediaSource = new DashMediaSource(mediaItem, manifestDataSource, filteredParser, chunkSourceFactory,
+                    loaderFactory, drmSessionManager, loadErrorPolicy, fallbackTargetLiveOffsetMs,
+                    minLiveStartPositionUs);
+        }
+        return mediaSource;
+    }
+
+    public void onAudioAttributesChanged(EventTime eventTime, AudioAttributes audioAttributes) {}
+
+    @Override
+    public void onAudioCapabilitiesChanged(AudioCapabilities audioCapabilities) {}
+
+    @Override
+    public void onAudioCodecError(EventTime eventTime, Exception audioCodecError) {}
+
+    @Override
+    @Deprecated
+    public void onAudioDecoderInitialized(EventTime eventTime, String decoderName, long initializationDurationMs) {}
+
+    @Override
+    public void onAudioDecoderReleased(EventTime eventTime, String decoderName) {}
+
+    @Override
+    public void onAudioDisabled(EventTime eventTime, DecoderCounters decoderCounters) {}
+
+    @Override
+    public void onAudioEnabled(EventTime eventTime, DecoderCounters decoderCounters) {}
+
+    @Override
+    @Deprecated
+    public void onAudioInputFormatChanged(EventTime eventTime, Format format) {}
+
+    @Override
+    public void onAudioPositionAdvancing(long playoutStartSystemTimeMs) {}
+
+    public void onAudioSessionIdChanged(int audioSessionId) {}
+
+    @Override
+    public void onAudioSinkError(EventTime eventTime, Exception audioSinkError) {}
+
+    @Override
+    public void onAudioTrackInitialized(EventTime eventTime, AudioTrackConfig audioTrackConfig) {}
+
+    @Override
+    public void onAudioTrackReleased(EventTime eventTime, AudioTrackConfig audioTrackConfig) {}
+
+    @Override
+    public void onAudioUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {}
+
+    @Override
+    public void onAvailableCommandsChanged(EventTime eventTime, PlayerCommands availableCommands) {}
+
+    @Override
+    public void onBandwidthEstimate(EventTime eventTime, int totalLoadTimeMs, long totalBytesLoaded,
+            long bitrateEstimate) {}
+
+    @Override
+    public void onCues(EventTime eventTime, CueGroup cueGroup) {}
+
+    @Override
+    public void onDeviceInfoChanged(EventTime eventTime, DeviceInfo deviceInfo) {}
+
+    public void onDeviceVolumeChanged(int volume, boolean muted) {}
+
+    @Override
+    public void onDownstreamFormatChanged(int windowIndex, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {}
+
+    @Override
+    public void onDrmKeysLoaded(EventTime eventTime) {}
+
+    @Override
+    public void onDrmKeysRemoved(EventTime eventTime) {}
+
+    @Override
+    public void onDrmKeysRestored(EventTime eventTime) {}
+
+    @Override
+    @Deprecated
+    public void onDrmSessionAcquired(EventTime eventTime) {}
+
+    @Override
+    public void onDrmSessionManagerError(EventTime eventTime, Exception error) {}
+
+    @Override
+    public void onDrmSessionReleased(EventTime eventTime) {}
+
+    @Override
+    public void onDroppedVideoFrames(EventTime eventTime, int droppedFrameCount, long elapsedMs) {}
+
+    @Override
+    public void onEvents(Player player, AnalyticsEvents events) {}
+
+    @Override
+    public void onIsLoadingChanged(EventTime eventTime, boolean isLoading) {}
+
+    @Override
+    public void onIsPlayingChanged(EventTime eventTime, boolean isPlaying) {}
+
+    @Override
+    public void onLoadCanceled(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo,
+            MediaLoadData mediaLoadData) {}
+
+    @Override
+    public void onLoadCompleted(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo,
+            MediaLoadData mediaLoadData) {}
+
+    @Override
+    public void onLoadError(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData,
+            IOException error, boolean wasCanceled) {
+        // Any load error reported with an EventTime is surfaced as an HTTP error. wasCanceled is
+        // not checked.
+        updateState(PlayerEvent.EVENT_HTTP_ERROR);
+    }
+
+    @Override
+    public void onLoadStarted(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo,
+            MediaLoadData mediaLoadData) {}
+
+    @Override
+    @Deprecated
+    public void onLoadingChanged(EventTime eventTime, boolean isLoading) {}
+
+    public void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {}
+
+    @Override
+    public void onMediaItemTransition(EventTime eventTime, MediaItem mediaItem, int reason) {}
+
+    @Override
+    public void onMediaMetadataChanged(EventTime eventTime, MediaMetadata mediaMetadata) {}
+
+    @Override
+    public void onMetadata(EventTime eventTime, Metadata metadata) {}
+
+    @Override
+    public void onPlayWhenReadyChanged(EventTime eventTime, boolean playWhenReady, int reason) {}
+
+    @Override
+    public void onPlaybackParametersChanged(EventTime eventTime, PlaybackParameters playbackParameters) {}
+
+    @Override
+    public void onPlaybackStateChanged(EventTime eventTime, int state) {}
+
+    @Override
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {}
+
+    @Override
+    public void onPlayerError(EventTime eventTime, PlaybackException error) {}
+
+    @Override
+    public void onPlayerErrorChanged(EventTime eventTime, PlaybackException error) {}
+
+    @Override
+    public void onPlayerReleased(EventTime eventTime) {}
+
+    @Override
+    @Deprecated
+    public void onPlayerStateChanged(EventTime eventTime, boolean playWhenReady, int playbackState) {}
+
+    public void onPlaylistMetadataChanged(EventTime eventTime, MediaMetadata mediaMetadata) {}
+
+    @Override
+    @Deprecated
+    public void onPositionDiscontinuity(int reason) {}
+
+    @Override
+    public void onRenderedFirstFrame() {}
+
+    public void onRepeatModeChanged(int repeatMode) {}
+
+    public void onSeekBackIncrementChanged(long seekBackIncrementMs) {}
+
+    public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {}
+
+    @Override
+    @Deprecated
+    public void onSeekStarted(EventTime eventTime) {}
+
+    public void onShuffleModeChanged(EventTime eventTime, boolean shuffleModeEnabled) {}
+
+    @Override
+    public void onSkipSilenceEnabledChanged(EventTime eventTime, boolean skipSilenceEnabled) {}
+
+    @Override
+    public void onSurfaceSizeChanged(int width, int height) {}
+
+    @Override
+    public void onTimelineChanged(EventTime eventTime, int reason) {}
+
+    public void onTrackSelectionParametersChanged(EventTime eventTime, TrackSelectionParameters parameters) {}
+
+    @Override
+    public void onTracksChanged(Tracks tracks) {}
+
+    @Override
+    public void onUpstreamDiscarded(int trackType, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {}
+
+    @Override
+    public void onVideoCodecError(EventTime eventTime, Exception videoCodecError) {}
+
+    @Override
+    @Deprecated
+    public void onVideoDecoderInitialized(EventTime eventTime, String decoderName, long initializationDurationMs) {}
+
+    @Override
+    public void onVideoDecoderReleased(EventTime eventTime, String decoderName) {}
+
+    @Override
+    public void onVideoDisabled(EventTime eventTime, DecoderCounters decoderCounters) {}
+
+    @Override
+    public void onVideoEnabled(EventTime eventTime, DecoderCounters decoderCounters) {}
+
+    @Override
+    public void onVideoFrameProcessingOffset(long totalProcessingOffsetUs, int frameCount) {}
+
+    @Override
+    @Deprecated
+    public void onVideoInputFormatChanged(EventTime eventTime, Format format) {}
+
+    @Override
+    @Deprecated
+    public void onVideoSizeChanged(EventTime eventTime, int width, int height, int unappliedRotationDegrees,
+            float pixelWidthHeightRatio) {}
+
+    @Override
+    public void onVolumeChanged(float volume) {}
+
+    public final Optional createSubtitlesMediaSource(StreamSettings settings) {
+        AppLogger.LOG.debug("getSubtitlesMediaSource(%s)", settings);
+        String url = settings.subtitleUrl;
+        // An empty subtitle URL means no subtitle source. Callers then play the video alone.
+        if (url.length() == 0) {
+            return Optional.empty();
+        }
+        Uri uri = Uri.parse(url);
+        List<String> pathSegments = uri.getPathSegments();
+        // Only the last path segment is kept, so at most one extension is examined. A URI with no
+        // path segments yields none, and the SubRip default stays.
+        Iterable lastSegments = (Iterable) ListUtils.drop((Iterable) pathSegments, pathSegments.size() - 1);
+        ArrayList extensions = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(lastSegments, 10));
+        for (String segment : (Iterable<String>) lastSegments) {
+            int length = segment.length();
+            int dot = StringUtils.indexOfChar(segment, '.', 0, 6);
+            int afterDot = dot + 1;
+            String extension;
+            // The extension is everything after the first dot, so "subs.vtt" gives "vtt". With no
+            // dot (index -1), afterDot is 0 and the whole segment is used. A trailing dot gives
+            // ".".
+            if (afterDot < length) {
+                extension = segment.substring(afterDot);
+            } else {
+                extension = segment.substring(dot);
+            }
+            extensions.add(extension);
+        }
+        // first non-empty extension
+        Iterator iterator = extensions.iterator();
+        Object candidate;
+        do {
+            if (!iterator.hasNext()) {
+                candidate = null;
+                break;
+            }
+            candidate = iterator.next();
+        } while (((String) candidate).length() <= 0);
+        String ext = (String) candidate;
+        // SubRip is the default, so "srt" and any unrecognised extension are treated as SubRip.
+        String mimeType = "application/x-subrip";
+        if (ext != null) {
+            AppLogger.LOG.debug("ext: %s", ext);
+            // The string switch dispatches on hashCode, and each case re-checks equals to rule out
+            // hash collisions.
+            switch (ext.hashCode()) {
+                case 96897:
+                    if (!ext.equals("ass")) {
+                        break;
+                    }
+                    mimeType = "text/x-ssa";
+                    break;
+                case 114165:
+                    {
+                        ext.equals("srt");
+                        break;
+                    }
+                case 117110:
+                    if (!ext.equals("vtt")) {
+                        break;
+                    }
+                    mimeType = "text/vtt";
+                    break;
+                case 3570719:
+                    if (!ext.equals("ttml")) {
+                        break;
+                    }
+                    mimeType = "application/ttml+xml";
+                    break;
+                default:
+                    break;
+            }
+        }
+        FormatBuilder formatBuilder = new FormatBuilder();
+        formatBuilder.sampleMimeType = mimeType;
+        Format format = new Format(formatBuilder);
+        SubtitleConfigBuilder subtitleBuilder = new SubtitleConfigBuilder(uri);
+        String sampleMimeType = format.Q;
+        // mimeType is always assigned above, so this check does not fire for sources built here.
+        if (sampleMimeType == null) {
+            throw new IllegalArgumentException("MIME type not set".toString());
+        }
+        subtitleBuilder.mimeType = sampleMimeType;
+        subtitleBuilder.language = format.s;
+        subtitleBuilder.label = format.I;
+        SubtitleConfiguration subtitleConfiguration = new SubtitleConfiguration(subtitleBuilder);
+        DataSourceConfig dataSource = dataSourceFactory;
+        LoadErrorHandlingPolicy loadErrorPolicy = new LoadErrorHandlingPolicy();
+        // Passing true treats a failed subtitle load as the end of the subtitle stream, so the
+        // video keeps playing.
+        SingleSampleMediaSource subtitleSource = new SingleSampleMediaSource(null, subtitleConfiguration, dataSource,
+                loadErrorPolicy, true, null);
+        AppLogger.LOG.info("Subtitle media source created: %s -> %s", uri.toString(), subtitleSource);
+        return Optional.of(subtitleSource);
+    }
+
+    @Override
+    public void pause() {
+        ExoPlayerPause task = new ExoPlayerPause(this);
+        commandQueue.execute(task);
+    }
+
+    public final void selectTrack(TrackType type, int index) {
+        // Track types map to renderer types 2 (video), 1 (audio) and 3 (subtitles). Other types
+        // get -1.
+        int rendererType = 2;
+        switch (type) {
+            case VIDEO:
+                break;
+            case AUDIO:
+                rendererType = 1;
+                break;
+            case SUBTITLES:
+                rendererType = 3;
+                break;
+            default:
+                rendererType = -1;
+                break;
+        }
+        if (trackSelector.mappedTrackInfo == null) {
+            return;
+        }
+        // The switch is queued 100 ms later under the label "change track". It is skipped entirely
+        // until tracks are mapped.
+        Duration duration = Duration.ofMillis(100L);
+        TrackOverrideSupplier supplier = new TrackOverrideSupplier(this, rendererType, index, type);
+        UnitValue unit = UnitValue.INSTANCE;
+        commandQueue.executeDelayed("change track", duration, supplier, unit);
+    }
+
+    public final void selectTrackByLanguages(int type, String primaryLang, String secondaryLang) {
+        HashMap locales = LanguageMaps.LOCALES;
+        // Language codes missing from LanguageMaps.LOCALES fall back to the device default locale,
+        // so an unknown code still selects something.
+        Locale primaryLocale = (Locale) Optional.ofNullable((Locale) locales.get(primaryLang))
+                .orElse(Locale.getDefault());
+        Locale secondaryLocale = (Locale) Optional.ofNullable((Locale) locales.get(secondaryLang))
+                .orElse(Locale.getDefault());
+        AppLogger.LOG.debug("locales: { primary: '%s', secondary: '%s' }", primaryLocale, secondaryLocale);
+        DefaultTrackSelector trackSelector = this.trackSelector;
+        // Track info exists only after tracks have been mapped. Before that the request is dropped
+        // and not retried.
+        MappedTrackInfo mappedTrackInfo = trackSelector.mappedTrackInfo;
+        if (mappedTrackInfo == null) {
+            return;
+        }
+        int rendererCount = renderers.count;
+        for (int rendererIndex = 0; rendererIndex < rendererCount; rendererIndex++) {
+            ExoPlayerImpl player = this.player;
+            player.verifyThread();
+            // Only renderers whose track type equals the requested type (1 audio, 3 subtitles from
+            // the callers below) are changed.
+            if (player.renderers[rendererIndex].trackType == type) {
+                TrackGroups trackGroups = mappedTrackInfo.trackGroups[rendererIndex];
+                int primaryTrackIndex = -1;
+                int secondaryTrackIndex = -1;
+                int primaryGroupIndex = -1;
+                int secondaryGroupIndex = -1;
+                // look for supported tracks in the primary and secondary languages
+                for (int groupIndex = 0; groupIndex < trackGroups.length; groupIndex++) {
+                    TrackGroup group = trackGroups.get(groupIndex);
+                    for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
+                        Format format = group.formats[trackIndex];
+                        String language = format.s;
+                        if (language != null && language.length() != 0) {
+                            // The low three bits hold the format-support level. Only level 4 maps
+                            // to SUPPORTED and is considered. Level 3 maps to
+                            // FORMAT_EXCEEDS_CAPABILITIES and the lower levels to NOT_SUPPORTED,
+                            // so both are skipped.
+                            int support = mappedTrackInfo.formatSupport[rendererIndex][groupIndex][trackIndex] & 7;
+                            if ((support != 0 && support != 1 && support != 2
+                                    ? support != 3 ? support != 4 ? TrackCompatibility.NOT_SUPPORTED
+                                    : TrackCompatibility.SUPPORTED
+                                    : TrackCompatibility.FORMAT_EXCEEDS_CAPABILITIES
+                                    : TrackCompatibility.NOT_SUPPORTED) == TrackCompatibility.SUPPORTED) {
+                                Locale locale = new Locale(language);
+                                AppLogger.LOG.debug("try locale: %s", locale);
+                                // A track is compared by Locale equality, which needs the same
+                                // language, country and variant. When several tracks match, the
+                                // last one found wins.
+                                if (KotlinChecks.areEqual(locale, primaryLocale)) {
+                                    primaryTrackIndex = trackIndex;
+                                    primaryGroupIndex = groupIndex;
+                                }
+                                if (KotlinChecks.areEqual(locale, secondaryLocale)) {
+                                    secondaryTrackIndex = trackIndex;
+                                    secondaryGroupIndex = groupIndex;
+                                }
+                            }
+                        }
+                    }
+                }
+                // When no track matched the primary language, the secondary language match is
+                // used. Both stay -1 when neither matched.
+                if (primaryTrackIndex <= -1) {
+                    primaryTrackIndex = secondaryTrackIndex;
+                }
+                if (primaryGroupIndex <= 0) {
+                    if (secondaryGroupIndex < 1) {
+                        primaryGroupIndex = 1;
+                    } else {
+                        primaryGroupIndex = secondaryGroupIndex;
+                    }
+                }
+                SelectionOverride override;
+                if (primaryTrackIndex > 0) {
+                    AppLogger.LOG.debug("Found track index: %d, group index: %d", primaryTrackIndex,
+                            primaryGroupIndex);
+                    override = new SelectionOverride(primaryGroupIndex - 1, 0, new int[]{primaryTrackIndex});
+                } else {
+                    AppLogger.LOG.debug("track for languages (%s, %s) not selected. trackIndex == -1", primaryLang,
+                            secondaryLang);
+                    override = null;
+                }
+                // When no audio track matched, the current audio selection is left as it is. For
+                // other track types the null override is still written into the parameters.
+                if (override == null && type == 1) {
+                    AppLogger.LOG.debug("track not found and this is audio. Do nothing");
+                    return;
+                }
+                TrackSelectorParameters parameters;
+                // The current parameters are read under the selector's lock. The override is then
+                // applied to a copy built from them, so other settings are kept.
+                synchronized (trackSelector.lock) {
+                    parameters = trackSelector.parameters;
+                }
+                TrackSelectionParametersBuilder builder = new TrackSelectionParametersBuilder(parameters);
+                builder.setSelectionOverride(rendererIndex, trackGroups, override);
+                trackSelector.setParameters(new TrackSelectorParameters(builder));
+            }
+        }
+    }
+
+    @Override
+    public void release() {
+        // Pending track-change callbacks are dropped before anything is torn down, so they cannot
+        // run against a released player.
+        callbackQueue.set(null);
+        removeSurfaceCallback2();
+        stopMediaSession();
+        // IllegalArgumentException from unregistering is logged and ignored, so the rest of the
+        // release still runs.
+        try {
+            AppLogger.LOG.debug("Disable audio listener");
+            AudioListener audioListener = this.audioListener;
+            if (audioListener != null) {
+                audioListener.unregister();
+            }
+        } catch (IllegalArgumentException e) {
+            AppLogger.LOG.exception(e);
+        }
+        ExoPlayerImpl player = this.player;
+        StringBuilder builder = new StringBuilder("Release ")
+                .append(Integer.toHexString(System.identityHashCode(player)))
+                .append(" [AndroidXMedia3/1.2.0] [").append(Util.DEVICE_DEBUG_INFO).append("] [");
+        String registeredModules;
+        synchronized (LibraryInfo.class) {
+            registeredModules = LibraryInfo.registeredModules;
+        }
+        LogUtils.info("ExoPlayerImpl", builder.append(registeredModules).append("]").toString());
+        player.verifyThread();
+        // Only on API levels below 21 does the player hold its own AudioTrack, which must be
+        // released here.
+        if (Util.SDK_INT < 21) {
+            AudioTrack audioTrack = player.audioTrack;
+            if (audioTrack != null) {
+                audioTrack.release();
+                player.audioTrack = null;
+            }
+        }
+        player.noisyManager.setEnabled(false);
+        player.wakeLock.setStayAwake(false);
+        player.wifiLock.setStayAwake(false);
+        AudioFocusManager audioFocusManager = player.audioFocusManager;
+        audioFocusManager.listener = null;
+        audioFocusManager.abandonFocus();
+        // If the internal player fails to release, an event (10) is still sent to the listeners
+        // before they are released.
+        if (!player.internalPlayer.release()) {
+            player.listeners.sendEvent(10, new ListenerSetEvent(8));
+        }
+        // Listeners are released and queued messages removed first, so no callback arrives during
+        // the state reset below.
+        player.listeners.release();
+        player.playbackHandler.handler.removeCallbacksAndMessages(null);
+        BandwidthMeter meter = player.bandwidthMeter;
+        PlayerAnalytics analytics = player.analyticsCollector;
+        ((BandwidthMeterConfig) meter).eventDispatcher.removeListener(analytics);
+        PlaybackInfo playbackInfo = player.playbackInfo;
+        if (playbackInfo.sleepingForOffload) {
+            player.playbackInfo = playbackInfo.copyAwake();
+        }
+        // The playback info is forced to idle (1), with the loading period equal to the playing
+        // period. The buffered position is set equal to the position and the buffered duration to
+        // 0.
+        PlaybackInfo idleInfo = player.playbackInfo.copyWithState(1);
+        player.playbackInfo = idleInfo;
+        PlaybackInfo releasedInfo = idleInfo.copyWithLoadingPeriod(idleInfo.periodId);
+        player.playbackInfo = releasedInfo;
+        releasedInfo.bufferedPositionUs = releasedInfo.positionUs;
+        player.playbackInfo.totalBufferedDurationUs = 0L;
+        AnalyticsCollector analyticsCollector = (AnalyticsCollector) player.analyticsCollector;
+        HandlerWrapper handler = analyticsCollector.handler;
+        // The analytics collector must have a handler by now, or this throws.
+        StateChecks.checkNotNull(handler);
+        handler.post(new ExoPlayerCommand(analyticsCollector, 9));
+        player.trackSelector.release();
+        // Only a surface the player created itself is released. Surfaces supplied from outside are
+        // only cleared.
+        Surface surface = player.ownedSurface;
+        if (surface != null) {
+            surface.release();
+            player.ownedSurface = null;
+        }
+        clearSurface();
+    }
+
+    @Override
+    public void resume() {
+        ExoPlayerResume task = new ExoPlayerResume(this);
+        commandQueue.execute(task);
+    }
+
+    public final void loadMediaSource(ExoPlayer exoPlayer, boolean isVideo, boolean exactSeeking) {
+        StreamSettings streamSettings = getStreamSettings();
+        Optional optional;
+        try {
+            Uri uri = Uri.parse(getVideoUrl());
+            BaseMediaSource video = createMediaSource(uri);
+            Optional subtitles = createSubtitlesMediaSource(streamSettings);
+            MergingSourceFunction merger = new MergingSourceFunction(video);
+            // When a subtitle source exists, it is merged with the video source. Otherwise the
+            // video source plays alone.
+            MediaSource mediaSource = (MediaSource) subtitles.map(new FunctionAdapter(3, merger)).orElse(video);
+            optional = Optional.of(mediaSource);
+        } catch (IllegalStateException e) {
+            AppLogger.LOG.exception(e);
+            optional = Optional.empty();
+        }
+        if (optional.isPresent()) {
+            ExoPlayerLoadSource loader = new ExoPlayerLoadSource(exoPlayer, exactSeeking, isVideo);
+            optional.ifPresent(new ConsumerAdapter(4, loader));
+        } else {
+            AppLogger.LOG.error("media source not found");
+            updateState(PlayerEvent.EVENT_ERROR);
+        }
+    }
+
+    @Override
+    public void seekTo(long position) {
+        ExoPlayerSeek task = new ExoPlayerSeek(this, position);
+        commandQueue.execute(task);
+    }
+
+    @Override
+    public void selectAudioLanguage(String primary, String secondary) {
+        selectTrackByLanguages(1, primary, secondary);
+    }
+
+    @Override
+    public void selectSubtitlesLanguage(String primary, String secondary) {
+        selectTrackByLanguages(3, primary, secondary);
+    }
+
+    @Override
+    public Optional<TrackSelection> selectTrackForType(TrackType trackType, int index, SelectReason reason) {
+        switch (trackType) {
+            case VIDEO:
+                // The reason is stored under the lock before the action is queued, so the action
+                // can read it. The method always returns empty because the selection happens
+                // later.
+                synchronized (trackSelectionStates) {
+                    trackSelectionStates.video.setReason(reason);
+                }
+                commandQueue.execute(new ExoPlayer2VideoTrackAction(this, trackType, index));
+                break;
+            case AUDIO:
+                synchronized (trackSelectionStates) {
+                    trackSelectionStates.audio.setReason(reason);
+                }
+                commandQueue.execute(new ExoPlayer2TrackAction(this, trackType, index));
+                break;
+            case SUBTITLES:
+                synchronized (trackSelectionStates) {
+                    trackSelectionStates.subtitles.setReason(reason);
+                }
+                commandQueue.execute(new ExoPlayer2SubtitleTrackAction(this, trackType, index));
+                break;
+            default:
+                break;
+        }
+        return Optional.empty();
+    }
+
+    @Override
+    public void setMuted(boolean muted) {
+        Logger log = AppLogger.LOG;
+        log.tag("[player:exo]");
+        log.verbose("setMuted(%s)", muted);
+        ExoPlayerSetMuted task = new ExoPlayerSetMuted(this, muted);
+        commandQueue.execute(task);
+    }
+
+    @Override
+    public void setVolume(float volume) {
+        ExoPlayerSetVolume task = new ExoPlayerSetVolume(this, volume);
+        commandQueue.execute(task);
+    }
+
+    @Override
+    public void start() {
+        updateState(PlayerEvent.EVENT_PREPARING);
+        isStarted = false;
+        MetadataSource metadata = metadata();
+        String url;
+        // A missing metadata source or URL becomes "". The empty string is still parsed and goes
+        // through the permission branch.
+        if (metadata == null || (url = ((FileMetadata) metadata).url) == null) {
+            url = "";
+        }
+        this.currentUri = Uri.parse(url);
+        startMediaSession();
+        Uri uri = this.currentUri;
+        String scheme = uri.getScheme();
+        // A URI with a non-empty scheme other than "file" skips the permission check. File paths
+        // and scheme-less paths need READ_EXTERNAL_STORAGE.
+        if (!TextUtils.isEmpty(scheme) && !"file".equals(scheme)
+                || ((Activity) getContext()).checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            Logger log = AppLogger.LOG;
+            log.tag("[player:exo]");
+            log.debug("preparePlayer(%s)", Boolean.TRUE);
+            // A surface, if present, is attached before the media source is loaded.
+            Optional surface = getSurface();
+            ExoPlayerSetSurface surfaceSetter = new ExoPlayerSetSurface(this);
+            surface.ifPresent(new ConsumerAdapter(5, surfaceSetter));
+            loadMediaSource(player, true, true);
+        } else {
+            ((Activity) getContext()).requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
+        }
+    }
+
+    @Override
+    public void stop() {
+        super.stop();
+        // Subtitle clearing is queued after the base class has stopped.
+        ExoPlayerSubtitleClear task = new ExoPlayerSubtitleClear(this);
+        commandQueue.execute(task);
+    }
+
+    @Override
+    public int videoHeight() {
+        // The height is read directly from the current video format, giving 0 until a video format
+        // is known.
+        ExoPlayerImpl player = this.player;
+        player.verifyThread();
+        Format format = player.videoFormat;
+        return format != null ? format.W : 0;
+    }
+
+    @Override
+    public int videoWidth() {
+        ExoPlayerImpl player = this.player;
+        player.verifyThread();
+        Format format = player.videoFormat;
+        return format != null ? format.V : 0;
+    }
+
+    public void onAudioAttributesChanged(AudioAttributes audioAttributes) {}
+
+    @Override
+    public void onAudioCodecError(Exception audioCodecError) {}
+
+    @Override
+    public void onAudioDecoderInitialized(EventTime eventTime, String decoderName, long initializedTimestampMs,
+            long initializationDurationMs) {}
+
+    @Override
+    public void onAudioDecoderReleased(String decoderName) {}
+
+    @Override
+    public void onAudioDisabled(DecoderCounters counters) {}
+
+    @Override
+    public void onAudioEnabled(DecoderCounters counters) {}
+
+    @Override
+    public void onAudioInputFormatChanged(EventTime eventTime, Format format,
+            DecoderReuseEvaluation decoderReuseEvaluation) {}
+
+    @Override
+    public void onAudioPositionAdvancing(EventTime eventTime, long playoutStartSystemTimeMs) {}
+
+    public void onAudioSessionIdChanged(EventTime eventTime, int audioSessionId) {}
+
+    @Override
+    public void onAudioSinkError(Exception audioSinkError) {}
+
+    @Override
+    public void onAudioTrackInitialized(AudioTrackConfig audioTrackConfig) {}
+
+    @Override
+    public void onAudioTrackReleased(AudioTrackConfig audioTrackConfig) {}
+
+    @Override
+    public void onAudioUnderrun(EventTime eventTime, int bufferSize, long bufferSizeMs,
+            long elapsedSinceLastFeedMs) {}
+
+    @Override
+    public void onAvailableCommandsChanged(PlayerCommands availableCommands) {}
+
+    @Override
+    @Deprecated
+    public void onCues(EventTime eventTime, List cues) {}
+
+    @Override
+    public void onDeviceInfoChanged(DeviceInfo deviceInfo) {}
+
+    @Override
+    public void onDeviceVolumeChanged(EventTime eventTime, int volume, boolean muted) {}
+
+    @Override
+    public void onDownstreamFormatChanged(EventTime eventTime, MediaLoadData mediaLoadData) {}
+
+    @Override
+    public void onDrmSessionAcquired(EventTime eventTime, int state) {}
+
+    @Override
+    public void onEvents(Player player, PlayerEvents events) {}
+
+    @Override
+    public void onIsLoadingChanged(boolean isLoading) {}
+
+    @Override
+    public void onIsPlayingChanged(boolean isPlaying) {}
+
+    @Override
+    public void onLoadCanceled(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {}
+
+    @Override
+    public void onLoadCompleted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {}
+
+    @Override
+    public void onLoadError(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo,
+            MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+        updateState(PlayerEvent.EVENT_HTTP_ERROR);
+    }
+
+    @Override
+    public void onLoadStarted(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {}
+
+    @Override
+    @Deprecated
+    public void onLoadingChanged(boolean isLoading) {}
+
+    public void onMaxSeekToPreviousPositionChanged(EventTime eventTime, long maxSeekToPreviousPositionMs) {}
+
+    @Override
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {}
+
+    @Override
+    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {}
+
+    @Override
+    public void onMetadata(Metadata metadata) {
+        for (Metadata.Entry entry : metadata.e) {
+            if (entry instanceof TextInformationFrame) {
+                TextInformationFrame frame = (TextInformationFrame) entry;
+            } else if (entry instanceof UrlLinkFrame) {
+                UrlLinkFrame frame = (UrlLinkFrame) entry;
+            } else if (entry instanceof PrivFrame) {
+                PrivFrame frame = (PrivFrame) entry;
+            } else if (entry instanceof GeobFrame) {
+                GeobFrame frame = (GeobFrame) entry;
+            } else if (entry instanceof ApicFrame) {
+                ApicFrame frame = (ApicFrame) entry;
+            } else if (entry instanceof CommentFrame) {
+                CommentFrame frame = (CommentFrame) entry;
+            } else if (entry instanceof Id3Frame) {
+                Id3Frame frame = (Id3Frame) entry;
+            } else if (entry instanceof EventMessage) {
+                EventMessage message = (EventMessage) entry;
+            }
+        }
+    }
+
+    @Override
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {}
+
+    @Override
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
+
+    @Override
+    public void onPlaybackStateChanged(int playbackState) {
+        // media3 playback states are 1 idle, 2 buffering, 3 ready and 4 ended.
+        if (playbackState != 1) {
+            if (playbackState != 2) {
+                if (playbackState != 3) {
+                    if (playbackState == 4) {
+                        updateState(PlayerEvent.EVENT_STOPPED);
+                    }
+                } else {
+                    ExoPlayerImpl player = this.player;
+                    // Being ready counts as playing only when playWhenReady is set and no
+                    // suppression reason is active. Otherwise it is reported as paused.
+                    if (player.getPlaybackState() == 3 && player.getPlayWhenReady()) {
+                        player.verifyThread();
+                        if (player.playbackInfo.suppressionReason == 0) {
+                            AppLogger.LOG.debug("player is playing");
+                            updateState(PlayerEvent.EVENT_PLAY_START);
+                            return;
+                        }
+                    }
+                    AppLogger.LOG.debug("paused");
+                    updateState(PlayerEvent.EVENT_PAUSED);
+                }
+            } else {
+                updateState(PlayerEvent.EVENT_BUFFERING);
+            }
+        } else {
+            updateState(PlayerEvent.EVENT_NONE);
+        }
+    }
+
+    @Override
+    public void onPlaybackSuppressionReasonChanged(EventTime eventTime, int playbackSuppressionReason) {}
+
+    @Override
+    public void onPlayerError(PlaybackException exception) {
+        Logger log = AppLogger.LOG;
+        Object[] args = new Object[3];
+        args[0] = exception.getMessage();
+        int errorCode = exception.errorCode;
+        String codeName;
+        switch (errorCode) {
+            case 7000:
+                codeName = "ERROR_CODE_VIDEO_FRAME_PROCESSOR_INIT_FAILED";
+                break;
+            case 7001:
+                codeName = "ERROR_CODE_VIDEO_FRAME_PROCESSING_FAILED";
+                break;
+            case 1000:
+                codeName = "ERROR_CODE_UNSPECIFIED";
+                break;
+            case 1001:
+                // Codes are mapped to their media3 PlaybackException constant names only for the
+                // log line. Codes of 1000000 and above are the range reserved for custom codes.
+                codeName = "ERROR_CODE_REMOTE_ERROR";
+                break;
+            case 1002:
+                codeName = "ERROR_CODE_BEHIND_LIVE_WINDOW";
+                break;
+            case 1003:
+                codeName = "ERROR_CODE_TIMEOUT";
+                break;
+            case 1004:
+                codeName = "ERROR_CODE_FAILED_RUNTIME_CHECK";
+                break;
+            case 2000:
+                codeName = "ERROR_CODE_IO_UNSPECIFIED";
+                break;
+            case 2001:
+                codeName = "ERROR_CODE_IO_NETWORK_CONNECTION_FAILED";
+                break;
+            case 2002:
+                codeName = "ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT";
+                break;
+            case 2003:
+                codeName = "ERROR_CODE_IO_INVALID_HTTP_CONTENT_TYPE";
+                break;
+            case 2004:
+                codeName = "ERROR_CODE_IO_BAD_HTTP_STATUS";
+                break;
+            case 2005:
+                codeName = "ERROR_CODE_IO_FILE_NOT_FOUND";
+                break;
+            case 2006:
+                codeName = "ERROR_CODE_IO_NO_PERMISSION";
+                break;
+            case 2007:
+                codeName = "ERROR_CODE_IO_CLEARTEXT_NOT_PERMITTED";
+                break;
+            case 2008:
+                codeName = "ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE";
+                break;
+            case 3001:
+                codeName = "ERROR_CODE_PARSING_CONTAINER_MALFORMED";
+                break;
+            case 3002:
+                codeName = "ERROR_CODE_PARSING_MANIFEST_MALFORMED";
+                break;
+            case 3003:
+                codeName = "ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED";
+                break;
+            case 3004:
+                codeName = "ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED";
+                break;
+            case 4001:
+                codeName = "ERROR_CODE_DECODER_INIT_FAILED";
+                break;
+            case 4002:
+                codeName = "ERROR_CODE_DECODER_QUERY_FAILED";
+                break;
+            case 4003:
+                codeName = "ERROR_CODE_DECODING_FAILED";
+                break;
+            case 4004:
+                codeName = "ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES";
+                break;
+            case 4005:
+                codeName = "ERROR_CODE_DECODING_FORMAT_UNSUPPORTED";
+                break;
+            case 5001:
+                codeName = "ERROR_CODE_AUDIO_TRACK_INIT_FAILED";
+                break;
+            case 5002:
+                codeName = "ERROR_CODE_AUDIO_TRACK_WRITE_FAILED";
+                break;
+            case 5003:
+                codeName = "ERROR_CODE_AUDIO_TRACK_OFFLOAD_WRITE_FAILED";
+                break;
+            case 6000:
+                codeName = "ERROR_CODE_DRM_UNSPECIFIED";
+                break;
+            case 6001:
+                codeName = "ERROR_CODE_DRM_SCHEME_UNSUPPORTED";
+                break;
+            case 6002:
+                codeName = "ERROR_CODE_DRM_PROVISIONING_FAILED";
+                break;
+            case 6003:
+                codeName = "ERROR_CODE_DRM_CONTENT_ERROR";
+                break;
+            case 6004:
+                codeName = "ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED";
+                break;
+            case 6005:
+                codeName = "ERROR_CODE_DRM_DISALLOWED_OPERATION";
+                break;
+            case 6006:
+                codeName = "ERROR_CODE_DRM_SYSTEM_ERROR";
+                break;
+            case 6007:
+                codeName = "ERROR_CODE_DRM_DEVICE_REVOKED";
+                break;
+            case 6008:
+                codeName = "ERROR_CODE_DRM_LICENSE_EXPIRED";
+                break;
+            default:
+                codeName = errorCode >= 1000000 ? "custom error code" : "invalid error code";
+                break;
+        }
+        args[1] = codeName;
+        args[2] = errorCode;
+        log.error("Stream error: %s, error code name: %s, code: %s", args);
+        switch (exception.errorCode) {
+            case 5001:
+            case 5002:
+            case 1000:
+            case 1001:
+            case 1003:
+            case 1004:
+            case 3001:
+            case 3002:
+            case 3003:
+            case 3004:
+            case 4001:
+            case 4002:
+            case 4003:
+            case 4004:
+            case 4005:
+            case 6000:
+            case 6001:
+            case 6002:
+            case 6003:
+            case 6004:
+            case 6005:
+            case 6006:
+            case 6007:
+            case 6008:
+                break;
+            // The player fell behind the live window. Seeking to TIME_UNSET in the current window
+            // picks the default (live edge) position, and prepare() restarts loading. No error
+            // state is reported in this case.
+            case 1002:
+                {
+                    // behind the live window: jump back to the live edge and prepare again
+                    log.warn("Resume playback");
+                    ExoPlayerImpl player = this.player;
+                    player.seekTo(player.getCurrentWindowIndex(), -9223372036854775807L);
+                    player.prepare();
+                    return;
+                }
+            // Codes 2000..2008 are the I/O and network group and are reported as HTTP errors.
+            // Every other code ends as EVENT_ERROR.
+            case 2000:
+            case 2001:
+            case 2002:
+            case 2003:
+            case 2004:
+            case 2005:
+            case 2006:
+            case 2007:
+            case 2008:
+                updateState(PlayerEvent.EVENT_HTTP_ERROR);
+                return;
+            default:
+                updateState(PlayerEvent.EVENT_ERROR);
+                return;
+        }
+        updateState(PlayerEvent.EVENT_ERROR);
+    }
+
+    @Override
+    public void onPlayerErrorChanged(PlaybackException error) {}
+
+    @Override
+    @Deprecated
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {}
+
+    public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {}
+
+    @Override
+    @Deprecated
+    public void onPositionDiscontinuity(EventTime eventTime, int reason) {}
+
+    @Override
+    public void onRenderedFirstFrame(EventTime eventTime, Object output, long renderTimeMs) {}
+
+    public void onRepeatModeChanged(EventTime eventTime, int repeatMode) {}
+
+    public void onSeekBackIncrementChanged(EventTime eventTime, long seekBackIncrementMs) {}
+
+    public void onSeekForwardIncrementChanged(EventTime eventTime, long seekForwardIncrementMs) {}
+
+    @Override
+    public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {}
+
+    @Override
+    public void onSurfaceSizeChanged(EventTime eventTime, int width, int height) {}
+
+    @Override
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        int periodCount = timeline.getPeriodCount();
+        int windowCount = timeline.getWindowCount();
+        AppLogger.LOG.debug("sourceInfo [periodCount=%d, windowCount=%d", periodCount, windowCount);
+        // At most three periods and three windows are logged, followed by "..." when there are
+        // more. Durations are printed in seconds; for example 90500 ms becomes 90.5, and
+        // TIME_UNSET becomes "?".
+        int periodsToLog = periodCount > 3 ? 3 : periodCount;
+        int i = 0;
+        while (true) {
+            String durationText = "?";
+            if (i >= periodsToLog) {
+                break;
+            }
+            Period period = this.period;
+            // this.period and this.window are reused as scratch objects for every lookup, so their
+            // contents change on each call.
+            timeline.getPeriod(i, period, false);
+            Logger log = AppLogger.LOG;
+            Object[] args = new Object[1];
+            long durationMs = Util.usToMs(period.durationUs);
+            if (durationMs != -9223372036854775807L) {
+                durationText = NumberFormats.DECIMAL.format(durationMs / 1000.0F);
+            }
+            args[0] = durationText;
+            log.debug("  period [%s]", args);
+            i++;
+        }
+        if (periodCount > 3) {
+            AppLogger.LOG.debug("  ...");
+        }
+        int windowsToLog = windowCount > 3 ? 3 : windowCount;
+        for (int j = 0; j < windowsToLog; j++) {
+            Window window = this.window;
+            timeline.getWindow(j, window);
+            Logger log = AppLogger.LOG;
+            Object[] args = new Object[3];
+            long durationMs = Util.usToMs(window.durationUs);
+            String durationText;
+            if (durationMs == -9223372036854775807L) {
+                durationText = "?";
+            } else {
+                durationText = NumberFormats.DECIMAL.format(durationMs / 1000.0F);
+            }
+            args[0] = durationText;
+            args[1] = window.seekable;
+            args[2] = window.dynamic;
+            log.debug("  window [%s, %s, %s]", args);
+        }
+        if (windowCount > 3) {
+            AppLogger.LOG.debug("  ...");
+        }
+        AppLogger.LOG.debug("]");
+    }
+
+    public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {}
+
+    @Override
+    public void onTracksChanged(EventTime eventTime, Tracks tracksInfo) {
+        // Track changes are handled on the main executor. The handle is kept in callbackQueue so
+        // that release can drop it by setting null.
+        Disposable task = TaskExecutor.MAIN.schedule(new TaskRunnable3(2, this, tracksInfo));
+        callbackQueue.set(task);
+    }
+
+    @Override
+    public void onUpstreamDiscarded(EventTime eventTime, MediaLoadData mediaLoadData) {}
+
+    @Override
+    public void onVideoCodecError(Exception videoCodecError) {}
+
+    @Override
+    public void onVideoDecoderInitialized(EventTime eventTime, String decoderName, long initializedTimestampMs,
+            long initializationDurationMs) {}
+
+    @Override
+    public void onVideoDecoderReleased(String decoderName) {}
+
+    @Override
+    public void onVideoDisabled(DecoderCounters counters) {}
+
+    @Override
+    public void onVideoEnabled(DecoderCounters counters) {}
+
+    @Override
+    public void onVideoFrameProcessingOffset(EventTime eventTime, long totalProcessingOffsetUs, int frameCount) {}
+
+    @Override
+    public void onVideoInputFormatChanged(EventTime eventTime, Format format,
+            DecoderReuseEvaluation decoderReuseEvaluation) {}
+
+    @Override
+    public void onVideoSizeChanged(EventTime eventTime, VideoSize videoSize) {}
+
+    @Override
+    public void onVolumeChanged(EventTime eventTime, float volume) {}
+
+    @Override
+    public void onAudioDecoderInitialized(String decoderName, long initializedTimestampMs,
+            long initializationDurationMs) {}
+
+    @Override
+    @Deprecated
+    public void onAudioInputFormatChanged(Format format) {}
+
+    @Override
+    @Deprecated
+    public void onCues(List cues) {}
+
+    @Override
+    public void onPositionDiscontinuity(EventTime eventTime, PositionInfo oldPosition, PositionInfo newPosition,
+            int reason) {}
+
+    @Override
+    public void onRenderedFirstFrame(Object output, long renderTimeMs) {
+        updateState(PlayerEvent.EVENT_PLAY_START);
+    }
+
+    @Override
+    public void onVideoDecoderInitialized(String decoderName, long initializedTimestampMs,
+            long initializationDurationMs) {}
+
+    @Override
+    @Deprecated
+    public void onVideoInputFormatChanged(Format format) {}
+
+    @Override
+    public void onVideoSizeChanged(VideoSize videoSize) {
+        changeSurfaceSize();
+    }
+
+    @Override
+    public void onAudioInputFormatChanged(Format format, DecoderReuseEvaluation decoderReuseEvaluation) {}
+
+    @Override
+    public void onCues(CueGroup cueGroup) {
+        // Cue updates go through the command queue and are not applied directly on the callback
+        // thread.
+        SubtitleCuesUpdater task = new SubtitleCuesUpdater(this, cueGroup);
+        commandQueue.execute(task);
+    }
+
+    @Override
+    public void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason) {}
+
+    @Override
+    public void onVideoInputFormatChanged(Format format, DecoderReuseEvaluation decoderReuseEvaluation) {}
+
+    @Override
+    public int getDisabledTrackId() {
+        return -1;
+    }
+
+    @Override
+    public String getSubtitlesEncoding() {
+        return "utf-8";
+    }
+
+    public void onCreate() {}
+
+    @Override
+    public void onDestroy() {}
+
+    @Override
+    public void onDroppedFrames(int count, long elapsedMs) {}
+
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
+
+    public void onStart() {}
+
+    @Override
+    public void setSpeed(int speed) {}
+
+    @Override
+    public void setSubtitlesEncoding(String encoding) {}
+
+    @Override
+    public boolean supportsNativeVolume() {
+        return true;
+    }
+
+    public void updateVideoSettings() {}
+}

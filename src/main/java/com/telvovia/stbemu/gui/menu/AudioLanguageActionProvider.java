@@ -1,0 +1,103 @@
+package com.telvovia.stbemu.gui.menu;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.view.SubMenu;
+import android.view.View;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+import unnamed.ActionProvider;
+import unnamed.ActivityHost;
+import unnamed.AppComponent;
+import unnamed.AppComponentHolder;
+import unnamed.AppLog;
+import unnamed.AudioLanguageCompanion;
+import unnamed.Checks;
+import unnamed.Player;
+import unnamed.RouterComponent;
+import unnamed.SelectReason;
+import unnamed.TrackInfo;
+import unnamed.TrackNames;
+import unnamed.TrackType;
+
+/**
+ * Action provider that enables interaction between the menu items and
+ * the active {@link Player} instance.
+ *
+ */
+@Keep
+public final class AudioLanguageActionProvider extends ActionProvider
+{
+	public static final AudioLanguageCompanion Companion = new AudioLanguageCompanion();
+	private static final int MENU_AUDIO_LANG = 100003;
+	public ActivityHost mediaPlayerHelper;
+
+	/**
+	 * appComponent must be set before construction.
+	 */
+	public AudioLanguageActionProvider(Context context) {
+		super(context);
+		AppComponent appComponent = AppComponentHolder.appComponent;
+		if (appComponent == null) {
+			Checks.throwUninitializedPropertyAccessException("appComponent");
+		}
+		mediaPlayerHelper = (ActivityHost) appComponent.playerManagerProvider.get();
+	}
+
+	public final ActivityHost getMediaPlayerHelper() {
+		ActivityHost mediaPlayerHelper = this.mediaPlayerHelper;
+		if(mediaPlayerHelper != null) {
+			return mediaPlayerHelper;
+		} else {
+			Checks.throwUninitializedPropertyAccessException("mediaPlayerHelper");
+			return null;
+		}
+	}
+
+	@Override
+	public View onCreateActionView() {
+		return new View(this.getContext());
+	}
+
+	@Override
+	public void onPrepareSubMenu(SubMenu subMenu) {
+		Checks.checkNotNullParameter(subMenu, "subMenu");
+		subMenu.clear();
+		AppLog.logger.log("AudioLanguageActionProvider::onPrepareSubMenu()");
+		Player appMediaPlayer = ((RouterComponent)this.getMediaPlayerHelper()).player();
+		Checks.checkNotNullExpressionValue(appMediaPlayer, "player(...)");
+		List tracks = appMediaPlayer.getAudioPIDs();
+		Context context = this.getContext();
+		Checks.checkNotNullExpressionValue(context, "getContext(...)");
+		int i = 0;
+
+		for (int size = tracks.size(); i < size; ++i) {
+			TrackInfo track = (TrackInfo) tracks.get(i);
+			AppLog.logger.log("Found audio: %s", track);
+			MenuItem item = subMenu.add(MENU_AUDIO_LANG, MENU_AUDIO_LANG + i, 0, TrackNames.getDisplayName(context, track));
+			// The initial check comes from the player's track state. The listener selects by
+			// trackId and returns true, so the click is consumed.
+			item.setChecked(track.isSelected);
+			item.setOnMenuItemClickListener((MenuItem x) -> {
+				appMediaPlayer.selectTrackForType(TrackType.AUDIO, track.trackId, SelectReason.USER);
+				return true;
+			});
+		}
+
+		// Exclusive group, so at most one track shows as checked.
+		subMenu.setGroupCheckable(MENU_AUDIO_LANG, true, true);
+	}
+
+	public final void setMediaPlayerHelper(ActivityHost mediaPlayerHelper) {
+		Checks.checkNotNullParameter(mediaPlayerHelper, "<set-?>");
+		this.mediaPlayerHelper = mediaPlayerHelper;
+	}
+
+	@Override
+	public boolean hasSubMenu() {
+		return true;
+	}
+}

@@ -1,0 +1,173 @@
+package com.telvovia.stbemu.gui.menu;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.view.SubMenu;
+import android.view.View;
+
+import androidx.annotation.Keep;
+
+import java.util.Map;
+
+import unnamed.ActionProvider;
+import unnamed.ActivityEntry;
+import unnamed.ActivityEntryHolder;
+import unnamed.ActivityHost;
+import unnamed.AppComponent;
+import unnamed.AppComponentHolder;
+import unnamed.AppLog;
+import unnamed.Checks;
+import unnamed.Configurable;
+import unnamed.GuiManager;
+import unnamed.ListUpdater;
+import unnamed.MediaPlayerCompanion;
+import unnamed.Player;
+import unnamed.ProfileFactory;
+import unnamed.RouterComponent;
+
+/**
+ * Action provider that enables interaction between the menu items and
+ * the active {@link Player} instance.
+ *
+ */
+@Keep
+public final class MediaPlayerActionProvider extends ActionProvider
+{
+	public static final MediaPlayerCompanion Companion = new MediaPlayerCompanion();
+	private static final int MENU_VIDEO_MODULE = 100001;
+	public ActivityHost mediaPlayerHelper;
+	public Configurable config;
+	public GuiManager guiManager;
+
+	/**
+	 * appComponent must be set before construction. All three dependencies are fetched once here.
+	 */
+	public MediaPlayerActionProvider(Context context) {
+		super(context);
+		AppComponent appComponent = AppComponentHolder.appComponent;
+		if (appComponent == null) {
+			Checks.throwUninitializedPropertyAccessException("appComponent");
+		}
+		mediaPlayerHelper = (ActivityHost) appComponent.playerManagerProvider.get();
+		config = (Configurable) appComponent.configProvider.get();
+		guiManager = (GuiManager) appComponent.guiManagerProvider.get();
+	}
+
+	/**
+	 * Order matters: the new player is created from its class and made current before
+	 * reloadPlayer, and the GUI is refreshed last. Returns false, so the click is not marked as
+	 * consumed and normal menu handling continues.
+	 */
+	private boolean changeMediaPlayerFromMenu(Class<? extends Player> playerClass) {
+		AppLog.logger.log("Setting new media player %s", playerClass);
+
+		((RouterComponent)this.getMediaPlayerHelper())
+			.createPlayer(
+				((RouterComponent)this.getMediaPlayerHelper()).appContext,
+				playerClass)
+				.setAsCurrent();
+
+		((RouterComponent)this.getMediaPlayerHelper()).reloadPlayer();
+
+		((ListUpdater)this.getGuiManager()).update(true);
+		return false;
+	}
+
+	public final Configurable getConfig() {
+		Configurable config = this.config;
+		if(config != null) {
+			return config;
+		} else {
+			Checks.throwUninitializedPropertyAccessException("config");
+			return null;
+		}
+	}
+
+	public final GuiManager getGuiManager() {
+		GuiManager guiManager = this.guiManager;
+		if(guiManager != null) {
+			return guiManager;
+		} else {
+			Checks.throwUninitializedPropertyAccessException("guiManager");
+			return null;
+		}
+	}
+
+	/**
+	 * Throws instead of returning null when the field was never set.
+	 */
+	public final ActivityHost getMediaPlayerHelper() {
+		ActivityHost mediaPlayerHelper = this.mediaPlayerHelper;
+		if(mediaPlayerHelper != null) {
+			return mediaPlayerHelper;
+		} else {
+			Checks.throwUninitializedPropertyAccessException("mediaPlayerHelper");
+			return null;
+		}
+	}
+
+	@Override
+	public View onCreateActionView() {
+		return new View(this.getContext());
+	}
+
+	@Override
+	public void onPrepareSubMenu(SubMenu subMenu) {
+		Checks.checkNotNullParameter(subMenu, "subMenu");
+		subMenu.clear();
+		AppLog.logger.log("MediaPlayerActionProvider::onPrepareSubMenu()");
+		// Both ids are compared against each entry key below. playerId decides the checked item,
+		// and the profile's media player marks the default entry.
+		String playerId = ((RouterComponent)this.getMediaPlayerHelper()).playerId;
+		Checks.checkNotNullExpressionValue(playerId, "playerId(...)");
+		String mediaPlayer = ((ProfileFactory)this.getConfig()).profile
+			.getMediaPlayer();
+		Checks.checkNotNullExpressionValue(mediaPlayer, "getMediaPlayer(...)");
+		String profileDefaultPlayerId = mediaPlayer;
+		RouterComponent mediaPlayerHelper = (RouterComponent)this.getMediaPlayerHelper();
+		// Every item gets the same id; the index is never advanced
+		int i = 1;
+
+		for (Object o : mediaPlayerHelper.playerMap.entrySet()) {
+			Map.Entry entry = (Map.Entry) o;
+			final String key = (String) entry.getKey();
+			final ActivityEntryHolder value = (ActivityEntryHolder) entry.getValue();
+
+			MenuItem item = subMenu.add(MENU_VIDEO_MODULE, MENU_VIDEO_MODULE + i, 0, ((ActivityEntry) value).playerName);
+			if (Checks.areEqual(key, profileDefaultPlayerId)) {
+				// Only the entry whose key equals the profile's default player gets the suffix,
+				// giving "Name [PROFILE DEFAULT]".
+				item.setTitle(item.getTitle() + " [PROFILE DEFAULT]");
+			}
+
+			if (Checks.areEqual(playerId, key))  {
+				item.setChecked(true);
+			}
+
+			item.setOnMenuItemClickListener((MenuItem ignored) -> changeMediaPlayerFromMenu(((ActivityEntry) value).playerClass));
+		}
+
+		// Exclusive group, so only one player item shows as checked.
+		subMenu.setGroupCheckable(MENU_VIDEO_MODULE, true, true);
+	}
+
+	public final void setConfig(Configurable config) {
+		Checks.checkNotNullParameter(config, "<set-?>");
+		this.config = config;
+	}
+
+	public final void setGuiManager(GuiManager guiManager) {
+		Checks.checkNotNullParameter(guiManager, "<set-?>");
+		this.guiManager = guiManager;
+	}
+
+	public final void setMediaPlayerHelper(ActivityHost mediaPlayerHelper) {
+		Checks.checkNotNullParameter(mediaPlayerHelper, "<set-?>");
+		this.mediaPlayerHelper = mediaPlayerHelper;
+	}
+
+	@Override
+	public boolean hasSubMenu() {
+		return true;
+	}
+}

@@ -1,0 +1,111 @@
+package com.telvovia.stbemu.gui.menu;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.view.SubMenu;
+import android.view.View;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+import unnamed.ActionProvider;
+import unnamed.ActivityHost;
+import unnamed.AppComponent;
+import unnamed.AppComponentHolder;
+import unnamed.AppLog;
+import unnamed.Checks;
+import unnamed.Player;
+import unnamed.RouterComponent;
+import unnamed.SelectReason;
+import unnamed.SubtitleLanguageCompanion;
+import unnamed.SubtitleTrack;
+import unnamed.TrackCompatibility;
+import unnamed.TrackNames;
+import unnamed.TrackType;
+
+/**
+ * Action provider that enables interaction between the menu items and
+ * the active {@link Player} instance.
+ *
+ */
+@Keep
+public final class SubtitleLanguageActionProvider extends ActionProvider
+{
+	public static final SubtitleLanguageCompanion Companion = new SubtitleLanguageCompanion();
+	private static final int MENU_SUBTITLES = 100003;
+	public ActivityHost mediaPlayerHelper;
+
+	public SubtitleLanguageActionProvider(Context context) {
+		super(context);
+		AppComponent appComponent = AppComponentHolder.appComponent;
+		if (appComponent == null) {
+			Checks.throwUninitializedPropertyAccessException("appComponent");
+		}
+		mediaPlayerHelper = (ActivityHost) appComponent.playerManagerProvider.get();
+	}
+
+	public final ActivityHost getMediaPlayerHelper() {
+		ActivityHost mediaPlayerHelper = this.mediaPlayerHelper;
+		if(mediaPlayerHelper != null) {
+			return mediaPlayerHelper;
+		} else {
+			Checks.throwUninitializedPropertyAccessException("mediaPlayerHelper");
+			return null;
+		}
+	}
+
+	@Override
+	public View onCreateActionView() {
+		return new View(this.getContext());
+	}
+
+	@Override
+	public void onPrepareSubMenu(SubMenu subMenu) {
+		Checks.checkNotNullParameter(subMenu, "subMenu");
+		subMenu.clear();
+		AppLog.logger.log("SubtitleLanguageActionProvider::onPrepareSubMenu()");
+		Player player = ((RouterComponent)this.getMediaPlayerHelper()).player();
+		Checks.checkNotNullExpressionValue(player, "player(...)");
+		List tracks = player.getSubtitlePIDs();
+		Context ctx = this.getContext();
+		Checks.checkNotNullExpressionValue(ctx, "getContext(...)");
+		int i = 0;
+
+		for (int size = tracks.size(); i < size; ++i) {
+			SubtitleTrack track = (SubtitleTrack) tracks.get(i);
+			MenuItem trackMenu = subMenu
+				.add(MENU_SUBTITLES, MENU_SUBTITLES + i, 0, TrackNames.getDisplayName(ctx, track));
+			boolean enabled;
+			if(track.compatibility == TrackCompatibility.SUPPORTED) {
+				enabled = true;
+			} else {
+				enabled = false;
+			}
+
+			// Only SUPPORTED tracks can be clicked. Others are shown disabled but keep their
+			// selected state.
+			trackMenu.setEnabled(enabled);
+			trackMenu.setChecked(track.isSelected);
+			trackMenu.setOnMenuItemClickListener((MenuItem x) -> {
+				// Selects by trackId with a user reason. Returning true consumes the click.
+				player.selectTrackForType(TrackType.SUBTITLES, track.trackId, SelectReason.USER);
+				return true;
+			});
+
+		}
+
+		// Exclusive group, so at most one subtitle track shows as checked.
+		subMenu.setGroupCheckable(MENU_SUBTITLES, true, true);
+	}
+
+	public final void setMediaPlayerHelper(ActivityHost mediaPlayerHelper) {
+		Checks.checkNotNullParameter(mediaPlayerHelper, "<set-?>");
+		this.mediaPlayerHelper = mediaPlayerHelper;
+	}
+
+	@Override
+	public boolean hasSubMenu() {
+		return true;
+	}
+}

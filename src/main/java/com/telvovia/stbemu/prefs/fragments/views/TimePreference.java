@@ -1,0 +1,67 @@
+package com.telvovia.stbemu.prefs.fragments.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.preference.DialogPreference;
+
+import com.telvovia.stb.emu.pro.R;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.ListIterator;
+
+import unnamed.Checks;
+import unnamed.EmptyListHolder;
+import unnamed.ListUtils;
+import unnamed.StringSplitter;
+
+public final class TimePreference extends DialogPreference
+{
+	public TimePreference(final Context context, final AttributeSet attributeSet) {
+		super(context, attributeSet);
+		Checks.checkParameterNotNull(context, "context");
+		this.v0 = "Set";
+		this.w0 = "Cancel";
+	}
+
+	@Override
+	public final int M() {
+		return R.layout.pref_dialog_time;
+	}
+
+	@Override
+	public final Object onGetDefaultValue(final TypedArray array, final int n) {
+		return array.getString(n);
+	}
+
+	@Override
+	public final void x(final Object o) {
+		if (o != null) {
+			final String value = this.getPersistedString(o.toString());
+			Checks.checkExpressionNotNull((Object)value, "getPersistedString(...)");
+			final List<String> parts = new StringSplitter(":").split(value);
+			List<String> trimmed;
+			// Drop trailing empty parts
+			found: {
+				if (!parts.isEmpty()) {
+					final ListIterator<String> listIterator = parts.listIterator(parts.size());
+					while (listIterator.hasPrevious()) {
+						if (((String)listIterator.previous()).length() != 0) {
+							trimmed = ListUtils.take((Iterable)parts, listIterator.nextIndex() + 1);
+							break found;
+						}
+					}
+				}
+				trimmed = (List<String>)EmptyListHolder.INSTANCE;
+			}
+			final String[] values = (String[])((Collection)trimmed).toArray(new String[0]);
+			if (values.length != 2) {
+				throw new IllegalStateException("Check failed.".toString());
+			}
+			Integer.parseInt(values[0]);
+			Integer.parseInt(values[1]);
+		}
+	}
+}

@@ -1,0 +1,126 @@
+package com.telvovia.stbemu.receiver;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.app.UiModeManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.telvovia.stbemu.App;
+import com.telvovia.stbemu.activities.MainActivity;
+import com.telvovia.stbemu.services.UpdateRecommendationsService;
+
+import unnamed.AppLog;
+import unnamed.ChainCleaner;
+import unnamed.Checks;
+import unnamed.CloseableUtils;
+import unnamed.HasInjector;
+import unnamed.Injector;
+import unnamed.Logger2;
+import unnamed.Recommendations;
+import unnamed.RecommendationsImpl;
+import unnamed.SettingsHolder;
+import unnamed.SettingsRepository;
+
+public final class BootReceiver extends BroadcastReceiver
+{
+	public SettingsRepository settingsRepository;
+	public Recommendations recommendations;
+
+	@Override
+	public final void onReceive(final Context context, final Intent intent) {
+		Checks.checkParameterNotNull(context, "context");
+		Checks.checkParameterNotNull(intent, "intent");
+		final Application applicationContext = (Application)context.getApplicationContext();
+		final boolean b = applicationContext instanceof HasInjector;
+		if (b) {
+			final HasInjector hasInjector = (HasInjector)applicationContext;
+			final App app = (App)hasInjector;
+			final Injector component = app.component;
+			CloseableUtils.checkNotNull(component, hasInjector.getClass());
+			component.inject(this);
+			if (Checks.areEqual("android.intent.action.BOOT_COMPLETED", intent.getAction())) {
+				SettingsRepository settingsRepository;
+				if (this.settingsRepository != null) {
+					settingsRepository = this.settingsRepository;
+				}
+				else {
+					Checks.throwUninitialized("settingsRepository");
+					throw null;
+				}
+				final boolean autoStartOnBoot = ((SettingsHolder)settingsRepository).settings.isAutoStartOnBoot();
+				AppLog.log.debug("Auto Start on boot: %s", autoStartOnBoot);
+				if (autoStartOnBoot) {
+					try {
+						final Intent intent2 = new Intent(context, (Class)MainActivity.class);
+						intent2.setFlags(268435456);
+						context.startActivity(intent2);
+					}
+					catch (Exception ex) {
+						AppLog.log.error((Throwable)ex, "Cannot start main activity on boot");
+					}
+				}
+				final Logger2 logger = AppLog.log;
+				logger.debug("Recommendations enabled: %s", true);
+				Recommendations recommendations;
+				if (this.recommendations != null) {
+					recommendations = this.recommendations;
+				}
+				else {
+					Checks.throwUninitialized("recommendations");
+					throw null;
+				}
+				final RecommendationsImpl recommendationsImpl = (RecommendationsImpl)recommendations;
+				if (((SettingsHolder)recommendationsImpl.settingsRepository).settings.isUseRecommendationService()) {
+					logger.debug("Scheduling recommendations update");
+					final Context recommendationsContext = recommendationsImpl.context;
+					Checks.checkParameterNotNull(recommendationsContext, "context");
+					boolean tvDevice = true;
+					final Boolean cached = ChainCleaner.isTvDevice;
+					if (cached != null) {
+						tvDevice = cached;
+					}
+					else {
+						final Object uiModeService = recommendationsContext.getApplicationContext().getSystemService("uimode");
+						UiModeManager uiModeManager;
+						if (uiModeService instanceof UiModeManager) {
+							uiModeManager = (UiModeManager)uiModeService;
+						}
+						else {
+							uiModeManager = null;
+						}
+						// 4 is the television UI mode type
+						if (uiModeManager == null || uiModeManager.getCurrentModeType() != 4) {
+							tvDevice = false;
+						}
+						ChainCleaner.isTvDevice = tvDevice;
+					}
+					if (tvDevice) {
+						logger.debug("Running on a TV Device");
+						final Object systemService = recommendationsContext.getSystemService("alarm");
+						AlarmManager alarmManager;
+						if (systemService instanceof AlarmManager) {
+							alarmManager = (AlarmManager)systemService;
+						}
+						else {
+							alarmManager = null;
+						}
+						if (alarmManager == null) {
+							logger.warn("Alarm manager is not available");
+						}
+						else {
+							alarmManager.setInexactRepeating(2, 5000L, 1800000L, PendingIntent.getService(recommendationsContext, 0, new Intent(recommendationsContext, (Class)UpdateRecommendationsService.class), 67108864));
+						}
+					}
+					else {
+						logger.debug("Running on a non-TV Device");
+					}
+				}
+			}
+			return;
+		}
+		throw new RuntimeException(String.format("%s does not implement %s", applicationContext.getClass().getCanonicalName(), HasInjector.class.getCanonicalName()));
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import android.content.Context
+import com.telvovia.stb.emu.core.ui.impl.ActivityQuickMenu
+
+import com.telvovia.stb.emu.pro.R
+
+val ActivityQuickMenu.aspectRatioOptions: Collection<AspectRatioItem>
+    get() {
+        val player: Player = guiManager.player
+        val context: Context = this
+        val current = player.aspectRatio
+        val all = ActivityQuickMenu.aspectRatios
+        AppLog.logger.info("current ratio: %s, all: %s", current, all)
+
+        // One item per entry of aspectRatios, in that order; checked compares by identity (===),
+        // so an equal but different instance stays unmarked.
+        return all.map { ratio ->
+            val label = context.getString(ratio.labelRes)
+
+            AspectRatioItem(
+                label = label,
+                hint = context.getString(R.string.msg_select_aspect_ratio_hint, label),
+                checked = ratio === current,
+                action = SetAspectRatioAction(player, ratio, this)
+            )
+        }
+    }

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Data-binding base whose mutable DialogState is shared with subclasses.
+ */
+public abstract class BaseBindingDialog extends ViewDataBinding {
+    public static final int FLAG_DEFAULT = 0;
+    public DialogState state;
+
+    public BaseBindingDialog(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+
+}

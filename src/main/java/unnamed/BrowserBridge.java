@@ -1,0 +1,170 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.JavascriptInterface;
+
+import java.util.List;
+import java.util.ListIterator;
+
+public class BrowserBridge extends WebBridgeBase {
+    public static final int DEFAULT_MODE = 0;
+
+
+    public BrowserBridge(PortalView portalView) {
+        super(portalView);
+        Intrinsics.checkNotNullParameter(portalView, "webView");
+    }
+
+
+    @JavascriptInterface
+    public final void LoadUrl(String url) {
+        AppLogger.INSTANCE.debug("LoadUrl(%s)", url);
+        Intent intent2 = new Intent();
+        intent2.setData(Uri.parse(url));
+        getHost().context.startActivity(intent2);
+    }
+
+    
+    @JavascriptInterface
+    public final String getCurrentTitle() {
+        PortalView portal = getPortalView();
+        String ret = portal != null ? portal.getTitle() : null;
+        return ret == null ? "" : ret;
+    }
+
+
+    @JavascriptInterface
+    public final void setVirtualMouseMode(boolean virtualMouseMode) {
+    }
+
+    @JavascriptInterface
+    public final void showPortalWindow() {
+        AbstractSequenceBase.launch(new StartCoroutine(this, null));
+    }
+
+    @JavascriptInterface
+    public void showBrowserBookmarks() {
+    }
+
+    @JavascriptInterface
+    public void addBrowserBookmark() {
+    }
+
+    @JavascriptInterface
+    public void openMediaPlayer(String strVal1, String strVal2) {
+        Intrinsics.checkNotNullParameter(strVal1, "strVal1");
+    }
+
+    @JavascriptInterface
+    public final boolean IsWebWindowExist() {
+        return true;
+    }
+
+    @JavascriptInterface
+    public final boolean windowLoad(int winId, String url) {
+        AbstractSequenceBase.launch(new WindowLoadCoroutine(this, winId, url, null));
+        EventReporter.report(true, winId, url);
+        return true;
+    }
+
+    @JavascriptInterface
+    public void openWebWindow(String url, String target) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(target, "target");
+        String new_url;
+        Uri portal_uri;
+
+        try {
+            if (appConfig == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("appConfig");
+                throw null;
+            }
+            portal_uri = Uri.parse(((ProfileFactory) appConfig).profile.getPortalUrl());
+            new_url = url;
+            if (StringUtils.startsWith(url, "http://", false) ||
+                    StringUtils.startsWith(url, "https://", false) ||
+                    StringUtils.startsWith(url, "chrome://", false)) {
+                // do nothing
+            } else {
+                String strData = portal_uri.getScheme();
+
+                // local file support
+                if ((StringUtils.startsWith(url, "/home/web", false) && Intrinsics.areEqual("content", strData))) {
+                    AppLogger.INSTANCE.debug("portal_url = %s", portal_uri);
+                    new_url = StringUtils.replace(url, "/home/web", "content://" + context.getPackageName() + ".localfile");
+                } else if (!StringUtils.endsWith(url, "/")) {
+                    // strip any filenames from the URL.
+                    String lastPathSegment = portal_uri.getLastPathSegment();
+                    int pos;
+
+                    if (lastPathSegment == null) {
+                        pos = portal_uri.toString().length();
+                    } else {
+                        pos = StringUtils.indexOf(portal_uri.toString(), lastPathSegment, 0, false, 6);
+                    }
+
+                    String query_string = portal_uri.getQuery();
+                    AppLogger.INSTANCE.debug("pos = %s, segment = %s", pos, lastPathSegment);
+                    String prefix = portal_uri.toString().substring(0, pos);
+                    Intrinsics.checkNotNullExpressionValue(prefix, "substring(...)");
+                    List<String> bits = new StringSplitter("\\?").split(prefix);
+
+                    // drop trailing empty parts
+                    List parts;
+                    dropEmpty: {
+                        if (!bits.isEmpty()) {
+                            ListIterator iterator = bits.listIterator(bits.size());
+                            while (iterator.hasPrevious()) {
+                                if (((String) iterator.previous()).length() != 0) {
+                                    parts = CollectionsKt.take(bits, iterator.nextIndex() + 1);
+                                    break dropEmpty;
+                                }
+                            }
+                        }
+                        parts = EmptyList.INSTANCE;
+                    }
+                    new_url = StringUtils.replace(url, "/home/web/", ((String[]) parts.toArray(new String[0]))[0]);
+
+                    if (query_string != null) {
+                        new_url = new_url + "?" + query_string;
+                    }
+                } else {
+                    new_url = StringUtils.replace(url, "/home/web/", portal_uri + "/");
+                }
+            }
+
+            if (Intrinsics.areEqual("_blank", target)) {
+                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                context.startActivity(intent2);
+                return;
+            }
+
+            AppLogger.INSTANCE.debug("new_url: %s -> %s", new_url, portal_uri.toString());
+            Context context2 = context;
+            AbstractSequenceBase.post(context2, new TaskRunnable3(5, this, url));
+        } catch (Exception e) {
+            AppLogger.INSTANCE.error(e);
+        }
+    }
+
+    @JavascriptInterface
+    public void openWebWindow(String url) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        openWebWindow(url, "_blank");
+    }
+
+    @JavascriptInterface
+    public void openDownloadManager(String url) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        openWebWindow(url, "downloadManager");
+    }
+
+    @JavascriptInterface
+    public void openWebFavorites(String url, String param) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(param, "param");
+        AbstractSequenceBase.launch(new WebViewCreator(this, url, null));
+    }
+}

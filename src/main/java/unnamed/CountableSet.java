@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.AbstractSet;
+import java.util.Set;
+
+public abstract class CountableSet extends AbstractSet
+		implements Set, ks2
+{
+	/**
+	 * size always reports count, so subclasses implement only count.
+	 */
+	@Override
+	public final int size()
+	{
+		return count();
+	}
+
+	public abstract int count();
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+suspend fun DelayedRunHost.delayedRun() {
+    // Runs the delayed work through runTask rather than calling it directly.
+    runTask { performDelayedRun() }
+}

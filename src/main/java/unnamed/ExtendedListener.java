@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares nothing of its own, only a distinct type over ListenerBase.
+ */
+public interface ExtendedListener extends ListenerBase {}

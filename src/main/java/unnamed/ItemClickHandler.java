@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.telvovia.stbemu.activities.MainActivity;
+import com.telvovia.stbemu.activities.UpdatesInfoActivity;
+
+public final class ItemClickHandler implements AdapterView.OnItemClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ItemClickHandler(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        switch (this.kind) {
+            case 0:
+                MainActivity activity = (MainActivity) this.target;
+                int i2 = MainActivity.unusedIntConstant;
+                Intrinsics.checkNotNullParameter(activity, "");
+                MainActivityBinding binding = activity.dataBinder;
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("dataBinder");
+                    throw null;
+                }
+                binding.viewSwitcher.showView(binding.targetView);
+                return;
+            default:
+                UpdateListAdapter adapter = (UpdateListAdapter) this.target;
+                int i3 = UpdatesInfoActivity.UpdatesScreen.unusedIntConstant;
+                Intrinsics.checkNotNullParameter(adapter, "$adapter");
+                Intrinsics.checkNotNullParameter(adapterView, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
+                UpdateItem item = (UpdateItem) adapter.getItem(i);
+                AppLog.log.debug("update item clicked %s", item);
+                return;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.webkit.JavascriptInterface;
+
+/**
+ * Answers JavaScript with fixed values: id 1, type 1 and opacity 1. Opacity writes are ignored.
+ */
+public final class LayerJsBridge extends WebBridgeBase implements JsBridgeInterface {
+    public LayerJsBridge(ChromaKeyPlayerHolder chromaKeyPlayerHolder) {
+        super(chromaKeyPlayerHolder);
+        x33.l(chromaKeyPlayerHolder, "webView");
+    }
+
+    @Override
+    @JavascriptInterface
+    public final int GETTER_id() {
+        return 1;
+    }
+
+    @Override
+    @JavascriptInterface
+    public final float GETTER_opacity() {
+        return (float) 1;
+    }
+
+    @Override
+    @JavascriptInterface
+    public final int GETTER_type() {
+        return 1;
+    }
+
+    @Override
+    @JavascriptInterface
+    public final void SETTER_opacity(float opacity) {
+    }
+
+    @Override
+    @JavascriptInterface
+    public final boolean moveBottom() {
+        return false;
+    }
+
+    @Override
+    @JavascriptInterface
+    public final boolean moveDown() {
+        return false;
+    }
+
+    @Override
+    @JavascriptInterface
+    public final boolean moveTop() {
+        return false;
+    }
+
+    /**
+     * Only moveUp reports true; the other move calls always return false.
+     */
+    @Override
+    @JavascriptInterface
+    public final boolean moveUp() {
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class MatchRule {
+
+    public abstract boolean matches(SharedSlotAllocator channel);
+
+    public abstract Continuation[] resolveTargets(SharedSlotAllocator channel);
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import com.telvovia.stbemu.core.player.mpv.impl.MpvPlayer;
+
+import is.xyz.mpv.EventObserver;
+
+/**
+ * Logs every mpv callback and maps some event ids to player state. Property callbacks only log.
+ */
+public final class MpvEventObserver implements EventObserver {
+    public final MpvPlayer player;
+
+    @Override
+    public void eventProperty(String property) {
+        Intrinsics.checkNotNullParameter(property, "property");
+        AppLog.logger.debug("eventProperty(%s)", property);
+    }
+
+    @Override
+    public void eventProperty(String property, Long value) {
+        // Unboxing runs before any null check, so a null value throws NullPointerException here.
+        long longValue = value;
+        Intrinsics.checkNotNullParameter(property, "property");
+        AppLog.logger.debug("eventProperty(%s, %s)", property, longValue);
+    }
+
+    @Override
+    public void eventProperty(String property, Boolean value) {
+        // Same as above: a null value throws on unboxing.
+        boolean booleanValue = value;
+        Intrinsics.checkNotNullParameter(property, "property");
+        AppLog.logger.debug("eventProperty(%s, %s)", property, booleanValue);
+    }
+
+    public MpvEventObserver(MpvPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public void eventProperty(String property, String value) {
+        Intrinsics.checkNotNullParameter(property, "property");
+        Intrinsics.checkNotNullParameter(value, "value");
+        AppLog.logger.debug("eventProperty(%s, %s)", property, value);
+    }
+
+    @Override
+    public void event(int eventId, int reason, int error) {
+        AppLog.logger.debug("event(eventId: %d, reason: %d, error: %d)", Integer.valueOf(eventId), Integer.valueOf(reason), Integer.valueOf(error));
+        // Ids 13 and 21 both mean playing, and 9 and 10 both refresh tracks. Any other id is only
+        // logged.
+        switch (eventId) {
+            case 17:
+                this.player.updateState(PlayerEvent.EVENT_GOT_VIDEO_INFO);
+                // The follow-up runs later on the thread of the player's main handler, not in this
+                // callback.
+                this.player.mainHandler.post(new VideoInfoRunnable(this.player, 0));
+                break;
+            case 21:
+            case 13:
+                this.player.updateState(PlayerEvent.EVENT_PLAYING);
+                break;
+            case 12:
+                this.player.updateState(PlayerEvent.EVENT_PAUSED);
+                break;
+            case 20:
+                this.player.updateState(PlayerEvent.EVENT_SEEK_COMPLETE);
+                break;
+            case 10:
+            case 9:
+                this.player.refreshTracks();
+                break;
+            case 19:
+                this.player.updateState(PlayerEvent.EVENT_GOT_INFO);
+                break;
+            case 7:
+                this.player.updateState(PlayerEvent.EVENT_EOF);
+                break;
+        }
+    }
+}

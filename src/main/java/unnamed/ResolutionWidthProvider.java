@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.ListIterator;
+
+public final class ResolutionWidthProvider extends xt2 implements cx1 {
+
+    final SettingsInitializer settingsInitializer;
+
+    public ResolutionWidthProvider(SettingsInitializer initializer) {
+        super(0);
+        this.settingsInitializer = initializer;
+    }
+
+    @Override
+    public final Object d() {
+        bl4 regex;
+        String displayResolution = this.settingsInitializer.profile.getDisplayResolution();
+        // The value "tvsystem_res" is returned unchanged. Anything else is split on "x" and the
+        // first part is returned, so "1920x1080" gives "1920".
+        if (!x33.b("tvsystem_res", displayResolution)) {
+            regex = new bl4("x");
+            Object lastNonEmptyOrNull = regex.c(displayResolution);
+            // drop trailing empty parts
+            if (!((Collection) lastNonEmptyOrNull).isEmpty()) {
+                ListIterator listIterator = ((List) lastNonEmptyOrNull).listIterator(((Collection) lastNonEmptyOrNull).size());
+                while (true) {
+                    if (!listIterator.hasPrevious()) {
+                        lastNonEmptyOrNull = hd1.INSTANCE;
+                        break;
+                    }
+                    String value = (String) listIterator.previous();
+                    if (value.length() != 0) {
+                        // After previous(), nextIndex() is the last non-empty position, so one
+                        // more element is kept. Example: parts [1920, 1080, ""] keep 2.
+                        lastNonEmptyOrNull = ib0.I1((Iterable) lastNonEmptyOrNull, listIterator.nextIndex() + 1);
+                        break;
+                    }
+                }
+            }
+            displayResolution = ((String[]) ((Collection) lastNonEmptyOrNull).toArray(new String[0]))[0];
+        }
+        return (String) displayResolution;
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Set;
+
+public abstract class ResponseRewriter
+{
+    /**
+     * defaultScripts holds only main.js, while allowedScripts adds release.js.
+     */
+    public static final Set allowedScripts;
+    public static final Set defaultScripts;
+    public static final LevelFilter levelError;
+    public static final LevelFilter levelWarn;
+    
+    static {
+        final Set singleton = Collections.singleton("main.js");
+        x33.k(singleton, "singleton(...)");
+        defaultScripts = singleton;
+        allowedScripts = x10.c0(new String[] { "main.js", "release.js" });
+        levelWarn = new LevelFilter(2);
+        levelError = new LevelFilter(3);
+    }
+    
+    /**
+     * Returns the response unchanged when it has no body or when reading fails with IOException.
+     * The edited text is always encoded as UTF-8, whatever charset the body declared.
+     */
+    public static Response rewriteBody(final Response response, final String s, final String s2) {
+        try {
+            final ResponseBody body = response.body;
+            if (body == null) {
+                return response;
+            }
+            final Response rewritten;
+            try {
+                // string() reads the whole original body, so it cannot be read a second time.
+                final String replaced = tr5.P0(body.string(), s, s2);
+                final Charset utf_8 = StandardCharsets.UTF_8;
+                x33.k(utf_8, "UTF_8");
+                final byte[] bytes = replaced.getBytes(utf_8);
+                x33.k(bytes, "getBytes(...)");
+                final y00 y00 = new y00();
+                y00.v(new ByteArrayInputStream(bytes));
+                final ResponseBuilder builder = response.newBuilder();
+                builder.body = new RewrittenBody(body, bytes, y00);
+                rewritten = builder.build();
+            }
+            catch (final Throwable t) {
+                // Close the body, passing the failure along as the cause
+                x33.n(body, t);
+                // Failures other than IOException propagate after the body is closed.
+                throw t;
+            }
+            x33.n(body, null);
+            return rewritten;
+        }
+        catch (IOException ex) {
+            AppLog.tree.error(ex, "Cannot update response");
+            return response;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.AbstractList;
+import java.util.List;
+
+public abstract class SizedList extends AbstractList implements List, ks2 {
+
+    public abstract Object removeAt(int index);
+
+    public abstract int innerSize();
+
+    @Override
+    public final int size() {
+        return innerSize();
+    }
+
+    @Override
+    public final Object remove(int index) {
+        return removeAt(index);
+    }
+
+}

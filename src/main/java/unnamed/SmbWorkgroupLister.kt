@@ -1,0 +1,30 @@
+package unnamed
+
+import java.net.MalformedURLException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class SmbWorkgroupLister(private val owner: SmbBrowser, private val workgroup: String) {
+
+    suspend operator fun invoke(): Any {
+        yx5.a.b("workgroup = '%s'", workgroup)
+        val smbContext = owner.smbContext
+        // A missing SMB context gives a failure value instead of an exception.
+        if (smbContext == null) {
+            return FailureResult(SmbStateException("SMB is not initialized"))
+        }
+        return try {
+            val url = "smb://$workgroup"
+            val node = withContext(Dispatchers.IO) {
+                SmbFileResolver(owner, url)()
+            }
+            yx5.a.b("smb file: %s, reading a list of servers", node)
+
+            SmbBrowser.listServers(owner, node)
+        } catch (e: MalformedURLException) {
+            FailureResult(e)
+        } catch (e: f30) {
+            FailureResult(e)
+        }
+    }
+}

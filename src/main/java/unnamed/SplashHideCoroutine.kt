@@ -1,0 +1,15 @@
+package unnamed
+
+import com.telvovia.stbemu.activities.MainActivity
+import kotlinx.coroutines.delay
+import kotlin.time.Duration.Companion.seconds
+
+class SplashHideCoroutine(private val activity: MainActivity) {
+
+    suspend fun run() {
+        delay(3.seconds)
+        activity.splashScreen.hide()
+        AppLog.logger.info("Splash screen was hid")
+
+    }
+}

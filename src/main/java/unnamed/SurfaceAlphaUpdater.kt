@@ -1,0 +1,28 @@
+package unnamed
+
+class SurfaceAlphaUpdater(
+    private val owner: StbBridge,
+    private val winNum: Int,
+    private val alpha: Int
+) {
+
+    suspend fun update() {
+        // Only windows 0 and 1 are handled; any other winNum does nothing.
+        when (winNum) {
+            0 -> {
+                owner.playerHolder()?.setAlphaColor(alpha)
+            }
+
+            1 -> {
+                AppLog.logger.debug("fAlpha = %d", alpha)
+
+                // If the view or its background is null, only a warning is logged.
+                owner.chromaKeyVideoView()?.surfaceBackground
+                    ?.also { drawable ->
+                        owner.submitAlpha(DrawableAlphaSetter(drawable, alpha))
+                    }
+                    ?: run { AppLog.logger.warn("sView.getBackground() is NULL") }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Delivers a surface size to a listener. The listener must be a PlayerListener, or the cast
+ * throws.
+ */
+public final class SurfaceSizeConsumer implements ListenerEvent {
+   public final int width;
+   public final int height;
+
+   public SurfaceSizeConsumer(int width, int height) {
+      this.width = width;
+      this.height = height;
+   }
+
+   @Override
+   public final void invoke(Object listener) {
+      ((PlayerListener)listener).onSurfaceSizeChanged(this.width, this.height);
+   }
+}

@@ -1,0 +1,171 @@
+package unnamed;
+
+import j$.util.Optional;
+
+import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.logging.Logger;
+
+// Runs one of several captured tasks, chosen by kind.
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object primary;
+    public final Object secondary;
+    public final Object tertiary;
+    public final Object quaternary;
+
+    public TaskRunnable(Object obj, Object obj2, Object obj3, Object obj4, int i) {
+        this.kind = i;
+        this.primary = obj;
+        this.secondary = obj2;
+        this.tertiary = obj3;
+        this.quaternary = obj4;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Each kind expects the four captured objects in a fixed order and casts them without
+        // checks. A mismatched kind fails with ClassCastException.
+        switch (this.kind) {
+            case 0:
+                UpstreamEvent this$0 = (UpstreamEvent) this.primary;
+                UpstreamListener otherListener = (UpstreamListener) this.secondary;
+                Channel ctx = (Channel) this.tertiary;
+                DiscardInfo info = (DiscardInfo) this.quaternary;
+                otherListener.onUpstreamDiscarded(this$0.source, ctx, info);
+                return;
+            case 1:
+                WorkerConfig worker = (WorkerConfig) this.primary;
+                TransportRequest request = (TransportRequest) this.secondary;
+                Callback callback = (Callback) this.tertiary;
+                Event resolvedEvent = (Event) this.quaternary;
+                Logger logger2 = WorkerConfig.LOGGER;
+                Logger logger3 = WorkerConfig.LOGGER;
+                // Every path completes the callback, with null on success or with the failure, so
+                // the waiting caller is always released.
+                try {
+                    TransportFactory factory = worker.listener.lookup(request.backendName);
+                    if (factory != null) {
+                        Event execute = ((TransportBackend) factory).prepare(resolvedEvent);
+                        SectionGuard guard = worker.eventLog;
+                        ScheduledTask runnable = new ScheduledTask(0, worker, request, execute);
+                        ((SqliteClient) guard).runGuarded(runnable);
+                        callback.complete(null);
+                    } else {
+                        String formatted = String.format("Transport backend '%s' is not registered", request.backendName);
+                        logger3.warning(formatted);
+                        callback.complete(new IllegalArgumentException(formatted));
+                    }
+                    return;
+                } catch (Exception exc) {
+                    logger3.warning("Error scheduling event " + exc.getMessage());
+                    callback.complete(exc);
+                    return;
+                }
+            case 2:
+                StbBridge this$02 = (StbBridge) this.primary;
+                MediaItem fileMetadata = (MediaItem) this.secondary;
+                String accessMode = (String) this.tertiary;
+                String[] params = (String[]) this.quaternary;
+                PathResolver2 pathResolver2 = StbBridge.pathResolver;
+                // Null checks run before the try, so a null here throws to the caller rather than
+                // being logged by the catch below.
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(fileMetadata, "$fileMetadata");
+                Intrinsics.checkNotNullParameter(params, "$params");
+                Intrinsics.checkNotNull(accessMode);
+                try {
+                    LogTree appLog = AppLog.INSTANCE;
+                    appLog.info("Replaced file %s", Optional.ofNullable(((FileMetadata) fileMetadata).path));
+                    StreamSettingsBuilder parsePlaybackParams = StbBridge.parsePlaybackParams(params);
+                    String[] strArr = new String[2];
+                    ConfigAccessor configAccessor = this$02.getConfigAccessor();
+                    configAccessor.getClass();
+                    strArr[0] = StringUtils.readString(configAccessor, "pri_audio_lang");
+                    ConfigAccessor configAccessor2 = this$02.getConfigAccessor();
+                    configAccessor2.getClass();
+                    strArr[1] = StringUtils.readString(configAccessor2, "sec_audio_lang");
+                    parsePlaybackParams.audioLanguages = strArr;
+                    parsePlaybackParams.audioEnabled = true;
+                    String[] strArr2 = new String[2];
+                    ConfigAccessor configAccessor3 = this$02.getConfigAccessor();
+                    configAccessor3.getClass();
+                    strArr2[0] = StringUtils.readString(configAccessor3, "pri_subtitle_lang");
+                    ConfigAccessor configAccessor4 = this$02.getConfigAccessor();
+                    configAccessor4.getClass();
+                    strArr2[1] = StringUtils.readString(configAccessor4, "sec_subtitle_lang");
+                    parsePlaybackParams.subtitleLanguages = strArr2;
+                    parsePlaybackParams.subtitlesEnabled = true;
+                    parsePlaybackParams.subtitlesOn = this$02.getConfigAccessor().getBoolean("subtitles_on");
+                    ConfigAccessor configAccessor5 = this$02.getConfigAccessor();
+                    configAccessor5.getClass();
+                    parsePlaybackParams.subtitleColor = configAccessor5.getInt("subtitle_color");
+                    ConfigAccessor configAccessor6 = this$02.getConfigAccessor();
+                    configAccessor6.getClass();
+                    parsePlaybackParams.subtitleSize = configAccessor6.getInt("subtitle_size");
+                    StreamSettings build = parsePlaybackParams.build();
+                    // A null path becomes an empty string before the marker sequence is replaced
+                    // with spaces. This rewrite happens even in blocked mode.
+                    Object orElse = Optional.ofNullable(((FileMetadata) fileMetadata).path).orElse("");
+                    Intrinsics.checkNotNullExpressionValue(orElse, "orElse(...)");
+                    ((FileMetadata) fileMetadata).path = TextUtils.replaceAll((String) orElse, "\u2063\u2063\u2063", " ");
+                    // In "blocked" mode only the path rewrite above is applied. No key, duration,
+                    // file name or playback is set.
+                    if (!Intrinsics.areEqual("blocked", accessMode)) {
+                        FileMetadata metadata = (FileMetadata) fileMetadata;
+                        metadata.key = metadata.computeKey();
+                        appLog.info(fileMetadata.toString());
+                        ((FileMetadata) fileMetadata).duration = build.duration;
+                        String orElse2 = Optional.ofNullable(((FileMetadata) fileMetadata).path).orElse("");
+                        // A file name is derived only when none is present. Example:
+                        // "media/clip.mp4" has '/' at 5, giving "clip.mp4". A slash at the start
+                        // or end leaves the file name unset.
+                        if (!Optional.ofNullable(((FileMetadata) fileMetadata).fileName).isPresent()) {
+                            Intrinsics.checkNotNull(orElse2);
+                            if (TextUtils.contains(orElse2, "/", false)) {
+                                int indexOf = TextUtils.indexOf(orElse2, '/', 0, 6);
+                                if (indexOf > 0 && indexOf < orElse2.length() - 1) {
+                                    String substring = orElse2.substring(indexOf + 1);
+                                    Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+                                    ((FileMetadata) fileMetadata).fileName = substring;
+                                }
+                            }
+                        }
+                        ChromaKeyVideoView chromaKeyVideoView = (Player) this$02.getPlayer().orElse(null);
+                        if (chromaKeyVideoView == null) {
+                            appLog.warning("Player not set");
+                            return;
+                        } else if (Intrinsics.areEqual(chromaKeyVideoView.getVideoUrl(), Optional.ofNullable(((FileMetadata) fileMetadata).path).get()) && chromaKeyVideoView.isPlaying()) {
+                            appLog.debug("We are already playing " + String.valueOf(Optional.ofNullable(((FileMetadata) fileMetadata).path)) + ", skipping...");
+                            return;
+                        } else {
+                            // Playback is started on the main handler's thread with the built
+                            // stream settings.
+                            this$02.mainHandler.post(new TaskRunnable2(19, chromaKeyVideoView, fileMetadata, build));
+                            return;
+                        }
+                    }
+                    return;
+                } catch (Exception e) {
+                    AppLog.INSTANCE.error(e);
+                    return;
+                }
+            default:
+                ExecutorDispatcher executorDispatcher = (ExecutorDispatcher) this.primary;
+                AtomicBoolean atomicBoolean = (AtomicBoolean) this.secondary;
+                ErrorCallback errorCallback = (ErrorCallback) this.tertiary;
+                Thread thread = (Thread) this.quaternary;
+                Logger4 logger4 = ExecutorDispatcher.LOG;
+                // Only the first caller to flip the flag from false to true reports the timeout
+                // and interrupts the thread. Later runs do nothing.
+                if (atomicBoolean.compareAndSet(false, true)) {
+                    StringBuilder sb = new StringBuilder("DNS timeout ");
+                    // The message carries the configured delay in milliseconds.
+                    errorCallback.onError(new TimeoutException(StringFormats.append(sb, executorDispatcher.delayMillis, " ms")));
+                    thread.interrupt();
+                    return;
+                }
+                return;
+        }
+    }
+}

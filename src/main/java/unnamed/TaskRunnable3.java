@@ -1,0 +1,433 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.Size;
+import android.widget.Toast;
+
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.google.firebase.perf.metrics.AppStartTrace;
+import com.google.firebase.perf.util.Timer;
+import com.telvovia.stbemu.core.player.exo.impl.ExoPlayer2;
+import com.telvovia.stbemu.core.player.vlc.impl.VlcPlayer;
+import com.telvovia.stbemu.gui.splashscreen.SplashScreenFragment;
+
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.videolan.libvlc.MediaPlayer;
+import org.videolan.libvlc.interfaces.IVLCVout;
+
+/**
+ * Runs one of several small tasks picked by taskId. first and second hold that task's inputs and
+ * are cast to the types each case expects, so a mismatched pair throws ClassCastException when the
+ * task runs.
+ */
+public final class TaskRunnable3 implements Runnable {
+    public final int taskId;
+    public final Object first;
+    public final Object second;
+
+    public TaskRunnable3(int taskId, Object first, Object second) {
+        this.taskId = taskId;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * Keeps ASCII letters, digits and a fixed set of URL punctuation. Every other UTF-16 unit,
+     * including quotes, backslash, space and non-ASCII, becomes a four-hex-digit unicode escape,
+     * so the result can sit inside a single-quoted JS string. For example, space (0x20) is written
+     * as the escape with digits 0020, and a surrogate pair becomes two escapes. Empty input gives
+     * an empty string.
+     */
+    private static String escapeJsString(String value) {
+        StringBuilder sb = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')
+                    || c == ':' || c == '/' || c == '.' || c == '-' || c == '_' || c == '?'
+                    || c == '=' || c == '&' || c == '#' || c == '+' || c == ',' || c == ';'
+                    || c == '~' || c == '@' || c == '!' || c == '$' || c == '*') {
+                sb.append(c);
+            } else {
+                sb.append(String.format(Locale.ROOT, "\\u%04x", (int) c));
+            }
+        }
+        return sb.toString();
+    }
+
+    @Override
+    public final void run() {
+        switch (taskId) {
+            case 0:
+                AppStartTrace receiver = (AppStartTrace) first;
+                StateSource state = (StateSourceImpl) second;
+                Timer timer = AppStartTrace.b0;
+                // Throws NullPointerException on a null receiver before any state is built.
+                receiver.getClass();
+                StateSnapshot snapshot = (StateSnapshot) state.build();
+                ProcessState processState = ProcessState.FOREGROUND_BACKGROUND;
+                receiver.k.c(snapshot, processState);
+                return;
+            case 1:
+                ResultCallback callback = (ResultCallback) first;
+                ResultPair result = (ResultPair) second;
+                CallbackLog log2 = ResultCallback.LOG;
+                // Fails fast on a null callback before delivering.
+                callback.getClass();
+                callback.deliver(result.status, result.data);
+                return;
+            case 2:
+                ExoPlayer2 player = (ExoPlayer2) first;
+                PlayerTracks tracks = (PlayerTracks) second;
+                PlayerCompanion playerCompanion = ExoPlayer2.Companion;
+                KotlinChecks.checkNotNullParameter(player, "this$0");
+                KotlinChecks.checkNotNullParameter(tracks, "$tracksInfo");
+                // Runs before the registry is read. The loop below adds every new track into
+                // player.trackRegistry.
+                player.refreshTracks();
+                boolean updated = false;
+                CurrentTrack currentTrack = player.trackSelector.currentTrack;
+                // With no current track nothing is registered and updated stays false. Stream
+                // settings below are still applied.
+                if (currentTrack != null) {
+                    ReadOnlyList trackGroups = tracks.groups;
+                    KotlinChecks.checkNotNullExpressionValue(trackGroups, "getGroups(...)");
+                    ReadOnlyListIterator iterator = trackGroups.listIterator(0);
+                    TrackRegistry trackRegistry;
+                    while (true) {
+                        IndexedListIterator groupIterator = (IndexedListIterator) iterator;
+                        boolean hasNext = groupIterator.hasNext();
+                        // the registry reference is taken on every pass and used after the loop
+                        trackRegistry = player.trackRegistry;
+                        if (!hasNext) {
+                            break;
+                        }
+                        TrackGroupInfo trackGroupInfo = (TrackGroupInfo) groupIterator.next();
+                        MediaTrackGroup trackGroup = trackGroupInfo.mediaTrackGroup;
+                        KotlinChecks.checkNotNullExpressionValue(trackGroup, "getMediaTrackGroup(...)");
+                        int groupType = trackGroupInfo.mediaTrackGroup.type;
+                        TrackType trackType;
+                        // Only types 1, 2, 3 and 5 map to a known TrackType. Every other value is
+                        // logged and becomes UNKNOWN. UNKNOWN groups still walk their tracks, but
+                        // no Track is built for them.
+                        switch (groupType) {
+                            case -2:
+                            case -1:
+                            case 0:
+                            case 4:
+                            case 6:
+                                AppLogger.logger.warn("unsupported track type: %d", groupType);
+                                trackType = TrackType.UNKNOWN;
+                                break;
+                            case 1:
+                                trackType = TrackType.AUDIO;
+                                break;
+                            case 2:
+                                trackType = TrackType.VIDEO;
+                                break;
+                            case 3:
+                                trackType = TrackType.SUBTITLES;
+                                break;
+                            case 5:
+                                trackType = TrackType.METADATA;
+                                break;
+                            default:
+                                AppLogger.logger.warn("unsupported track type: %d", groupType);
+                                trackType = TrackType.UNKNOWN;
+                                break;
+                        }
+                        String groupId = trackGroup.id;
+                        AppLogger.logger.info("parsing track group: %s, type: %s, group id: '%s', length: %d", trackGroup, trackType, groupId, Integer.valueOf(trackGroup.length));
+                        for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
+                            trackRegistry.getClass();
+                            int count;
+                            switch (trackType) {
+                                case VIDEO:
+                                    count = trackRegistry.videoTracks.innerSize();
+                                    break;
+                                case AUDIO:
+                                    count = trackRegistry.audioTracks.innerSize();
+                                    break;
+                                case SUBTITLES:
+                                    count = trackRegistry.subtitleTracks.innerSize();
+                                    break;
+                                case METADATA:
+                                    count = trackRegistry.metadataTracks.innerSize();
+                                    break;
+                                default:
+                                    count = 0;
+                                    break;
+                            }
+                            // The id is one more than the number of tracks of this type already
+                            // registered. With 2 audio tracks present, the next audio track gets
+                            // id 3. UNKNOWN tracks always get id 1.
+                            int id = count + 1;
+                            androidx.media3.common.b trackFormat = trackGroup.formats[trackIndex];
+                            KotlinChecks.checkNotNullExpressionValue(trackFormat, "getFormat(...)");
+                            playerCompanion.getClass();
+                            String str = trackFormat.s;
+                            String language;
+                            // Normalises the format's language through Locale, which lower-cases
+                            // it ("ENG" gives "eng"). A null value, or an NPE from Locale, leaves
+                            // language null.
+                            if (str != null) {
+                                try {
+                                    language = new Locale(str).getLanguage();
+                                } catch (NullPointerException e5) {
+                                    language = null;
+                                }
+                            } else {
+                                language = null;
+                            }
+                            String trackName = player.subtitleStyle.getTrackName(trackFormat);
+                            KotlinChecks.checkNotNullExpressionValue(trackName, "getTrackName(...)");
+                            String str2 = trackFormat.k;
+                            // A non-empty str2 is put in front of the name, giving "str2 -
+                            // trackName".
+                            if (((str2 == null || str2.length() == 0) ? 1 : 0) == 0) {
+                                trackName = StringConcat.joinWith(str2, " - ", trackName);
+                            }
+                            playerCompanion.getClass();
+                            int trackSupport = trackGroupInfo.trackSupport[trackIndex];
+                            // Support values 0, 1 and 2 map to NOT_SUPPORTED and 3 maps to
+                            // FORMAT_EXCEEDS_CAPABILITIES. Any other value, such as 4, counts as
+                            // SUPPORTED.
+                            TrackCompatibility trackCompatibility = trackSupport != 0 && trackSupport != 1 && trackSupport != 2 ? trackSupport != 3 ? TrackCompatibility.SUPPORTED : TrackCompatibility.FORMAT_EXCEEDS_CAPABILITIES : TrackCompatibility.NOT_SUPPORTED;
+                            boolean isSelected = trackGroupInfo.trackSelected[trackIndex];
+                            KotlinChecks.checkNotNullExpressionValue(groupId, "id");
+                            // Bits 1, 2 and 4 map to DEFAULT_TRACK, FORCED and AUTO_SELECT, and
+                            // other bits are ignored. flags = 5 gives DEFAULT_TRACK and
+                            // AUTO_SELECT.
+                            int flags = trackFormat.I;
+                            EnumSet trackFlags = EnumSet.noneOf(TrackFlag.class);
+                            if ((flags & 1) != 0) {
+                                trackFlags.add(TrackFlag.DEFAULT_TRACK);
+                            }
+                            if ((flags & 2) != 0) {
+                                trackFlags.add(TrackFlag.FORCED);
+                            }
+                            if ((flags & 4) != 0) {
+                                trackFlags.add(TrackFlag.AUTO_SELECT);
+                            }
+                            KotlinChecks.checkNotNull(trackFlags);
+                            AppLogger.logger.info("make track: %s, id: %d, index: %d", trackName, Integer.valueOf(id), Integer.valueOf(trackIndex));
+                            Track track;
+                            switch (trackType) {
+                                case VIDEO:
+                                    {
+                                        // The normalised language comes first, then the raw value.
+                                        // Either may be null.
+                                        ArrayList languages = ArrayHelper.toArrayList(new String[]{language, str});
+                                        Size size = new Size(trackFormat.V, trackFormat.W);
+                                        FrameRateHolder frameRate = new FrameRateHolder(trackFormat.X);
+                                        ColorInfoHolder colorInfo = new ColorInfoHolder(trackFormat.Z);
+                                        track = new VideoTrack(id, groupId, trackFlags, false, trackName, null, languages, trackFormat.Q, trackCompatibility, isSelected, true, trackFormat.N, null,
+                                                0, 0, trackFormat.M, trackFormat.L, size, colorInfo, frameRate, null, null, 7368744);
+                                        break;
+                                    }
+                                case AUDIO:
+                                    {
+                                        ArrayList languages = ArrayHelper.toArrayList(new String[]{language, str});
+                                        track = new AudioTrackInfo(id, groupId, trackFlags, false, trackName, null, languages, trackFormat.Q, trackCompatibility, isSelected, true, trackFormat.N, null,
+                                                0, 0, trackFormat.K, trackFormat.L, trackFormat.d0, trackFormat.e0, 28712);
+                                        break;
+                                    }
+                                case SUBTITLES:
+                                    {
+                                        ArrayList languages = ArrayHelper.toArrayList(new String[]{language, str});
+                                        track = new SubtitleTrack(id, groupId, trackFlags, false, trackName, null, languages, trackFormat.Q, trackCompatibility, isSelected, null, null, 0,
+                                                0, 0, null, true, 64552);
+                                        break;
+                                    }
+                                case METADATA:
+                                    {
+                                        ArrayList languages = ArrayHelper.toArrayList(new String[]{language, str});
+                                        track = new MetadataTrack(id, groupId, trackFlags, false, trackName, null, languages, trackFormat.Q, trackCompatibility, isSelected, true, 40);
+                                        break;
+                                    }
+                                default:
+                                    track = null;
+                                    break;
+                            }
+                            // Only UNKNOWN groups reach the skip branch.
+                            if (track != null) {
+                                trackRegistry.add(track);
+                            } else {
+                                AppLogger.logger.info("skipped track %s of type %s", currentTrack, trackType);
+                            }
+                        }
+                    }
+                    Log2 logger = AppLogger.logger;
+                    logger.info("track list: %s", trackRegistry);
+                    // Defaults are settled only after every group is registered, so all candidates
+                    // are considered.
+                    player.ensureDefaultTrack(TrackType.AUDIO);
+                    player.ensureDefaultTrack(TrackType.SUBTITLES);
+                    logger.info("resulting tracks: \n%s", trackRegistry);
+                    CopyOnWriteArrayList videoTracks = trackRegistry.videoTracks.items;
+                    // Only the first video track is checked. The error is posted to the helper's
+                    // handler and shown on that handler's thread, not this one.
+                    if (!videoTracks.isEmpty() && ((VideoTrack) videoTracks.get(0)).compatibility == TrackCompatibility.NOT_SUPPORTED) {
+                        logger.info("Video track is not supported");
+                        MediaPlayerHelper mediaPlayerHelper = player.getMediaPlayerHelper();
+                        int messageId = StringIds.player_error_video_not_supported;
+                        PlayerHelperImpl helper = (PlayerHelperImpl) mediaPlayerHelper;
+                        helper.handler.post(new ErrorMessageTask(helper, messageId));
+                    }
+                    updated = true;
+                } else {
+                    AppLogger.logger.setTag("[player:exo]");
+                    AppLogger.logger.info("Current track is not available");
+                }
+                AppLogger.logger.info("tracks updated: %s", updated);
+                StreamSettings streamSettings = player.getStreamSettings();
+                // isStarted is set at the end of this block, so the settings are applied on the
+                // first run only and later track updates skip it.
+                if (!player.isStarted && streamSettings != null) {
+                    AppLogger.logger.info("Apply stream settings: %s", streamSettings);
+                    int i6 = streamSettings.videoTrack;
+                    // A negative index means no explicit track was stored.
+                    if (i6 >= 0) {
+                        player.selectTrack(TrackType.VIDEO, i6);
+                    }
+                    int i7 = streamSettings.audioTrack;
+                    if (i7 >= 0) {
+                        int i8 = streamSettings.audioTrack;
+                        if (i8 >= 0) {
+                            player.selectTrack(TrackType.AUDIO, i8);
+                        }
+                    } else {
+                        String audioLanguage = StreamSettings.languageAt(0, streamSettings.audioLanguages);
+                        KotlinChecks.checkNotNullExpressionValue(audioLanguage, "getAudioLanguage(...)");
+                        String audioLanguage2 = StreamSettings.languageAt(1, streamSettings.audioLanguages);
+                        KotlinChecks.checkNotNullExpressionValue(audioLanguage2, "getAudioLanguage(...)");
+                        player.selectAudioLanguage(audioLanguage, audioLanguage2);
+                    }
+                    // When subtitles are disabled, no subtitle track or language is selected here.
+                    if (streamSettings.subtitlesEnabled) {
+                        int i12 = streamSettings.subtitleTrack;
+                        if (i12 >= 0) {
+                            player.selectTrack(TrackType.SUBTITLES, i12);
+                        } else {
+                            String subtitleLanguage = StreamSettings.languageAt(0, streamSettings.subtitleLanguages);
+                            KotlinChecks.checkNotNullExpressionValue(subtitleLanguage, "getSubtitleLanguage(...)");
+                            String subtitleLanguage2 = StreamSettings.languageAt(1, streamSettings.subtitleLanguages);
+                            KotlinChecks.checkNotNullExpressionValue(subtitleLanguage2, "getSubtitleLanguage(...)");
+                            player.selectSubtitlesLanguage(subtitleLanguage, subtitleLanguage2);
+                        }
+                    }
+                    player.isStarted = true;
+                }
+                return;
+            case 3:
+                BasePlayer basePlayer = (BasePlayer) first;
+                ChromaKeyPlayerHolder webView = (ChromaKeyPlayerHolder) second;
+                KotlinChecks.checkNotNullParameter(basePlayer, "this$0");
+                KotlinChecks.checkNotNullParameter(webView, "$webView");
+                basePlayer.updateParentView();
+                PortalWebView portalView = (PortalWebView) webView;
+                // getHandler returns null while the view is not attached to a window, and the task
+                // is then dropped.
+                Handler handler = portalView.getHandler();
+                if (handler != null) {
+                    handler.post(new WebViewTask(portalView, 0));
+                }
+                return;
+            case 4:
+                VlcPlayer vlcPlayer = (VlcPlayer) first;
+                SurfaceSize surfaceSize = (SurfaceSize) second;
+                KotlinChecks.checkNotNullParameter(vlcPlayer, "this$0");
+                KotlinChecks.checkNotNullParameter(surfaceSize, "$info");
+                MediaPlayer mediaPlayer = vlcPlayer.mediaPlayer;
+                IVLCVout vLCVout;
+                // Does nothing when there is no media player or it has no video output yet.
+                if (mediaPlayer != null && (vLCVout = mediaPlayer.getVLCVout()) != null) {
+                    vLCVout.setWindowSize(surfaceSize.width, surfaceSize.height);
+                    return;
+                }
+                return;
+            case 5:
+                BrowserBridge browserBridge = (PopupBridge) first;
+                String str6 = (String) second;
+                KotlinChecks.checkNotNullParameter(browserBridge, "this$0");
+                KotlinChecks.checkNotNullParameter(str6, "$url");
+                try {
+                    ChromaKeyPlayerHolder webViewHolder = browserBridge.getWebView();
+                    if (webViewHolder != null) {
+                        ((PortalWebView) webViewHolder).loadUrl(StringsHelper.trimMargin("javascript: window.open('" + escapeJsString(str6) + "', '_blank',\n                    | 'resizable=yes,scrollbars=yes,status=no,width=100,height=100')\n                "));
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    AppLogger.logger.error(e);
+                    return;
+                }
+            case 6:
+                SplashState splashState = ((SplashScreenFragment) ((FragmentHolder) first).fragment).viewModel.progressState;
+                splashState.active = false;
+                splashState.setState(14);
+                return;
+            case 7:
+                Context context = (Context) first;
+                String str7 = (String) second;
+                int i16 = ToastConstants.DURATION;
+                // 1 equals Toast.LENGTH_LONG.
+                Toast.makeText(context, str7, 1).show();
+                return;
+            case 8:
+                PortalWebView portalWebView = (PortalWebView) first;
+                DatagramPacket2 datagramPacket2 = (DatagramPacket2) second;
+                ChromaPalette chromaPalette = PortalWebView.LOG;
+                KotlinChecks.checkNotNullParameter(portalWebView, "this$0");
+                KotlinChecks.checkNotNullParameter(datagramPacket2, "$code");
+                PortalWebView.LOG.getClass();
+                AppLogger.logger.info("convert key code to json: %s", datagramPacket2);
+                // JSON is cached per key code, so each distinct code is serialised once. A
+                // serialisation failure falls back to "{}" and is not cached, so it is tried again
+                // next time.
+                String json = (String) ChromaPalette.cache.get(datagramPacket2);
+                if (json == null) {
+                    try {
+                        json = ChromaPalette.mapper.writeValueAsString(datagramPacket2);
+                        KotlinChecks.checkNotNull(json);
+                        ChromaPalette.cache.put(datagramPacket2, json);
+                        AppLogger.logger.info("Key json: %s", json);
+                    } catch (JsonProcessingException e2) {
+                        AppLogger.logger.error(e2);
+                        json = "{}";
+                    }
+                }
+                String jsCode = "window.stb_injector.fireEvent('" + json + "');";
+                portalWebView.runJavaScript(jsCode);
+                return;
+            default:
+                PortalWebView portalWebView2 = (PortalWebView) first;
+                String str9 = (String) second;
+                ChromaPalette chromaPalette2 = PortalWebView.LOG;
+                KotlinChecks.checkNotNullParameter(portalWebView2, "this$0");
+                KotlinChecks.checkNotNullParameter(str9, "$jsCode");
+                // Any exception other than IllegalStateException is logged and not rethrown, and
+                // so is an NPE from the fallback.
+                try {
+                    AppLogger.logger.info("evaluate JS: ".concat(str9));
+                    portalWebView2.evaluateJavascript(str9, null);
+                    return;
+                } catch (IllegalStateException unused) {
+                    // fall back to a javascript: URL when evaluation is not possible
+                    try {
+                        portalWebView2.loadUrl("javascript: ".concat(str9));
+                    } catch (NullPointerException e3) {
+                        AppLogger.logger.error(e3);
+                    }
+                    return;
+                } catch (Exception e4) {
+                    AppLogger.logger.error(e4);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+public abstract class ViewBindingBase extends ViewDataBinding {
+    public static final int DEFAULT_FLAGS = 0;
+    /**
+     * Set once in the constructor and never reassigned.
+     */
+    public final Binding bindingData;
+
+    public ViewBindingBase(Object _bindingComponent, View _root, Binding bindingData) {
+        super(_bindingComponent, _root, 1);
+        this.bindingData = bindingData;
+    }
+}

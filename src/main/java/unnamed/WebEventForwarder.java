@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Forwards events to the current web view, if there is one.
+ */
+public final class WebEventForwarder extends FunctionBase implements UnaryFunction {
+  public WebEventForwarder(Owner owner) {
+    super(1);
+    this.owner = owner;
+  }
+
+  final Owner owner;
+
+  @Override
+  public final Object invoke(Object p1) {
+    WebEvent it = (WebEvent)p1;
+    RuntimeChecks.checkNotNullParameter(it, "it");
+    WebViewManager webViewManager = ((WebViewManager)this.owner.manager);
+    final ChromaKeyPlayerHolder webView;
+    // If there is no top web view, the event is dropped. Unit is returned either way, so the
+    // caller cannot tell the difference.
+    if ((webView = (webViewManager.getTopWebView())) != null) {
+      AppLog.INSTANCE.log("send event " + it + " to web view: " + webView);
+      ((PortalWebView)webView).sendRemoteCode(it);
+    }
+
+    return UnitValue.INSTANCE;
+  }
+}

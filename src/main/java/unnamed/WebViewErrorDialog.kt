@@ -1,0 +1,33 @@
+package unnamed
+
+import android.content.Context
+import android.content.pm.PackageManager
+
+import com.telvovia.stb.emu.pro.R
+
+class WebViewErrorDialog(
+    private val context: Context,
+    private val error: Exception
+) {
+    fun show() {
+        AppLogger.logger.logExceptionMessage(error, "WebView error: %s", error.message)
+        val builder = AlertDialogBuilder(context)
+        val dialogBuilder: AlertDialogBuilder
+        // A missing WebView package gets its own message. The listener receives 1 for it and 2 for
+        // any other error.
+        if (error is PackageManager.NameNotFoundException) {
+            builder.setMessage(R.string.error_webview_not_found)
+            dialogBuilder = builder.setPositiveButton(
+                R.string.btn_ok,
+                DialogClickListener(1)
+            )
+        } else {
+            builder.setMessage(R.string.error_webview_error)
+            dialogBuilder = builder.setPositiveButton(
+                R.string.btn_ok,
+                DialogClickListener(2)
+            )
+        }
+        dialogBuilder.create().show()
+    }
+}

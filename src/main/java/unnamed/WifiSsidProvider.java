@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.net.wifi.WifiInfo;
+
+import java.util.ArrayList;
+
+public final class WifiSsidProvider extends xt2 implements cx1 {
+
+    final WifiInfo wifiInfo;
+
+    public WifiSsidProvider(WifiInfo info) {
+        super(0);
+        this.wifiInfo = info;
+    }
+
+    @Override
+    public final Object d() {
+        WifiInfo info = this.wifiInfo;
+        if (info != null) {
+            ArrayList timezones = SettingsInitializer.timezones;
+
+            String ssid = info.getSSID();
+            // the SSID is reported in double quotes
+            return ssid != null ? new bl4("\"").b(ssid, "") : "";
+        } else {
+            return "";
+        }
+    }
+}
