@@ -318,7 +318,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
                             // A negative id means the insert failed. That profile gets no mapping,
                             // so its portal_data rows are skipped below.
                             if (newId < 0L) {
-                                AppLog.instance.debugf("Profile %d (%s) was not saved",
+                                AppLogger.forest.d("Profile %d (%s) was not saved",
                                         new Object[]{oldId, profile.getName()});
                             } else {
                                 // Maps each legacy profile id to its new id so that portal_data
@@ -345,7 +345,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
                             long oldProfileId = LegacyDbImport.readLong(portalCursor, "PROFILE_ID");
                             Long newProfileId = profileIds.get(oldProfileId);
                             if (newProfileId == null) {
-                                AppLog.instance.debugf("New portal ID not found for %d", new Object[]{oldProfileId});
+                                AppLogger.forest.d("New portal ID not found for %d", new Object[]{oldProfileId});
                                 continue;
                             }
                             // Id 0 is not written, because the values below omit the id column and
@@ -400,7 +400,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
                             // A failed insert leaves this remote control unmapped, so all of its
                             // keys are skipped below.
                             if (newId < 0L) {
-                                AppLog.instance.debugf("Remote control %d (%s) was not saved",
+                                AppLogger.forest.d("Remote control %d (%s) was not saved",
                                         new Object[]{oldId, name});
                                 continue;
                             }
@@ -420,14 +420,14 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
                             long oldRemoteControlId = LegacyDbImport.readLong(keyCursor, "REMOTE_CONTROL_ID");
                             Long newRemoteControlId = remoteControlIds.get(oldRemoteControlId);
                             if (newRemoteControlId == null) {
-                                AppLog.instance.debugf("New portal ID not found for %d",
+                                AppLogger.forest.d("New portal ID not found for %d",
                                         new Object[]{oldRemoteControlId});
                                 continue;
                             }
                             String action = LegacyDbImport.readString(keyCursor, "ACTION", "");
                             // Keys with an empty or missing ACTION are dropped.
                             if (action.isEmpty()) {
-                                AppLog.instance.debugf("Action for remote control key %s not set. Skipping",
+                                AppLogger.forest.d("Action for remote control key %s not set. Skipping",
                                         new Object[]{keyCursor});
                                 continue;
                             }
@@ -666,7 +666,7 @@ public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
                                 "    and is_default = 1");
                         break;
                     default:
-                        AppLog.instance.debug("do nothing in DB migration 1->10");
+                        AppLogger.forest.d("do nothing in DB migration 1->10");
                         break;
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -96,8 +97,8 @@ public final class AppHelper implements Lifecycle, ResultComparator, ObjectFacto
         int id = Device.j;
         ApiVersion apiVersion = ApiVersion.BASE;
         List modules = ResourceUtils.w0(new DefaultModule());
-        x33.l(deviceModel, "model");
-        x33.l(apiVersion, "apiVersion");
+        Intrinsics.checkNotNullParameter(deviceModel, "model");
+        Intrinsics.checkNotNullParameter(apiVersion, "apiVersion");
         return new Device("generic", "Generic", deviceModel, deviceSettings, apiVersion, deviceSource, modules, null, 128);
     }
 
@@ -107,7 +108,7 @@ public final class AppHelper implements Lifecycle, ResultComparator, ObjectFacto
     public static boolean getBooleanColumn(Cursor cursor, String name, boolean defaultValue) {
         int index = cursor.getColumnIndex(name);
         if (index < 0) {
-            AppLogger.a.d("Boolean column %s not found", name);
+            AppLogger.forest.d("Boolean column %s not found", name);
         } else {
             defaultValue = cursor.getInt(index) != 0;
         }
@@ -121,7 +122,7 @@ public final class AppHelper implements Lifecycle, ResultComparator, ObjectFacto
     public static int getIntColumn(int defaultValue, Cursor cursor, String name) {
         int index = cursor.getColumnIndex(name);
         if (index < 0) {
-            AppLogger.a.d("Integer column %s not found", name);
+            AppLogger.forest.d("Integer column %s not found", name);
         } else {
             defaultValue = cursor.getInt(index);
         }
@@ -135,7 +136,7 @@ public final class AppHelper implements Lifecycle, ResultComparator, ObjectFacto
         long defaultValue;
         int index = cursor.getColumnIndex(name);
         if (index < 0) {
-            AppLogger.a.d("Long column %s not found", name);
+            AppLogger.forest.d("Long column %s not found", name);
             defaultValue = 0L;
         } else {
             defaultValue = cursor.getLong(index);
@@ -149,7 +150,7 @@ public final class AppHelper implements Lifecycle, ResultComparator, ObjectFacto
     public static String getStringColumn(Cursor cursor, String name, String defaultValue) {
         int index = cursor.getColumnIndex(name);
         if (index < 0) {
-            AppLogger.a.d("String column %s not found", name);
+            AppLogger.forest.d("String column %s not found", name);
         } else {
             defaultValue = Optional.ofNullable(cursor.getString(index)).orElse(defaultValue);
         }
@@ -245,7 +246,7 @@ public final class AppHelper implements Lifecycle, ResultComparator, ObjectFacto
         // Worked layout: "a on b type c d" gives device a, path b and type name d. "a b c d" gives
         // device a, path b and type name d. Without "type", the one word after the path is
         // skipped.
-        if (x33.b("on", parts[1])) {
+        if (Intrinsics.areEqual("on", parts[1])) {
             pathIndex = 2;
         }
         if (pathIndex >= parts.length) {
@@ -253,7 +254,7 @@ public final class AppHelper implements Lifecycle, ResultComparator, ObjectFacto
         }
         String path = parts[pathIndex];
         int typeIndex = pathIndex + 2;
-        if (pathIndex + 1 < parts.length && x33.b("type", parts[pathIndex + 1])) {
+        if (pathIndex + 1 < parts.length && Intrinsics.areEqual("type", parts[pathIndex + 1])) {
             typeIndex = pathIndex + 3;
         }
         if (typeIndex >= parts.length) {
@@ -262,9 +263,9 @@ public final class AppHelper implements Lifecycle, ResultComparator, ObjectFacto
         String typeName = parts[typeIndex];
         // Names that match no known type are resolved by the supplier.
         DeviceType type = (DeviceType) DesugarArrays.stream(DeviceType.values()).filter(new TypeNamePredicate(typeName, 0)).findFirst().orElseGet(new TypeNameSupplier(typeName, 0));
-        x33.i(type);
-        x33.l(device, "device");
-        x33.l(path, "path");
+        Intrinsics.checkNotNull(type);
+        Intrinsics.checkNotNullParameter(device, "device");
+        Intrinsics.checkNotNullParameter(path, "path");
         DeviceInfoParsed result = new DeviceInfoParsed();
         result.device = device;
         result.path = path;

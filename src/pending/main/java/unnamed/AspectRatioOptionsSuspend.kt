@@ -11,7 +11,7 @@ val ActivityQuickMenu.aspectRatioOptions: Collection<AspectRatioItem>
         val context: Context = this
         val current = player.aspectRatio
         val all = ActivityQuickMenu.aspectRatios
-        AppLog.logger.info("current ratio: %s, all: %s", current, all)
+        AppLogger.forest.i("current ratio: %s, all: %s", current, all)
 
         // One item per entry of aspectRatios, in that order; checked compares by identity (===),
         // so an equal but different instance stays unmarked.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 public final class AudioTrackCycler extends Lambda implements Function1 {
@@ -35,7 +39,7 @@ public final class AudioTrackCycler extends Lambda implements Function1 {
             if (i3 >= audioPIDs.size()) {
                 i3 = 0;
             }
-            AppLog.logger.debug("Selecting audio id: %s", Integer.valueOf(i3));
+            AppLogger.forest.d("Selecting audio id: %s", Integer.valueOf(i3));
             TrackInfo selected = audioPIDs.get(i3);
             this.player.selectTrackForType(TrackType.AUDIO, selected.trackId, SelectReason.USER);
             break;

@@ -12,7 +12,7 @@ internal suspend fun scanBackupFiles(
     // they add no files instead of failing.
     val files = FileDefaults.getBackupDirectories(context).also {
         for (backupDir in it) {
-            AppLogger.logger.debug("Reading %s", backupDir.absolutePath)
+            AppLogger.forest.d("Reading %s", backupDir.absolutePath)
         }
     }.let { dirs ->
         dirs.mapNotNull { it.listFiles() }.flatMap { it.asIterable() }
@@ -28,7 +28,7 @@ internal suspend fun scanBackupFiles(
             .sortedWith(BackupFileComparator())
     ) as Iterable<File>
     for (backupFile in backupFiles) {
-        AppLogger.logger.debug("Add file: %s", backupFile)
+        AppLogger.forest.d("Add file: %s", backupFile)
     }
     return backupFiles
 }

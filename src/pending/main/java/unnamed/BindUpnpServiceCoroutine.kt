@@ -11,17 +11,17 @@ import kotlin.time.measureTime
  * logging how long each step took.
  */
 suspend fun MainActivity.bindUpnpServiceCoroutine() {
-  val logger = AppLog.logger
+  val logger = AppLogger.forest
   val loggerTime = measureTime {
-    logger.log("UPnP logger initialized: %s", UpnpLogger::class)
+    logger.d("UPnP logger initialized: %s", UpnpLogger::class)
   }
-  logger.log("UPnP logger initialized in %s", loggerTime)
+  logger.d("UPnP logger initialized in %s", loggerTime)
   bindToService()
 }
 
 private fun MainActivity.bindToService() {
-  val logger = AppLog.logger
-  logger.log("Binding to UPnP service")
+  val logger = AppLogger.forest
+  logger.d("Binding to UPnP service")
   val bindTime = measureTime {
     // The application context keeps the binding beyond this activity; BIND_AUTO_CREATE creates the
     // service if needed. The timing covers only the bind request, not the later connection
@@ -32,5 +32,5 @@ private fun MainActivity.bindToService() {
       Context.BIND_AUTO_CREATE,
     )
   }
-  logger.log("Binding to UPnP service created in %s", bindTime)
+  logger.d("Binding to UPnP service created in %s", bindTime)
 }

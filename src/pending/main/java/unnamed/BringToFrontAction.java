@@ -1,19 +1,22 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
-public final class BringToFrontAction extends xt2 implements ex1 {
+public final class BringToFrontAction extends Lambda implements Function1 {
     /**
      * The shared instance is built with 1. Each call moves the view to the front of its parent and
-     * returns u86.a.
+     * returns Unit.INSTANCE.
      */
     public static final BringToFrontAction INSTANCE = new BringToFrontAction(1);
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         View view = (View) obj;
         view.bringToFront();
-        return u86.a;
+        return Unit.INSTANCE;
     }
 
     public BringToFrontAction(int i) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,7 +21,7 @@ public class BrowserBridge extends WebBridgeBase {
 
     @JavascriptInterface
     public final void LoadUrl(String url) {
-        AppLogger.INSTANCE.debug("LoadUrl(%s)", url);
+        AppLogger.forest.d("LoadUrl(%s)", url);
         Intent intent2 = new Intent();
         intent2.setData(Uri.parse(url));
         getHost().context.startActivity(intent2);
@@ -92,7 +93,7 @@ public class BrowserBridge extends WebBridgeBase {
 
                 // local file support
                 if ((StringUtils.startsWith(url, "/home/web", false) && Intrinsics.areEqual("content", strData))) {
-                    AppLogger.INSTANCE.debug("portal_url = %s", portal_uri);
+                    AppLogger.forest.d("portal_url = %s", portal_uri);
                     new_url = StringUtils.replace(url, "/home/web", "content://" + context.getPackageName() + ".localfile");
                 } else if (!StringUtils.endsWith(url, "/")) {
                     // strip any filenames from the URL.
@@ -106,7 +107,7 @@ public class BrowserBridge extends WebBridgeBase {
                     }
 
                     String query_string = portal_uri.getQuery();
-                    AppLogger.INSTANCE.debug("pos = %s, segment = %s", pos, lastPathSegment);
+                    AppLogger.forest.d("pos = %s, segment = %s", pos, lastPathSegment);
                     String prefix = portal_uri.toString().substring(0, pos);
                     Intrinsics.checkNotNullExpressionValue(prefix, "substring(...)");
                     List<String> bits = new StringSplitter("\\?").split(prefix);
@@ -141,11 +142,11 @@ public class BrowserBridge extends WebBridgeBase {
                 return;
             }
 
-            AppLogger.INSTANCE.debug("new_url: %s -> %s", new_url, portal_uri.toString());
+            AppLogger.forest.d("new_url: %s -> %s", new_url, portal_uri.toString());
             Context context2 = context;
             AbstractSequenceBase.post(context2, new TaskRunnable3(5, this, url));
         } catch (Exception e) {
-            AppLogger.INSTANCE.error(e);
+            AppLogger.forest.e(e);
         }
     }
 

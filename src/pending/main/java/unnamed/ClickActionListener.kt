@@ -85,12 +85,12 @@ class ClickActionListener(val target: Any?, val action: Int) : View.OnClickListe
                     val profile = createDefaultProfile(settings.applicationContext)
                     profile.setCreatedByUser(true)
                     val id = settings.profileRepository.insert(profile)
-                    AppLog.debug("new profile id: %d", id)
+                    AppLogger.forest.d("new profile id: %d", id)
                     val adapter = settings.findViewById<ListView>(R.id.stb_profile_list).adapter
                     (adapter as STBListAdapter).refresh()
                     openProfileSettings(settings, profile.uuid)
                 } catch (e: Exception) {
-                    AppLog.error(e)
+                    AppLogger.forest.e(e)
                 }
             }
             else -> (target as CreateProfileStep1Fragment).proceed()

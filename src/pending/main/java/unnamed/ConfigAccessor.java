@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.database.Cursor;
 
 import java.util.HashMap;
@@ -11,12 +14,12 @@ public final class ConfigAccessor
     public final String tag;
     public final long profileId;
     public final HashMap<String, String> values;
-    public final HashMap<String, cx1> getters;
-    public final HashMap<String, ex1> setters;
+    public final HashMap<String, Function0> getters;
+    public final HashMap<String, Function1> setters;
     
     public ConfigAccessor(final PortalRepository repository, final long profileId, final SettingsInitializer portalConfig, final String tag) {
-        x33.l(repository, "repository");
-        x33.l(portalConfig, "portalConfig");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(portalConfig, "portalConfig");
         this.repository = repository;
         this.profileId = profileId;
         this.portalConfig = portalConfig;
@@ -29,14 +32,14 @@ public final class ConfigAccessor
     /**
      * The getter is stored wrapped in StringGetter, while registerAccessor stores it as given.
      */
-    public final void registerGetter(final String s, final cx1 getter) {
-        x33.l(getter, "getter");
+    public final void registerGetter(final String s, final Function0 getter) {
+        Intrinsics.checkNotNullParameter(getter, "getter");
         this.getters.put(s, new StringGetter(getter));
     }
     
-    public final void registerAccessor(final String s, final cx1 getter, final ex1 setter) {
-        x33.l(getter, "getter");
-        x33.l(setter, "setter");
+    public final void registerAccessor(final String s, final Function0 getter, final Function1 setter) {
+        Intrinsics.checkNotNullParameter(getter, "getter");
+        Intrinsics.checkNotNullParameter(setter, "setter");
         this.getters.put(s, getter);
         this.setters.put(s, setter);
     }
@@ -58,7 +61,7 @@ public final class ConfigAccessor
     }
     
     public final String getString(final String s, final String s2) {
-        x33.l(s, "name");
+        Intrinsics.checkNotNullParameter(s, "name");
         final String load = this.load(s);
         return (load == null) ? s2 : load;
     }
@@ -134,9 +137,9 @@ public final class ConfigAccessor
         if (record == null || (value = record.getValue()) == null) {
             value = this.values.get(s);
             if (value == null) {
-                final cx1 getter = this.getters.get(s);
+                final Function0 getter = this.getters.get(s);
                 if (getter != null) {
-                    value = (String)getter.d();
+                    value = (String)getter.invoke();
                 }
                 else {
                     value = null;
@@ -144,19 +147,19 @@ public final class ConfigAccessor
             }
         }
         if (value != null) {
-            AppLog.tree.debug("load[%s](%s:%s) -> %s", this.portalConfig.profile.getId(), this.tag, s, value);
+            AppLogger.forest.d("load[%s](%s:%s) -> %s", this.portalConfig.profile.getId(), this.tag, s, value);
             return value;
         }
-        AppLog.tree.warn("load[%s](%s:%s) -> doesn't exist", this.portalConfig.profile.getId(), this.tag, s);
+        AppLogger.forest.w("load[%s](%s:%s) -> doesn't exist", this.portalConfig.profile.getId(), this.tag, s);
         return null;
     }
     
     public final void save(final Object o, final String s) {
-        x33.l(s, "name");
-        x33.l(o, "value");
+        Intrinsics.checkNotNullParameter(s, "name");
+        Intrinsics.checkNotNullParameter(o, "value");
         final String string = o.toString();
-        AppLog.tree.debug("save[%s](%s:%s, %s)", this.profileId, this.tag, s, string);
-        final ex1 setter = this.setters.get(s);
+        AppLogger.forest.d("save[%s](%s:%s, %s)", this.profileId, this.tag, s, string);
+        final Function1 setter = this.setters.get(s);
         // Inserts into the repository when a value is held in memory or no setter exists. With
         // only a registered setter, the insert is skipped.
         if (this.values.get(s) != null || setter == null) {
@@ -165,12 +168,12 @@ public final class ConfigAccessor
             }
             catch (IllegalArgumentException ex) {
                 // A rejected insert is only logged, and the setter below still runs.
-                AppLog.tree.exception(ex);
+                AppLogger.forest.e(ex);
             }
         }
         if (setter != null) {
             // The setter receives the toString() text, not the original object.
-            setter.b(string);
+            setter.invoke(string);
         }
     }
     
@@ -193,7 +196,7 @@ public final class ConfigAccessor
             return false;
         }
         final ConfigAccessor configAccessor = (ConfigAccessor)y;
-        return x33.b(this.repository, configAccessor.repository) && this.profileId == configAccessor.profileId && x33.b(this.portalConfig, configAccessor.portalConfig) && x33.b(this.tag, configAccessor.tag);
+        return Intrinsics.areEqual(this.repository, configAccessor.repository) && this.profileId == configAccessor.profileId && Intrinsics.areEqual(this.portalConfig, configAccessor.portalConfig) && Intrinsics.areEqual(this.tag, configAccessor.tag);
     }
     
     @Override

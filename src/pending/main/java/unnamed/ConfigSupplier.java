@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Build;
@@ -50,19 +51,19 @@ implements Supplier {
                 Intrinsics.checkNotNullParameter(context, "context");
                 // On Android TV devices the system volume level is always used.
                 if (context.getPackageManager().hasSystemFeature("com.google.android.tv")) {
-                    AppLog.log.debug("Use fixed volume level on TV");
+                    AppLogger.forest.d("Use fixed volume level on TV");
                     useSystemVolume = true;
                 } else {
                     AudioManager audioManager = (AudioManager) context.getApplicationContext().getSystemService("audio");
                     if (audioManager != null) {
                         boolean volumeFixed = audioManager.isVolumeFixed();
-                        AppLog.log.debug("audio volume fixed: %s", volumeFixed);
+                        AppLogger.forest.d("audio volume fixed: %s", volumeFixed);
                         // System volume is used if the level is fixed or any known vendor matches.
                         if (volumeFixed || Collection$_EL.stream(ProfileFactory.KNOWN_VENDORS).anyMatch(new IndexedPredicate(12))) {
                             useSystemVolume = true;
                         }
                     } else {
-                        AppLog.log.warn("Cannot get audio service");
+                        AppLogger.forest.w("Cannot get audio service");
                         useSystemVolume = true;
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.ResultKt
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
@@ -34,10 +35,10 @@ class DidlSendCoroutine(private val didl: DidlHolder, private val channel: Resul
                 }
                 folders = this.savedIterator as Iterator<*>
                 folderChannel = this.savedChannel as ResultChannel
-                KotlinIntrinsics.throwOnFailure(obj)
+                ResultKt.throwOnFailure(obj)
             } else {
-                KotlinIntrinsics.throwOnFailure(obj)
-                AppLogger.log("sending folders")
+                ResultKt.throwOnFailure(obj)
+                AppLogger.forest.d("sending folders")
                 // Empty containers skip straight to the file list; if both lists are empty, only
                 // the log lines and the close run.
                 val folderList = didl.containers.map { container ->
@@ -59,7 +60,7 @@ class DidlSendCoroutine(private val didl: DidlHolder, private val channel: Resul
                     return coroutineSuspended
                 }
             }
-            AppLogger.log("sending files")
+            AppLogger.forest.d("sending files")
             val fileList = didl.items.map { item ->
                 val shareableItem = item as GenericBase
                 // All of an item's resources take the item's kind; types other than the four
@@ -89,7 +90,7 @@ class DidlSendCoroutine(private val didl: DidlHolder, private val channel: Resul
         } else {
             files = this.savedIterator as Iterator<*>
             fileChannel = this.savedChannel as ResultChannel
-            KotlinIntrinsics.throwOnFailure(obj)
+            ResultKt.throwOnFailure(obj)
         }
         // Resumes here after each suspended send of a file
         while (files.hasNext()) {
@@ -101,7 +102,7 @@ class DidlSendCoroutine(private val didl: DidlHolder, private val channel: Resul
                 return coroutineSuspended
             }
         }
-        AppLogger.log("all sent")
+        AppLogger.forest.d("all sent")
         // Reached only after every folder and file has been sent.
         this.channel.close(null)
         return Unit

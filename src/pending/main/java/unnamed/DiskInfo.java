@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
@@ -79,13 +80,13 @@ public final class DiskInfo implements Metadata2 {
         }
         // These checks run after the defaults are applied, so a default-filled argument passes
         // even if the caller gave null.
-        Checks.checkParameter(freeSize, "freeSize");
-        Checks.checkParameter(label, "label");
-        Checks.checkParameter(model, "model");
-        Checks.checkParameter(mountPath, "mountPath");
-        Checks.checkParameter(size, "size");
-        Checks.checkParameter(sn, "sn");
-        Checks.checkParameter(vendor, "vendor");
+        Intrinsics.checkNotNullParameter(freeSize, "freeSize");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(mountPath, "mountPath");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(sn, "sn");
+        Intrinsics.checkNotNullParameter(vendor, "vendor");
 
         this.freeSize = freeSize;
         this.fileSystem = fileSystem;

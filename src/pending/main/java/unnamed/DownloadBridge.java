@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.webkit.JavascriptInterface;
@@ -130,7 +131,7 @@ public final class DownloadBridge extends WebBridgeBase {
                 sb.append(infoStr);
                 return infoStr;
             } catch (Exception e) {
-                Logger logger = AppLog.logger;
+                LogTree logger = AppLogger.forest;
                 logger.e(e);
 
                 String fallback = "[{}]";

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class EmptyObjectProvider extends xt2 implements cx1 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class EmptyObjectProvider extends Lambda implements Function0 {
 
     public static final EmptyObjectProvider INSTANCE = new EmptyObjectProvider(0);
 
@@ -9,7 +12,7 @@ public final class EmptyObjectProvider extends xt2 implements cx1 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         return "{}";
     }
 

@@ -40,7 +40,7 @@ internal class FileTreeCacheLoader(
 
                 // Every file is cached before any file is sent to the channel.
                 cache.put(fullPath, entry)
-                yx5.a.b("Added file '%s' to cache: %s", fullPath, entry.toString())
+                AppLogger.forest.d("Added file '%s' to cache: %s", fullPath, entry.toString())
             }
 
             val converted = cifsFiles.map { SmbEntryMapper.toFileEntry(it) }

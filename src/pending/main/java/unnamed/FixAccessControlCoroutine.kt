@@ -9,10 +9,10 @@ class FixAccessControlCoroutine(private val webView: PortalWebView) {
                 allowFileAccessFromFileURLs = true
                 allowContentAccess = true
             }
-            AppLog.logger.info("Fixed Access Control")
+            AppLogger.forest.i("Fixed Access Control")
 
         } catch (e: NullPointerException) {
-            AppLog.logger.error(e)
+            AppLogger.forest.e(e)
         }
     }
 }

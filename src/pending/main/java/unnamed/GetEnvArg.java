@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.List;
@@ -13,7 +14,7 @@ public final class GetEnvArg implements CommandArg
 	 */
 	public GetEnvArg(@JsonProperty("varList") List<String> varList)
 	{
-		x33.l(varList, "varList");
+		Intrinsics.checkNotNullParameter(varList, "varList");
 		this.varList = varList;
 	}
 
@@ -22,7 +23,7 @@ public final class GetEnvArg implements CommandArg
 	 */
 	public final GetEnvArg copy(@JsonProperty("varList") List<String> varList)
 	{
-		x33.l(varList, "varList");
+		Intrinsics.checkNotNullParameter(varList, "varList");
 		return new GetEnvArg(varList);
 	}
 
@@ -35,7 +36,7 @@ public final class GetEnvArg implements CommandArg
 			return false;
 		GetEnvArg other = (GetEnvArg) o;
 
-		if (!x33.b(this.varList, other.varList))
+		if (!Intrinsics.areEqual(this.varList, other.varList))
 			return false;
 		return true;
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.HashMap;
@@ -31,8 +32,8 @@ public final class GetEnvResult implements Metadata2
 
         // Nulls are rejected only after the defaults are applied, so a set mask bit allows a null
         // argument.
-        RuntimeChecks.checkParameter(values, "result");
-        RuntimeChecks.checkParameter(errMsg, "errMsg");
+        Intrinsics.checkNotNullParameter(values, "result");
+        Intrinsics.checkNotNullParameter(errMsg, "errMsg");
         this.result = values;
         this.errMsg = errMsg;
     }
@@ -48,10 +49,10 @@ public final class GetEnvResult implements Metadata2
             GetEnvResult that = (GetEnvResult) other;
             // Map equality ignores the map class, so a HashMap and a LinkedHashMap with the same
             // entries are equal.
-            if (!RuntimeChecks.areEqual(this.result, that.result)) {
+            if (!Intrinsics.areEqual(this.result, that.result)) {
                 return false;
             } else {
-                return RuntimeChecks.areEqual(this.errMsg, that.errMsg);
+                return Intrinsics.areEqual(this.errMsg, that.errMsg);
             }
         }
     }

@@ -19,7 +19,7 @@ class HttpCacheSetup(
 
         // Zero or negative sizes leave the builder without a cache.
         if (size <= 0) {
-            AppLog.logger.debug("Cache size is <= 0. Don't use cache")
+            AppLogger.forest.d("Cache size is <= 0. Don't use cache")
 
             return
         }
@@ -28,15 +28,15 @@ class HttpCacheSetup(
 
         // A failure to create the directory is only logged, and the Cache is still built.
         if (!dir.exists() && !dir.mkdirs()) {
-            AppLog.logger.warn("Cannot create web cache directory %s", dir.absolutePath)
+            AppLogger.forest.w("Cannot create web cache directory %s", dir.absolutePath)
         }
 
-        AppLog.logger.debug("Cache directory %s, size: %d bytes", dir.absolutePath, size)
+        AppLogger.forest.d("Cache directory %s, size: %d bytes", dir.absolutePath, size)
 
         try {
             builder.cache(Cache(dir, size.toLong()))
         } catch (e: Exception) {
-            AppLog.logger.error(e)
+            AppLogger.forest.e(e)
 
             // The dialog is created on the main thread.
             withContext(Dispatchers.Main) { CacheDirErrorDialog(context) }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the HTTP proxy port from the settings profile, read afresh on each call to d.
  */
-public final class HttpProxyPortFunction extends xt2 implements cx1
+public final class HttpProxyPortFunction extends Lambda implements Function0
 {
     final SettingsInitializer settingsInitializer;
 
@@ -14,7 +17,7 @@ public final class HttpProxyPortFunction extends xt2 implements cx1
     }
 
     @Override
-    public final Object d()
+    public final Object invoke()
     {
         return this.settingsInitializer.profile.getHttpProxyPort();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.media.MediaPlayer;
 
 import com.telvovia.stbemu.core.player.ijk.impl.IjkPlayer;
@@ -31,9 +32,9 @@ public final class IjkPlayerListener implements
                                    int width, int height,
                                    int sarNum, int sarDen) {
         IjkPlayer ijkPlayer = player;
-        Checks.checkParameter(ijkPlayer, "this$0");
-        Checks.checkParameter(mp, "mp");
-        AppLog.logger.debug("VideoSize: duration: " + mp.getDuration() + ": " + width + ": " + height);
+        Intrinsics.checkNotNullParameter(ijkPlayer, "this$0");
+        Intrinsics.checkNotNullParameter(mp, "mp");
+        AppLogger.forest.d("VideoSize: duration: " + mp.getDuration() + ": " + width + ": " + height);
         PlayerStateData state = (PlayerStateData) ijkPlayer.getPlayerState();
         // Only a real size change reloads the aspect ratio from prefs and posts a task. Repeated
         // callbacks with the same size only log. The display size is set equal to the video size,
@@ -51,9 +52,9 @@ public final class IjkPlayerListener implements
     @Override
     public void onPrepared(IMediaPlayer mp) {
         IjkPlayer ijkPlayer = player;
-        Checks.checkParameter(ijkPlayer, "this$0");
-        Checks.checkParameter(mp, "mp");
-        AppLog.logger.debug("MediaPlayer prepared...");
+        Intrinsics.checkNotNullParameter(ijkPlayer, "this$0");
+        Intrinsics.checkNotNullParameter(mp, "mp");
+        AppLogger.forest.d("MediaPlayer prepared...");
         String videoUrl = ijkPlayer.getVideoUrl();
         // Playback starts only for a non-empty URL, but EVENT_PLAY_START is still reported for an
         // empty one. A null URL would throw here.
@@ -87,9 +88,9 @@ public final class IjkPlayerListener implements
     @Override
     public void onSeekComplete(IMediaPlayer iMediaPlayer) {
         IjkPlayer ijkPlayer = player;
-        Checks.checkParameter(ijkPlayer, "this$0");
-        Checks.checkParameter(iMediaPlayer, "<anonymous parameter 0>");
-        AppLog.logger.debug("Seek complete");
+        Intrinsics.checkNotNullParameter(ijkPlayer, "this$0");
+        Intrinsics.checkNotNullParameter(iMediaPlayer, "<anonymous parameter 0>");
+        AppLogger.forest.d("Seek complete");
         ijkPlayer.updateState(PlayerEvent.EVENT_SEEK_COMPLETE);
         ijkPlayer.mainHandler.post(new PlayerTask(ijkPlayer, 2));
     }
@@ -97,14 +98,14 @@ public final class IjkPlayerListener implements
     @Override
     public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
         IjkPlayer ijkPlayer = player;
-        Checks.checkParameter(ijkPlayer, "this$0");
-        Checks.checkParameter(iMediaPlayer, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(ijkPlayer, "this$0");
+        Intrinsics.checkNotNullParameter(iMediaPlayer, "<anonymous parameter 0>");
         String info;
         // Every code is logged, and true is returned, so each info counts as handled. Only 701,
         // 802, 100 and -1010 change state, and 3 posts a task.
         switch (what) {
             default:
-                AppLog.logger.debug("IMediaPlayer event: %s", what);
+                AppLogger.forest.d("IMediaPlayer event: %s", what);
                 info = "default";
                 break;
             case MediaPlayer.MEDIA_INFO_BAD_INTERLEAVING /* 800 */:
@@ -169,15 +170,15 @@ public final class IjkPlayerListener implements
                 info = "EVENT_FORMAT_NOT_SUPPORTED";
         }
 
-        AppLog.logger.debug("Got media info: " + info + ", extra: " + extra);
+        AppLogger.forest.d("Got media info: " + info + ", extra: " + extra);
         return true;
     }
 
     @Override
     public boolean onError(IMediaPlayer mediaPlayer1, int what, int extra) {
         IjkPlayer ijkPlayer = player;
-        Checks.checkParameter(ijkPlayer, "this$0");
-        Checks.checkParameter(mediaPlayer1, "mediaPlayer1");
+        Intrinsics.checkNotNullParameter(ijkPlayer, "this$0");
+        Intrinsics.checkNotNullParameter(mediaPlayer1, "mediaPlayer1");
         String name;
         String description;
         // The seven known codes get a localized description. Any other code gets a name and
@@ -185,38 +186,38 @@ public final class IjkPlayerListener implements
         switch (what) {
             case 1:
                 description = ijkPlayer.getContext2().getString(MediaErrorStrings.MEDIA_ERROR_UNKNOWN);
-                Checks.checkExpression(description, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 name = "MEDIA_ERROR_UNKNOWN";
                 break;
             case 100:
                 description = ijkPlayer.getContext2().getString(MediaErrorStrings.MEDIA_ERROR_SERVER_DIED);
-                Checks.checkExpression(description, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 name = "MEDIA_ERROR_SERVER_DIED";
                 break;
             case 200:
                 description = ijkPlayer.getContext2().getString(
                         MediaErrorStrings.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK);
-                Checks.checkExpression(description, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 name = "MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK";
                 break;
             case -1010:
                 description = ijkPlayer.getContext2().getString(MediaErrorStrings.MEDIA_ERROR_UNSUPPORTED);
-                Checks.checkExpression(description, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 name = "MEDIA_ERROR_UNSUPPORTED";
                 break;
             case -1007:
                 description = ijkPlayer.getContext2().getString(MediaErrorStrings.MEDIA_ERROR_MALFORMED);
-                Checks.checkExpression(description, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 name = "MEDIA_ERROR_MALFORMED";
                 break;
             case -1004:
                 description = ijkPlayer.getContext2().getString(IoErrorStrings.MEDIA_ERROR_IO);
-                Checks.checkExpression(description, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 name = "MEDIA_ERROR_IO";
                 break;
             case -110:
                 description = ijkPlayer.getContext2().getString(MediaErrorStrings.MEDIA_ERROR_TIMED_OUT);
-                Checks.checkExpression(description, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 name = "MEDIA_ERROR_TIMED_OUT";
                 break;
             default:
@@ -239,7 +240,7 @@ public final class IjkPlayerListener implements
         try {
             ijkPlayer.stop();
         } catch (IllegalStateException e) {
-            AppLog.logger.exception(e);
+            AppLogger.forest.e(e);
         }
 
         // The player is reset before EVENT_ERROR is reported. Returning true marks the error as
@@ -253,9 +254,9 @@ public final class IjkPlayerListener implements
     @Override
     public void onCompletion(IMediaPlayer mp) {
         BasePlayer basePlayer = player;
-        Checks.checkParameter(basePlayer, "this$0");
-        Checks.checkParameter(mp, "mp");
-        AppLog.logger.debug("Media complete");
+        Intrinsics.checkNotNullParameter(basePlayer, "this$0");
+        Intrinsics.checkNotNullParameter(mp, "mp");
+        AppLogger.forest.d("Media complete");
         // The player is reset before EVENT_EOF, so state listeners see an already reset player.
         mp.reset();
         basePlayer.updateState(PlayerEvent.EVENT_EOF);

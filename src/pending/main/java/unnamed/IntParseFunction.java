@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class IntParseFunction extends xt2 implements ex1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class IntParseFunction extends Lambda implements Function1 {
     public static final IntParseFunction INSTANCE = new IntParseFunction(1);
 
     public IntParseFunction(int arity) {
@@ -8,9 +12,9 @@ public final class IntParseFunction extends xt2 implements ex1 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         String s = (String) obj;
-        x33.l(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         // Throws NumberFormatException for text that is not a valid int, and the cast fails for
         // non-String input.
         return Integer.valueOf(Integer.parseInt(s));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -36,7 +37,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 Intrinsics.checkNotNullParameter(adapterView, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                 UpdateItem item = (UpdateItem) adapter.getItem(i);
-                AppLog.log.debug("update item clicked %s", item);
+                AppLogger.forest.d("update item clicked %s", item);
                 return;
         }
     }

@@ -86,13 +86,13 @@ suspend fun PortalWebView.injectJsInterfaces(uri: Uri) {
                 jsInterface.onInjected()
             }
         } catch (e: InstantiationException) {
-            AppLogger.log.exception(e)
+            AppLogger.forest.e(e)
         } catch (e: NoSuchMethodException) {
-            AppLogger.log.exception(e)
+            AppLogger.forest.e(e)
         } catch (e: IllegalAccessException) {
-            AppLogger.log.exception(e)
+            AppLogger.forest.e(e)
         } catch (e: InvocationTargetException) {
-            AppLogger.log.exception(e)
+            AppLogger.forest.e(e)
         }
     }
 

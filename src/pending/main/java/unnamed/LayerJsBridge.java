@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.webkit.JavascriptInterface;
 
 /**
@@ -8,7 +9,7 @@ import android.webkit.JavascriptInterface;
 public final class LayerJsBridge extends WebBridgeBase implements JsBridgeInterface {
     public LayerJsBridge(ChromaKeyPlayerHolder chromaKeyPlayerHolder) {
         super(chromaKeyPlayerHolder);
-        x33.l(chromaKeyPlayerHolder, "webView");
+        Intrinsics.checkNotNullParameter(chromaKeyPlayerHolder, "webView");
     }
 
     @Override

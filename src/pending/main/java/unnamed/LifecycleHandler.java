@@ -18,12 +18,12 @@ public final class LifecycleHandler implements ActivityCallbacks {
 	public boolean appVisible;
 
 	public final void setAppVisible2 (final boolean visible) {
-		final Logger2 log = AppLogger.logger;
+		final LogTree log = AppLogger.forest;
 		log.tag("[activity:lf-handler]");
-		log.debug("setAppVisible(%s)", visible);
+		log.d("setAppVisible(%s)", visible);
 
 		if (visible == this.appVisible) {
-			log.info("state was not changed");
+			log.i("state was not changed");
 			return;
 		}
 
@@ -41,31 +41,31 @@ public final class LifecycleHandler implements ActivityCallbacks {
 	@Override
 	public final void onActivityCreated (final Activity activity, final Bundle savedInstanceState) {
 		ParamChecks.checkNotNullParam(activity, "activity");
-		final Logger2 log = AppLogger.logger;
+		final LogTree log = AppLogger.forest;
 		log.tag("[activity:lf-handler]");
-		log.debug("onActivityCreated(%s, %s)", activity, savedInstanceState);
+		log.d("onActivityCreated(%s, %s)", activity, savedInstanceState);
 	}
 
 	@Override
 	public final void onActivityDestroyed (final Activity activity) {
 		ParamChecks.checkNotNullParam(activity, "activity");
-		final Logger2 log = AppLogger.logger;
+		final LogTree log = AppLogger.forest;
 		log.tag("[activity:lf-handler]");
-		log.debug("onActivityDestroyed(%s)", activity);
+		log.d("onActivityDestroyed(%s)", activity);
 	}
 
 	@Override
 	public final void onActivityPaused (final Activity activity) {
 		ParamChecks.checkNotNullParam(activity, "activity");
-		final Logger2 log = AppLogger.logger;
+		final LogTree log = AppLogger.forest;
 		log.tag("[activity:lf-handler]");
-		log.debug("onActivityPaused(%s)", activity);
+		log.d("onActivityPaused(%s)", activity);
 
 		// A missing intent counts as not opting out, so the check is still queued.
 		if (activity.getIntent() == null || !activity.getIntent().getBooleanExtra("skip-bg-check", false)) {
 			// Queue a background visibility check unless the intent opts out of it.
 			log.tag("[activity:bg-job]");
-			log.debug("checkVisibility(%s)", activity);
+			log.d("checkVisibility(%s)", activity);
 			// onActivityResumed clears this flag again.
 			BackgroundJobService.visibilityCheckPending = true;
 			final Intent intent = new Intent(activity, BackgroundJobService.class);
@@ -84,10 +84,10 @@ public final class LifecycleHandler implements ActivityCallbacks {
 	@Override
 	public final void onActivityResumed (final Activity activity) {
 		ParamChecks.checkNotNullParam(activity, "activity");
-		final Logger2 log = AppLogger.logger;
+		final LogTree log = AppLogger.forest;
 		log.tag("[activity:lf-handler]");
-		log.debug("onActivityResumed(%s)", activity);
-		log.debug("cancel()");
+		log.d("onActivityResumed(%s)", activity);
+		log.d("cancel()");
 
 		// Cancel a pending background check and wake anything waiting on it.
 		final Object lock = BackgroundJobService.LOCK;
@@ -98,7 +98,7 @@ public final class LifecycleHandler implements ActivityCallbacks {
 			BackgroundJobService.visibilityCheckPending = false;
 			lock.notifyAll();
 			log.tag("[activity:bg-job]");
-			log.debug("lock notified");
+			log.d("lock notified");
 		}
 
 		// A resume always reports the app as visible; if it already was, this only logs.
@@ -109,25 +109,25 @@ public final class LifecycleHandler implements ActivityCallbacks {
 	public final void onActivitySaveInstanceState (final Activity activity, final Bundle outState) {
 		ParamChecks.checkNotNullParam(activity, "activity");
 		ParamChecks.checkNotNullParam(outState, "outState");
-		final Logger2 log = AppLogger.logger;
+		final LogTree log = AppLogger.forest;
 		log.tag("[activity:lf-handler]");
-		log.debug("onActivitySaveInstanceState(%s, %s)", activity, outState);
+		log.d("onActivitySaveInstanceState(%s, %s)", activity, outState);
 	}
 
 	@Override
 	public final void onActivityStarted (final Activity activity) {
 		ParamChecks.checkNotNullParam(activity, "activity");
-		final Logger2 log = AppLogger.logger;
+		final LogTree log = AppLogger.forest;
 		log.tag("[activity:lf-handler]");
-		log.debug("onActivityStarted(%s)", activity);
+		log.d("onActivityStarted(%s)", activity);
 	}
 
 	@Override
 	public final void onActivityStopped (final Activity activity) {
 		ParamChecks.checkNotNullParam(activity, "activity");
-		final Logger2 log = AppLogger.logger;
+		final LogTree log = AppLogger.forest;
 		log.tag("[activity:lf-handler]");
-		log.debug("onActivityStopped(%s)", activity);
+		log.d("onActivityStopped(%s)", activity);
 	}
 
 }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.withContext
 import java.util.Optional
 
 internal suspend fun MainActivity.loadPortalAction1(checkServer: Boolean) {
-    AppLogger.logger.debug("INIT=====================")
-    AppLogger.logger.debug("checkTimeLimit()")
+    AppLogger.forest.d("INIT=====================")
+    AppLogger.forest.d("checkTimeLimit()")
     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
     // A "skip_reload" extra of "1" returns before any profile is chosen or portal opened.
     if ("1" == intent.getStringExtra("skip_reload")) {
@@ -43,7 +43,7 @@ internal suspend fun MainActivity.loadPortalAction1(checkServer: Boolean) {
     val parsedUri = try {
         Uri.parse(resolvedUrlString)
     } catch (e: IllegalArgumentException) {
-        AppLogger.logger.error("Cannot load portal: %s", e.message)
+        AppLogger.forest.e("Cannot load portal: %s", e.message)
         val reloadAction = PortalReloadAction(profile_, this)
         withContext(Dispatchers.Main) {
             showPortalLoadError(profile_, reloadAction)

@@ -6,7 +6,7 @@ class LoadProfilesCoroutine(private val menu: ActivityQuickMenu) {
 
     suspend fun run(): Collection<ProfileItem> {
 
-        AppLog.logger.info("load profiles")
+        AppLogger.forest.i("load profiles")
 
         val selectedProfileId = (menu.settingsRepository as SettingsHolder).settingsData.profileId
         val profiles = (menu.profileRepository as ProfileDao).getAll()

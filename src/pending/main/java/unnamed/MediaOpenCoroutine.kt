@@ -56,14 +56,14 @@ internal class MediaOpenCoroutine(private val activity: MainActivity, private va
             val webView = (activity.getWebViewManager() as WebViewManagerImpl).createWebView(activity, uri, true)
             (activity.getWebViewManager() as WebViewManagerImpl).showWebView(webView)
         } catch (e: AndroidRuntimeException) {
-            yx5.a.g(e, "WebView error")
+            AppLogger.forest.w(e, "WebView error")
             // On either failure the error is shown on the main thread and player setup is skipped.
             withContext(Dispatchers.Main) {
                 WebViewErrorTask(activity, e)()
             }
             return
         } catch (e: Exception) {
-            yx5.a.c(e, "WebView error")
+            AppLogger.forest.e(e, "WebView error")
             withContext(Dispatchers.Main) {
                 WebViewErrorTask(activity, e)()
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.telvovia.stbemu.core.player.mpv.impl.MpvPlayer;
 
 import is.xyz.mpv.EventObserver;
@@ -13,7 +14,7 @@ public final class MpvEventObserver implements EventObserver {
     @Override
     public void eventProperty(String property) {
         Intrinsics.checkNotNullParameter(property, "property");
-        AppLog.logger.debug("eventProperty(%s)", property);
+        AppLogger.forest.d("eventProperty(%s)", property);
     }
 
     @Override
@@ -21,7 +22,7 @@ public final class MpvEventObserver implements EventObserver {
         // Unboxing runs before any null check, so a null value throws NullPointerException here.
         long longValue = value;
         Intrinsics.checkNotNullParameter(property, "property");
-        AppLog.logger.debug("eventProperty(%s, %s)", property, longValue);
+        AppLogger.forest.d("eventProperty(%s, %s)", property, longValue);
     }
 
     @Override
@@ -29,7 +30,7 @@ public final class MpvEventObserver implements EventObserver {
         // Same as above: a null value throws on unboxing.
         boolean booleanValue = value;
         Intrinsics.checkNotNullParameter(property, "property");
-        AppLog.logger.debug("eventProperty(%s, %s)", property, booleanValue);
+        AppLogger.forest.d("eventProperty(%s, %s)", property, booleanValue);
     }
 
     public MpvEventObserver(MpvPlayer player) {
@@ -40,12 +41,12 @@ public final class MpvEventObserver implements EventObserver {
     public void eventProperty(String property, String value) {
         Intrinsics.checkNotNullParameter(property, "property");
         Intrinsics.checkNotNullParameter(value, "value");
-        AppLog.logger.debug("eventProperty(%s, %s)", property, value);
+        AppLogger.forest.d("eventProperty(%s, %s)", property, value);
     }
 
     @Override
     public void event(int eventId, int reason, int error) {
-        AppLog.logger.debug("event(eventId: %d, reason: %d, error: %d)", Integer.valueOf(eventId), Integer.valueOf(reason), Integer.valueOf(error));
+        AppLogger.forest.d("event(eventId: %d, reason: %d, error: %d)", Integer.valueOf(eventId), Integer.valueOf(reason), Integer.valueOf(error));
         // Ids 13 and 21 both mean playing, and 9 and 10 both refresh tracks. Any other id is only
         // logged.
         switch (eventId) {

@@ -24,7 +24,7 @@ object MulticastInterfaceFinder {
 
     @JvmStatic
     fun isUsableIpv4Address(address: InetAddress): Boolean {
-        AppLogger.logger.debug(
+        AppLogger.forest.d(
             "address: %s, link local: %s, class: %s",
             address,
             address.isLinkLocalAddress,
@@ -33,7 +33,7 @@ object MulticastInterfaceFinder {
         // Link-local IPv4 addresses (169.254.x.x) and every IPv6 address are rejected.
         val usable =
             !address.isLinkLocalAddress && address is Inet4Address
-        AppLogger.logger.debug(">> %s", usable)
+        AppLogger.forest.d(">> %s", usable)
         return usable
     }
 
@@ -64,22 +64,22 @@ object MulticastInterfaceFinder {
                 socket.soTimeout = 1000
                 Collections.list<InetAddress>(netIface.inetAddresses)
                     .firstOrNull { address -> isUsableIpv4Address(address) }?.let {
-                        AppLogger.logger.debug("Found compatible address: %s", it)
+                        AppLogger.forest.d("Found compatible address: %s", it)
                         // The first channel found gets index 0, and the counter moves on.
                         return MulticastChannel(
                             socketIndex.getAndIncrement(),
                             socket,
                             it
                         )
-                    } ?: AppLogger.logger.warn(
+                    } ?: AppLogger.forest.w(
                         "Cannot find a valid address for interface %s",
                         netIface
                     )
             } catch (e: SocketException) {
                 // An interface that fails is logged and skipped, so the next one is still tried.
-                AppLogger.logger.warn(e)
+                AppLogger.forest.w(e)
             } catch (e: IOException) {
-                AppLogger.logger.error(e)
+                AppLogger.forest.e(e)
             }
         }
         return null

@@ -15,9 +15,9 @@ internal fun listNetworkInterfaces(): ArrayList<NetworkInterface>? {
         val interfaces = NetworkInterface.getNetworkInterfaces()
         adapters = if (null == interfaces) null else Collections.list(interfaces)
     } catch (e: SocketException) {
-        AppLogger.log.error(e, "Cannot get a list of network interfaces")
+        AppLogger.forest.e(e, "Cannot get a list of network interfaces")
     } catch (e: NullPointerException) {
-        AppLogger.log.error(e, "Cannot get a list of network interfaces because of an internal crash")
+        AppLogger.forest.e(e, "Cannot get a list of network interfaces because of an internal crash")
     }
 
     return adapters

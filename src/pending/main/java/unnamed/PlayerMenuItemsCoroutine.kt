@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.ResultKt
 import android.content.Context
 import com.telvovia.stb.emu.core.ui.impl.ActivityQuickMenu
 import kotlin.coroutines.Continuation
@@ -13,7 +14,7 @@ class PlayerMenuItemsCoroutine(private val activity: ActivityQuickMenu, c: Conti
 
     override fun invokeSuspend(result: Any?): Any? {
         if (this.label != 0) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-        KotlinIntrinsics.throwOnFailure(result)
+        ResultKt.throwOnFailure(result)
         val playerId = (this.activity.playerHelper() as PlayerHelperImpl).playerId
         this.activity.playerHelper()
         val playerMap = PlayerHelperImpl.players

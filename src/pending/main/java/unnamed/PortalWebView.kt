@@ -93,18 +93,18 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
         get() = ((browserSettings as BrowserSettingsImpl).settings as SettingsStore).currentProfile.browserScalingMode
 
     private suspend fun runPortal(client: WebViewRequestClient, uri: Uri) {
-        AppLog.debug("runPortal: %s", uri)
+        AppLogger.forest.d("runPortal: %s", uri)
         try {
             client.buildInjectedScript()
             client.buildInjectedCss()
         } catch (err: NullPointerException) {
-            AppLog.error(err, "Cannot open URL '%s'", uri)
+            AppLogger.forest.e(err, "Cannot open URL '%s'", uri)
             try {
                 withContext(Dispatchers.Main) {
                     Toast.makeText(context, "Cannot open portal", Toast.LENGTH_LONG).show()
                 }
             } catch (err: Exception) {
-                AppLog.error(err, "Cannot show toast message")
+                AppLogger.forest.e(err, "Cannot show toast message")
             }
 
             return
@@ -114,7 +114,7 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
             val player = (mediaPlayerHelper as PlayerHelperImpl).player()
             player.setFullScreen(true)
         } catch (err: NullPointerException) {
-            AppLog.error(err, "Player not available")
+            AppLogger.forest.e(err, "Player not available")
         }
 
         prepareWebView(uri)
@@ -174,12 +174,12 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
         val bugList = EnumSet.noneOf(WebViewBug::class.java)
         val webViewInfo: PackageInfo? = WebViewCompat.getCurrentWebViewPackage(this.context)
 
-        AppLog.debug("WebView package: %s", webViewInfo)
+        AppLogger.forest.d("WebView package: %s", webViewInfo)
 
         if (webViewInfo != null) {
             val vc = webViewInfo.versionCode
             val vn = webViewInfo.versionName
-            AppLog.debug("version: %d : %s", vc, vn)
+            AppLogger.forest.d("version: %d : %s", vc, vn)
 
             // The range excludes its upper bound. Only WebView package versionCodes inside it get
             // BROKEN_STOP_LOADING, and a null package info adds nothing.
@@ -188,9 +188,9 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
             }
         }
 
-        AppLog.debug("WebView bug fixed: %s", bugList)
+        AppLogger.forest.d("WebView bug fixed: %s", bugList)
         webViewBugLists = bugList
-        AppLog.debug("MyWebView init")
+        AppLogger.forest.d("MyWebView init")
     }
 
     private fun readDeclaredField(field: Field, target: Any?): Any? {
@@ -220,7 +220,7 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
             val webViewClassic = m.invoke(null, this)
 
             if (webViewClassic == null) {
-                AppLog.warn("WebView classic not found")
+                AppLogger.forest.w("WebView classic not found")
                 return
             }
 
@@ -240,13 +240,13 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
         } catch (ignored: ClassNotFoundException) {
         } catch (ignored: NoSuchMethodException) {
         } catch (ex: InvocationTargetException) {
-            AppLog.report(ex)
+            AppLogger.forest.e(ex)
         } catch (ex: InstantiationException) {
-            AppLog.report(ex)
+            AppLogger.forest.e(ex)
         } catch (ex: NoSuchFieldException) {
-            AppLog.report(ex)
+            AppLogger.forest.e(ex)
         } catch (ex: IllegalAccessException) {
-            AppLog.report(ex)
+            AppLogger.forest.e(ex)
         }
     }
 
@@ -257,7 +257,7 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
             if (proxyAddress != null) {
                 setProxySettings(proxyAddress)
             } else {
-                AppLog.warn("Proxy server wsa enabled, but not configured!")
+                AppLogger.forest.w("Proxy server wsa enabled, but not configured!")
             }
         } else {
             setProxySettings(null)
@@ -269,7 +269,7 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
     }
 
     override fun destroy() {
-        AppLog.info("destroy()")
+        AppLogger.forest.i("destroy()")
         // httpClient is lateinit, so destroy throws if initialize never ran. super.destroy comes
         // last because the view cannot be used after it.
         httpClient.dispatcher.executorService.shutdown()
@@ -280,7 +280,7 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
     }
 
     fun moveWebView(x: Int, y: Int) {
-        AppLog.debug("moveTo(%d, %d), scale: %s", x, y, scale)
+        AppLogger.forest.d("moveTo(%d, %d), scale: %s", x, y, scale)
 
         // Offsets are in virtual-screen units and are converted with the current scale. For
         // example, x = 100 at scale 1.5 gives 150. They only take effect through the scaleWebView2
@@ -289,7 +289,7 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
         offsetY = (y * scale).toInt()
 
         if (x != 0 || y != 0) {
-            AppLog.debug("Corrected movement to %d, %d", offsetX, offsetY)
+            AppLogger.forest.d("Corrected movement to %d, %d", offsetX, offsetY)
         }
 
         scaleWebView2()
@@ -304,7 +304,7 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
             if (baseUri != null) {
                 url = url.replace("file:///home/web/", baseUri.toString())
             } else {
-                AppLog.warn("Unable to replace url substring: baseURL is NULL")
+                AppLogger.forest.w("Unable to replace url substring: baseURL is NULL")
             }
         } else if (url.startsWith("http://home/web")) {
             url = url.replace("http://home/web/", "file://$baseUri")
@@ -341,19 +341,19 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
     }
 
     fun resizeWebView(width: Int, height: Int) {
-        AppLog.debug("resizeTo($width, $height): ${horizontalScale}x$verticalScale")
+        AppLogger.forest.d("resizeTo($width, $height): ${horizontalScale}x$verticalScale")
 
         val newWidth = (width * scale).toInt()
         val newHeight = (height * scale).toInt()
 
-        AppLog.debug("params: ${scaledWidth}x$scaledHeight")
+        AppLogger.forest.d("params: ${scaledWidth}x$scaledHeight")
 
         // The size is clamped to the area computed by the last scaleWebView2 call. Before any such
         // call both limits are 0.
         val targetWidth = if (newWidth <= scaledWidth) newWidth else scaledWidth
         val targetHeight = if (newHeight <= scaledHeight) newHeight else scaledHeight
 
-        AppLog.debug("Resizing to ${targetWidth}x$targetHeight")
+        AppLogger.forest.d("Resizing to ${targetWidth}x$targetHeight")
 
         mainActivity.runOnUiThread {
             val params = layoutParams
@@ -365,7 +365,7 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
 
     fun scaleWebView2() {
         try {
-            AppLog.debug("scaleWebView()")
+            AppLogger.forest.d("scaleWebView()")
             val screenSize = virtualScreenSize
 
             val scrHeight = screenSize.height
@@ -374,13 +374,13 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
             val view = parentView
 
             if (view == null) {
-                AppLog.notice("Parent view not set")
+                AppLogger.forest.i("Parent view not set")
                 return
             }
 
             val newHeight = view.height
             val newWidth = view.width
-            AppLog.debug("parent width: %d, height: %d", newWidth, newHeight)
+            AppLogger.forest.d("parent width: %d, height: %d", newWidth, newHeight)
 
             // For a 1280x720 virtual screen in a 1920x1200 parent, the vertical scale is 1.667 and
             // the horizontal is 1.5, so scale is 1.5. That gives 1920x1080, with left = 0 +
@@ -403,17 +403,17 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
                 y = top.toFloat()
             }
         } catch (ex: Exception) {
-            AppLog.exception(ex)
+            AppLogger.forest.e(ex)
         }
     }
 
     fun onCommandPosted(code: RemoteCode) {
-        AppLog.debug("code: %s", code)
+        AppLogger.forest.d("code: %s", code)
         mainActivity.runOnUiThread { evaluateJavascript(code.toString(), null) }
     }
 
     fun setChromaKeyAndMask(chromaKey: Int, chromaMask: Int) {
-        AppLog.debug("setChromaKey(%d, %d)", chromaKey, chromaMask)
+        AppLogger.forest.d("setChromaKey(%d, %d)", chromaKey, chromaMask)
 
         this.chromaKey = chromaKey
         this.chromaMask = chromaMask
@@ -430,12 +430,12 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
     }
 
     override fun loadUrl(url: String) {
-        AppLog.debug("+++++WebView loadUrl: %s", url)
+        AppLogger.forest.d("+++++WebView loadUrl: %s", url)
         super.loadUrl(url)
     }
 
     suspend fun openWindow(url: Uri?) {
-        AppLog.debug("open window %s", url)
+        AppLogger.forest.d("open window %s", url)
         cookieManager.setAcceptCookie(true)
         cookieManager.setAcceptThirdPartyCookies(this, true)
 
@@ -445,7 +445,7 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
                 post { loadUrl(url.toString()) }
             }
         } catch (err: ServerUnavailableException) {
-            AppLog.warn("Cannot load server: %s", err)
+            AppLogger.forest.w("Cannot load server: %s", err)
 
             val arguments = HostNotFoundDialog.Arguments(profile, "Connection error", true, true)
             val intent = Intent(mainActivity, HostNotFoundDialog::class.java)
@@ -464,7 +464,7 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
     }
 
     suspend fun prepareWebView(uri: Uri?) {
-        AppLog.debug("webViewPrepared(%s)", uri)
+        AppLogger.forest.d("webViewPrepared(%s)", uri)
 
         // Focus is requested on Main before currentURL is set on IO. The page then loads on Main,
         // and a null uri loads nothing.
@@ -480,12 +480,12 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
     }
 
     override fun onCheckIsTextEditor(): Boolean {
-        AppLog.debug("onCheckIsTextEditor() -> %s", textEditorMode)
+        AppLogger.forest.d("onCheckIsTextEditor() -> %s", textEditorMode)
         return textEditorMode
     }
 
     override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection? {
-        AppLog.debug("shouldUseInputConnectionWrapper()")
+        AppLogger.forest.d("shouldUseInputConnectionWrapper()")
 
         // Result is currently not used
         Build.MODEL.startsWith("AFT")
@@ -493,7 +493,7 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        AppLog.debug("key down: $keyCode, event: $event")
+        AppLogger.forest.d("key down: $keyCode, event: $event")
 
         var handled = true
         // Events with no flags reach the WebView only while softKeyboardIM is 0. Otherwise they
@@ -517,7 +517,7 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
     }
 
     override fun onKeyLongPress(keyCode: Int, event: KeyEvent): Boolean {
-        AppLog.debug("onKeyLongPress:$keyCode -> $event")
+        AppLogger.forest.d("onKeyLongPress:$keyCode -> $event")
 
         val handler = inputHandler as DefaultInputHandler
         if (keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER) {
@@ -533,12 +533,12 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
     }
 
     override fun onKeyMultiple(keyCode: Int, repeatCount: Int, event: KeyEvent): Boolean {
-        AppLog.debug("onKeyMultiple$keyCode $repeatCount")
+        AppLogger.forest.d("onKeyMultiple$keyCode $repeatCount")
         return super.onKeyMultiple(keyCode, repeatCount, event)
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        AppLog.debug("key up:$keyCode -> $event")
+        AppLogger.forest.d("key up:$keyCode -> $event")
 
         var handled = true
         if (event.flags == 0) {
@@ -561,13 +561,13 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        AppLog.debug("onTouchEvent: %s", event)
+        AppLogger.forest.d("onTouchEvent: %s", event)
         // Touches never reach the WebView. Only ACTION_MOVE is reported as consumed.
         return event.action == MotionEvent.ACTION_MOVE
     }
 
     override fun postUrl(url: String, postData: ByteArray) {
-        AppLog.debug("+++++++WebView postUrl: %s", url)
+        AppLogger.forest.d("+++++++WebView postUrl: %s", url)
         // The body is kept per URL, and a later post to the same URL replaces it. loadPortal with
         // clearPostData empties the map.
         this.postData[url] = postData
@@ -579,7 +579,7 @@ class PortalWebView(context: Context) : WebView(context, null, 0), ChromaKeyPlay
         // current page. Calling this before initialize throws, because webViewBugLists is
         // lateinit.
         if (webViewBugLists.contains(WebViewBug.BROKEN_STOP_LOADING)) {
-            AppLog.warn("Stop loading is not supported")
+            AppLogger.forest.w("Stop loading is not supported")
         } else {
             super.stopLoading()
         }

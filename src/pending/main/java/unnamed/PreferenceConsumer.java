@@ -73,7 +73,7 @@ public final class PreferenceConsumer implements Consumer
 				else
 				{
 					Object[] objArr = new Object[0];
-					yx5.a.l("Config option:" + key + " not found to lock!", objArr);
+					AppLogger.forest.w("Config option:" + key + " not found to lock!", objArr);
 				}
 				return;
 			}
@@ -109,12 +109,12 @@ public final class PreferenceConsumer implements Consumer
 					else
 					{
 						Object[] objArr = new Object[0];
-						yx5.a.l("Config option:" + TextUtils.join("/", leaf) + " not found to remove!", objArr);
+						AppLogger.forest.w("Config option:" + TextUtils.join("/", leaf) + " not found to remove!", objArr);
 					}
 				}
 				catch (Exception e)
 				{
-					yx5.a(e);
+					AppLogger.forest.e(e);
 				}
 				return;
 			}

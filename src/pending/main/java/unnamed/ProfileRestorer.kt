@@ -13,13 +13,13 @@ class ProfileRestorer(
      * new rows.
      */
     suspend fun restoreProfiles() {
-        AppLogger.logger.debug("restoreProfiles()")
+        AppLogger.forest.d("restoreProfiles()")
         for (backupProfile in backupProfiles) {
             val profile = backupProfile.profile
             val existingProfile = task.dao!!.findByUuid(profile.uuid)
             val profileId: Long
             if (existingProfile != null) {
-                AppLogger.logger.debug("update old profile %s", existingProfile)
+                AppLogger.forest.d("update old profile %s", existingProfile)
                 val oldId = existingProfile.id
                 // Only non-null backup fields are copied, so nulls keep the stored values. The id
                 // is copied too, hence the restore below.
@@ -31,14 +31,14 @@ class ProfileRestorer(
                             f[existingProfile] = value
                         }
                     } catch (e: IllegalAccessException) {
-                        AppLogger.logger.logException(e)
+                        AppLogger.forest.e(e)
                     }
                 }
                 existingProfile.id = oldId
                 task.dao!!.update(existingProfile)
                 profileId = existingProfile.id
             } else {
-                AppLogger.logger.debug("    -> profile.doesn't exits. Creating a new one with this ID.")
+                AppLogger.forest.d("    -> profile.doesn't exits. Creating a new one with this ID.")
                 val newProfile = ProfileFactory.createDefaultProfile(context)
                 for (f in Profile::class.java.declaredFields) {
                     f.isAccessible = true
@@ -48,7 +48,7 @@ class ProfileRestorer(
                             f[newProfile] = value
                         }
                     } catch (e: IllegalAccessException) {
-                        AppLogger.logger.logException(e)
+                        AppLogger.forest.e(e)
                     }
                 }
                 // An id of 0 marks the row as new for the insert.
@@ -59,7 +59,7 @@ class ProfileRestorer(
             // id.
             if (profileId <= 0) throw IllegalStateException("Profile ID not available")
             val dataList = backupProfile.dataList
-            AppLogger.logger.debug("Removing old data for portal %d", profileId)
+            AppLogger.forest.d("Removing old data for portal %d", profileId)
             // Delete the portal's stored data rows inside a single transaction
             val dao = task.dataStore!!.dao
             // Old data rows are replaced, not merged. The delete commits only if
@@ -82,9 +82,9 @@ class ProfileRestorer(
             // Each insert runs outside the delete's transaction.
             for (data in dataList) {
                 task.dataStore!!.insert(PortalDataRecord(profileId, data.tag, data.name, data.value))
-                AppLogger.logger.debug("portal data restored: %s", data)
+                AppLogger.forest.d("portal data restored: %s", data)
             }
-            AppLogger.logger.debug("profile restored: %s", profileId)
+            AppLogger.forest.d("profile restored: %s", profileId)
         }
     }
 }

@@ -237,10 +237,10 @@ class ProviderFactory2(
             else -> {
                 val t = provider.get() as Profile
                 val resolution = t.displayResolution
-                AppLogger.log.debug("Resolution: %s", resolution)
+                AppLogger.forest.d("Resolution: %s", resolution)
                 // The system setting is not read from the display; it maps to a fixed 1280x720.
                 val size = if (resolution == ResolutionType.ResolutionSystem.value()) {
-                    AppLogger.log.debug("use system display resolution")
+                    AppLogger.forest.d("use system display resolution")
                     Size(1280, 720)
                 } else {
                     // Example: "1920x1080" splits to ["1920", "1080"] and gives Size(1920, 1080).
@@ -266,14 +266,14 @@ class ProviderFactory2(
                         val parseInt = Integer.parseInt(array2[0])
                         val parseInt2 = Integer.parseInt(array2[1])
                         val dimension = Size(parseInt, parseInt2)
-                        AppLogger.log.debug("Got resolution %s", dimension)
+                        AppLogger.forest.d("Got resolution %s", dimension)
                         dimension
                     } else {
-                        AppLogger.log.warn("Resolution format is invalid: %s", resolution)
+                        AppLogger.forest.w("Resolution format is invalid: %s", resolution)
                         Size(1280, 720)
                     }
                 }
-                AppLogger.log.debug("Config resolution: %s", size)
+                AppLogger.forest.d("Config resolution: %s", size)
                 HardwareConfigurationData(size)
             }
         }

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import com.telvovia.stb.emu.core.ui.impl.ActivityQuickMenu;
 import com.telvovia.stb.emu.core.ui.impl.QuickMenuButton;
 
-public final class QuickMenuListFunction extends ey1 implements ex1 {
+public final class QuickMenuListFunction extends ey1 implements Function1 {
     public final int index;
 
     public QuickMenuListFunction(Object obj, int kind) {
@@ -14,10 +17,10 @@ public final class QuickMenuListFunction extends ey1 implements ex1 {
     }
 
     @Override
-    public final Object b(Object obj) {
-        // Every case returns the shared u86.a value; the real per-index dispatch happens in
+    public final Object invoke(Object obj) {
+        // Every case returns the shared Unit.INSTANCE value; the real per-index dispatch happens in
         // showList.
-        u86 unit = u86.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 0:
                 // The argument must be a Boolean, or the cast throws before any submenu opens.
@@ -49,7 +52,7 @@ public final class QuickMenuListFunction extends ey1 implements ex1 {
                 QuickMenuBinding binding = activity.binding;
                 if (binding != null) {
                     QuickMenuButton btnProfiles = binding.btnProfiles;
-                    x33.k(btnProfiles, "btnProfiles");
+                    Intrinsics.checkNotNullExpressionValue(btnProfiles, "btnProfiles");
                     // A fresh coroutine object is built on every call, and it is handed the
                     // activity.
                     activity.showSubmenu(btnProfiles, z, new LoadProfilesCoroutine(activity, null));
@@ -57,7 +60,7 @@ public final class QuickMenuListFunction extends ey1 implements ex1 {
                 }
                 // A null binding ends here: x33.I receives the field name, and if it returns,
                 // throw null raises a NullPointerException.
-                x33.I("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 1: {
@@ -65,11 +68,11 @@ public final class QuickMenuListFunction extends ey1 implements ex1 {
                 QuickMenuBinding binding = activity.binding;
                 if (binding != null) {
                     QuickMenuButton btnPlayers = binding.btnPlayers;
-                    x33.k(btnPlayers, "btnPlayers");
+                    Intrinsics.checkNotNullExpressionValue(btnPlayers, "btnPlayers");
                     activity.showSubmenu(btnPlayers, z, new PlayerMenuItemsCoroutine(activity, null));
                     return;
                 }
-                x33.I("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 2: {
@@ -77,11 +80,11 @@ public final class QuickMenuListFunction extends ey1 implements ex1 {
                 QuickMenuBinding binding = activity.binding;
                 if (binding != null) {
                     QuickMenuButton btnAudio = binding.btnAudio;
-                    x33.k(btnAudio, "btnAudio");
+                    Intrinsics.checkNotNullExpressionValue(btnAudio, "btnAudio");
                     activity.showSubmenu(btnAudio, z, new AudioListCoroutine(activity, null));
                     return;
                 }
-                x33.I("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 3: {
@@ -89,11 +92,11 @@ public final class QuickMenuListFunction extends ey1 implements ex1 {
                 QuickMenuBinding binding = activity.binding;
                 if (binding != null) {
                     QuickMenuButton btnCc = binding.btnCc;
-                    x33.k(btnCc, "btnCc");
+                    Intrinsics.checkNotNullExpressionValue(btnCc, "btnCc");
                     activity.showSubmenu(btnCc, z, new CcListCoroutine(activity, null));
                     return;
                 }
-                x33.I("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             default: {
@@ -101,11 +104,11 @@ public final class QuickMenuListFunction extends ey1 implements ex1 {
                 QuickMenuBinding binding = activity.binding;
                 if (binding != null) {
                     QuickMenuButton btnAspectRatio = binding.btnAspectRatio;
-                    x33.k(btnAspectRatio, "btnAspectRatio");
+                    Intrinsics.checkNotNullExpressionValue(btnAspectRatio, "btnAspectRatio");
                     activity.showSubmenu(btnAspectRatio, z, new AspectRatioOptionsSuspend(activity, null));
                     return;
                 }
-                x33.I("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

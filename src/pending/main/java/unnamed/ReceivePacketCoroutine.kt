@@ -23,16 +23,16 @@ internal fun ReceivePacketCoroutine(server: RemoteControlServer, socket: Datagra
         } catch (ex: SocketTimeoutException) {
             null
         } catch (ex: SocketException) {
-            AppLogger.warn(ex, "Socket error")
+            AppLogger.forest.w(ex, "Socket error")
             null
         } catch (ex: BadPaddingException) {
             AppLogger.error(ex, "Bad data padding")
             null
         } catch (ex: JSONException) {
-            AppLogger.warn("Cannot parse packet: %s", ex.message)
+            AppLogger.forest.w("Cannot parse packet: %s", ex.message)
             null
         } catch (ex: IllegalBlockSizeException) {
-            AppLogger.warn("Cannot parse packet: %s", ex.message)
+            AppLogger.forest.w("Cannot parse packet: %s", ex.message)
             null
         } catch (ex: Exception) {
             AppLogger.error(ex, "Cannot read data packet")

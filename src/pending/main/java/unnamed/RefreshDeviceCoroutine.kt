@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.ResultKt
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -26,9 +27,9 @@ class RefreshDeviceCoroutine(private val bridge: StbBridge, completion: Continua
             if (this.label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            KotlinIntrinsics.throwOnFailure(obj)
+            ResultKt.throwOnFailure(obj)
         } else {
-            KotlinIntrinsics.throwOnFailure(obj)
+            ResultKt.throwOnFailure(obj)
             val handler = RefreshDeviceHandler(this.bridge, null)
             // Set before the call so a resume lands in the label-1 branch, which only rethrows a
             // failure.

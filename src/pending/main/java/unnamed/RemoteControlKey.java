@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RemoteControlKey {
     public final long id;
     /**
@@ -15,7 +17,7 @@ public final class RemoteControlKey {
     public final long remoteControlId;
 
     public RemoteControlKey(long id, int key, String action, boolean isLongPress, boolean isDefault, long remoteControlId) {
-        x33.l(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.id = id;
         this.key = key;
         this.action = action;
@@ -33,7 +35,7 @@ public final class RemoteControlKey {
         RemoteControlKey remoteControlKey = (RemoteControlKey) obj;
         if (this.id != remoteControlKey.id) return false;
         if (this.key != remoteControlKey.key) return false;
-        if (!x33.b(this.action, remoteControlKey.action)) return false;
+        if (!Intrinsics.areEqual(this.action, remoteControlKey.action)) return false;
         if (this.isLongPress != remoteControlKey.isLongPress) return false;
         if (this.isDefault != remoteControlKey.isDefault) return false;
         return this.remoteControlId == remoteControlKey.remoteControlId;

@@ -10,14 +10,14 @@ import java.net.InetSocketAddress
 import java.nio.channels.DatagramChannel
 
 suspend fun CoroutineScope.RemoteControlListenerCoroutine(context: Context, server: RemoteControlServer, onKeyDown: (DatagramPacket2) -> Unit) {
-    AppLogger.logger.debug("starting remote control listener")
+    AppLogger.forest.d("starting remote control listener")
     val lockTag = "ptclock" + server.id
     // A multicast lock lets Wi-Fi pass on packets not addressed to this device. The finally block
     // releases it on every exit path, including failure.
     val multicastLock = (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager)
             .createMulticastLock(lockTag).apply {
                 acquire()
-                AppLogger.logger.debug("Wi-Fi lock acquired")
+                AppLogger.forest.d("Wi-Fi lock acquired")
             }
     try {
         DatagramChannel.open().use { ch ->
@@ -27,7 +27,7 @@ suspend fun CoroutineScope.RemoteControlListenerCoroutine(context: Context, serv
                 // The 100 ms receive timeout lets the loop recheck isActive, so cancellation is
                 // noticed quickly.
                 s.soTimeout = 100
-                AppLogger.logger.debug("Listening on ${s.localAddress}:${s.localPort}")
+                AppLogger.forest.d("Listening on ${s.localAddress}:${s.localPort}")
                 // Receive packets until the scope is cancelled
                 while (isActive) {
                     val p = withContext(Dispatchers.IO) {
@@ -37,11 +37,11 @@ suspend fun CoroutineScope.RemoteControlListenerCoroutine(context: Context, serv
                 }
             }
         }
-        AppLogger.logger.debug("RC ${server.id}: Stopping remote control listener on ${server.bindAddress}")
+        AppLogger.forest.d("RC ${server.id}: Stopping remote control listener on ${server.bindAddress}")
     } catch (e: Exception) {
-        AppLogger.logger.warn("Cannot start remote control listener: %s", e.message)
+        AppLogger.forest.w("Cannot start remote control listener: %s", e.message)
     } finally {
-        AppLogger.logger.debug("Releasing lock: %s", multicastLock)
+        AppLogger.forest.d("Releasing lock: %s", multicastLock)
         if (multicastLock.isHeld) {
             multicastLock.release()
         }

@@ -30,7 +30,7 @@ suspend fun ProfileRestoreTask.restoreRemoteControls(remoteControlData: List<Bac
         // Keeps the backup's id so the keys below link to it.
         val controlEntity = RemoteControl(controlId, profileId)
         dao.insertRemoteControl(controlEntity)
-        AppLogger.logger.debug("remote control restored: %s", controlEntity)
+        AppLogger.forest.d("remote control restored: %s", controlEntity)
         for (backupRemoteControlKey in backupRemoteControl.getKeys()) {
             val keyCode = backupRemoteControlKey.getKey()
             val action = backupRemoteControlKey.getAction()
@@ -48,9 +48,9 @@ suspend fun ProfileRestoreTask.restoreRemoteControls(remoteControlData: List<Bac
             try {
                 remoteControlRepository.insertKey(entity)
             } catch (ignored: SQLiteConstraintException) {
-                AppLogger.logger.warn("Ignore key: %s", ignored.message)
+                AppLogger.forest.w("Ignore key: %s", ignored.message)
             }
-            AppLogger.logger.debug("remote control key restored: %s", entity)
+            AppLogger.forest.d("remote control key restored: %s", entity)
         }
     }
 }

@@ -5,7 +5,7 @@ import kotlin.time.Duration.Companion.milliseconds
 
 internal suspend fun RemoveJsInterfacesCoroutine(webView: PortalWebView) {
     webView.jsInterfaces.forEach { (name, jsInterface) ->
-        AppLogger.debug("Removing JS interface: %s", name)
+        AppLogger.forest.d("Removing JS interface: %s", name)
         jsInterface.release();
         webView.removeJavascriptInterface(name);
     }

@@ -9,7 +9,7 @@ package unnamed
 suspend fun ResizeHost.resizeWindow(width: Int, height: Int) {
     // Only an exact zero is rejected; negative sizes still reach applyWindowSize.
     if (width == 0 || height == 0) {
-        AppLog.logger.warn("window.resizeTo(%s, %s) is forbidden", width, height)
+        AppLogger.forest.w("window.resizeTo(%s, %s) is forbidden", width, height)
         return
     }
 

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.Collection;
 import java.util.List;
 import java.util.ListIterator;
 
-public final class ResolutionWidthProvider extends xt2 implements cx1 {
+public final class ResolutionWidthProvider extends Lambda implements Function0 {
 
     final SettingsInitializer settingsInitializer;
 
@@ -14,12 +17,12 @@ public final class ResolutionWidthProvider extends xt2 implements cx1 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         bl4 regex;
         String displayResolution = this.settingsInitializer.profile.getDisplayResolution();
         // The value "tvsystem_res" is returned unchanged. Anything else is split on "x" and the
         // first part is returned, so "1920x1080" gives "1920".
-        if (!x33.b("tvsystem_res", displayResolution)) {
+        if (!Intrinsics.areEqual("tvsystem_res", displayResolution)) {
             regex = new bl4("x");
             Object lastNonEmptyOrNull = regex.c(displayResolution);
             // drop trailing empty parts

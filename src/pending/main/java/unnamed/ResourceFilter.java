@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
@@ -45,7 +46,7 @@ public final class ResourceFilter implements IMediaPlayer.OnBufferingUpdateListe
       case 1:
          int loaderFlags = SmbChildLoader.flags;
          Intrinsics.l(resource, "resource");
-         AppLogger.instance.debug("check %s", new Object[]{resource});
+         AppLogger.forest.d("check %s", new Object[]{resource});
          if(resource.getType() != 2) {
             result = false;
          }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -19,7 +21,7 @@ public abstract class ResponseRewriter
     
     static {
         final Set singleton = Collections.singleton("main.js");
-        x33.k(singleton, "singleton(...)");
+        Intrinsics.checkNotNullExpressionValue(singleton, "singleton(...)");
         defaultScripts = singleton;
         allowedScripts = x10.c0(new String[] { "main.js", "release.js" });
         levelWarn = new LevelFilter(2);
@@ -41,9 +43,9 @@ public abstract class ResponseRewriter
                 // string() reads the whole original body, so it cannot be read a second time.
                 final String replaced = tr5.P0(body.string(), s, s2);
                 final Charset utf_8 = StandardCharsets.UTF_8;
-                x33.k(utf_8, "UTF_8");
+                Intrinsics.checkNotNullExpressionValue(utf_8, "UTF_8");
                 final byte[] bytes = replaced.getBytes(utf_8);
-                x33.k(bytes, "getBytes(...)");
+                Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                 final y00 y00 = new y00();
                 y00.v(new ByteArrayInputStream(bytes));
                 final ResponseBuilder builder = response.newBuilder();
@@ -52,15 +54,15 @@ public abstract class ResponseRewriter
             }
             catch (final Throwable t) {
                 // Close the body, passing the failure along as the cause
-                x33.n(body, t);
+                CloseableKt.closeFinally(body, t);
                 // Failures other than IOException propagate after the body is closed.
                 throw t;
             }
-            x33.n(body, null);
+            CloseableKt.closeFinally(body, null);
             return rewritten;
         }
         catch (IOException ex) {
-            AppLog.tree.error(ex, "Cannot update response");
+            AppLogger.forest.e(ex, "Cannot update response");
             return response;
         }
     }

@@ -16,10 +16,10 @@ internal fun RestoreBackupFileCoroutine(activity: RestoreSettingsActivity, file:
                 (activity.backupSerializer as JacksonBackupSerializer).mapper.readValue(stream, BackupData::class.java)
             }
         } catch (ex: MismatchedInputException) {
-            AppLogger.warn("Cannot parse backup file '%s': %s", file, ex.message)
+            AppLogger.forest.w("Cannot parse backup file '%s': %s", file, ex.message)
             null
         } catch (ex: IOException) {
-            AppLogger.warn(ex)
+            AppLogger.forest.w(ex)
             null
         }
     }

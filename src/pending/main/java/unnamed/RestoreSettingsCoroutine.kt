@@ -1,7 +1,7 @@
 package unnamed
 
 fun ProfileRestoreTask.restoreSettings(backupSettings: Settings) {
-    AppLog.logger.info("restoreSettings()")
+    AppLogger.forest.i("restoreSettings()")
 
     (holder as SettingsHolder).apply {
         val settings = this.settings as Settings
@@ -19,7 +19,7 @@ fun ProfileRestoreTask.restoreSettings(backupSettings: Settings) {
                 } catch (e: IllegalAccessException) {
                     // An inaccessible field is logged and skipped, and the remaining fields are
                     // still copied.
-                    AppLog.logger.error(e)
+                    AppLogger.forest.e(e)
                 }
             }
 
@@ -29,6 +29,6 @@ fun ProfileRestoreTask.restoreSettings(backupSettings: Settings) {
         settings.id = 1L
         this.settings = settings
         store.save(settings)
-        AppLog.logger.info("settings restored: %s", settings)
+        AppLogger.forest.i("settings restored: %s", settings)
     }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.telvovia.stbemu.core.player.exo.impl.ExoPlayer2;
 
-public final class ResumePlaybackAction extends xt2 implements cx1 {
+public final class ResumePlaybackAction extends Lambda implements Function0 {
     final ExoPlayer2 player;
 
     public ResumePlaybackAction(ExoPlayer2 player) {
@@ -11,13 +14,13 @@ public final class ResumePlaybackAction extends xt2 implements cx1 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         // Playing is reported only after y(true) returns, so listeners never see it before the
         // resume call completes.
-        AppLogger.logger.log("start resume");
+        AppLogger.forest.d("start resume");
         ((ci1) ExoPlayer2.access$getExoPlayer$p(this.player)).y(true);
-        AppLogger.logger.log("end resume");
+        AppLogger.forest.d("end resume");
         this.player.updateState(PlayerEvent.EVENT_PLAYING);
-        return u86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public class ScreenButtonsFragment extends kt1 implements FocusableView, View.On
     public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Called before playerState and controlsHider are read below and in the key and lifecycle
         // callbacks.
-        ResourceUtils.inject(this);
+        AndroidInjection.inject(this);
 
         // triggers class initialization
         int bindingInit = FragmentScreenButtonsBinding.o0;

@@ -34,7 +34,7 @@ public abstract class SettingsActivity extends FragmentHostActivity
         try {
             fragment = (Fragment) klass.getDeclaredConstructor().newInstance();
         } catch (IllegalAccessException | InstantiationException | InvocationTargetException | NoSuchMethodException e) {
-            AppLog.error(e);
+            AppLogger.forest.e(e);
 
         }
         return fragment;
@@ -49,7 +49,7 @@ public abstract class SettingsActivity extends FragmentHostActivity
             Class klass = Class.forName(klassName);
             fragment = instantiateFragment(klass);
         } catch (ClassNotFoundException e) {
-            AppLog.error(e);
+            AppLogger.forest.e(e);
         }
         return showFragment(preferenceFragmentCompat, pref, fragment);
     }

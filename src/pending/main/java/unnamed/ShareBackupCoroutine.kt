@@ -12,7 +12,7 @@ class ShareBackupCoroutine(private val activity: SaveRestoreSettingsActivity) {
     suspend fun run() {
         activity.filesDir.resolve("backups").also(File::mkdirs).resolve("backup.json").also { saveFile ->
 
-            AppLog.logger.info("Creating backup file $saveFile")
+            AppLogger.forest.i("Creating backup file $saveFile")
 
             withContext(Dispatchers.IO) {
                 activity.writeBackup(saveFile, null, compact = false)
@@ -27,7 +27,7 @@ class ShareBackupCoroutine(private val activity: SaveRestoreSettingsActivity) {
                     activity.startActivity(Intent.createChooser(this, null))
                 }
             } catch (e: IllegalArgumentException) {
-                AppLog.logger.error(e, "Cannot share backup file")
+                AppLogger.forest.e(e, "Cannot share backup file")
             }
         }
     }

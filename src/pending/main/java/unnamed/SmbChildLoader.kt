@@ -25,7 +25,7 @@ class SmbChildLoader : SmbChildSource {
             var hostNameList = ArrayList<HostName>(smbNames.size)
 
             for (smbName in smbNames) {
-                AppLogger.logger.debug("next children: %s", smbName)
+                AppLogger.forest.d("next children: %s", smbName)
                 val name = NameDecoder.decode(smbName)
                 hostNameList.add(HostName(name))
             }
@@ -44,7 +44,7 @@ class SmbChildLoader : SmbChildSource {
             ).use { iterator ->
                 while (iterator.hasNext()) {
                     val result = iterator.next() as SmbEntry
-                    AppLogger.logger.debug("read workgroup children: %s", result)
+                    AppLogger.forest.d("read workgroup children: %s", result)
                     workgroups.add(
                         WorkgroupEntry(NameDecoder.decode((result as SmbNode).name))
                     )
@@ -69,7 +69,7 @@ class SmbChildLoader : SmbChildSource {
                 val serverShares: ArrayList<ServerShareEntry> = ArrayList()
                 while (iterator.hasNext()) {
                     val result = iterator.next() as SmbEntry
-                    AppLogger.logger.debug("next children: %s", result)
+                    AppLogger.forest.d("next children: %s", result)
                     serverShares.add(
                         ServerShareEntry(NameDecoder.decode((result as SmbNode).name))
                     )
@@ -100,7 +100,7 @@ class SmbChildLoader : SmbChildSource {
         } else {
             throwable.message
         }
-        AppLogger.logger.error("SMB error: %s", errorMsg)
+        AppLogger.forest.e("SMB error: %s", errorMsg)
         // Null messages fall back to a fixed text.
         return errorMsg ?: "Unknown SMB error"
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 internal class SmbWorkgroupLister(private val owner: SmbBrowser, private val workgroup: String) {
 
     suspend operator fun invoke(): Any {
-        yx5.a.b("workgroup = '%s'", workgroup)
+        AppLogger.forest.d("workgroup = '%s'", workgroup)
         val smbContext = owner.smbContext
         // A missing SMB context gives a failure value instead of an exception.
         if (smbContext == null) {
@@ -18,7 +18,7 @@ internal class SmbWorkgroupLister(private val owner: SmbBrowser, private val wor
             val node = withContext(Dispatchers.IO) {
                 SmbFileResolver(owner, url)()
             }
-            yx5.a.b("smb file: %s, reading a list of servers", node)
+            AppLogger.forest.d("smb file: %s, reading a list of servers", node)
 
             SmbBrowser.listServers(owner, node)
         } catch (e: MalformedURLException) {

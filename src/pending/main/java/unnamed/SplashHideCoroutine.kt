@@ -9,7 +9,7 @@ class SplashHideCoroutine(private val activity: MainActivity) {
     suspend fun run() {
         delay(3.seconds)
         activity.splashScreen.hide()
-        AppLog.logger.info("Splash screen was hid")
+        AppLogger.forest.i("Splash screen was hid")
 
     }
 }

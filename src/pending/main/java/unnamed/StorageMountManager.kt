@@ -32,7 +32,7 @@ class StorageMountManager(
    * if no build has succeeded yet.
    */
   override fun update2() {
-    AppLog.debug("update()")
+    AppLogger.forest.d("update()")
 
     try {
       val fsBuilder = FileSystemBuilder()
@@ -50,16 +50,16 @@ class StorageMountManager(
         vfs
       }
     } catch (e: VfsException) {
-      AppLog.error(e)
+      AppLogger.forest.e(e)
     } catch (e: Exception) {
-      AppLog.error(e, "Cannot update mount points")
+      AppLogger.forest.e(e, "Cannot update mount points")
     }
 
   }
 
   private fun mountFonts(context: Context, root: VirtualFileSystem, builder: FileSystemBuilder) {
     val appRootDirectory = context.filesDir
-    AppLog.debug("App root dir: %s", appRootDirectory)
+    AppLogger.forest.d("App root dir: %s", appRootDirectory)
     val fontsDirectory = mkFontsDir(appRootDirectory)
     val fontsDir = File(fontsDirectory)
     // An existing fonts directory is left as it is, so bundled fonts are copied only when the
@@ -73,13 +73,13 @@ class StorageMountManager(
             copyFont(File(fontsDirectory, fontPath), "fonts/$fontPath")
           }
         } catch (e: IOException) {
-          AppLog.error(e)
+          AppLogger.forest.e(e)
         }
       } else {
-        AppLog.warn("Cannot create fonts directory %s", fontsDirectory)
+        AppLogger.forest.w("Cannot create fonts directory %s", fontsDirectory)
       }
     } else {
-      AppLog.debug("Fonts directory %s exists. Skipping...", fontsDirectory)
+      AppLogger.forest.d("Fonts directory %s exists. Skipping...", fontsDirectory)
     }
 
     // The junction is added even when the directory could not be created.
@@ -90,7 +90,7 @@ class StorageMountManager(
 
   private fun mkFontsDir(rootDirectory: File): String {
     val p = rootDirectory.toString()
-    AppLog.debug("mkFontsDir(%s)", p)
+    AppLogger.forest.d("mkFontsDir(%s)", p)
     return "$p/fonts"
   }
 
@@ -102,27 +102,27 @@ class StorageMountManager(
     val web = File(webRoot)
     if (web.exists()) {
       val webFile = web.path
-      AppLog.debug("Mounting web root %s to %s", "/home/web/", web)
+      AppLogger.forest.d("Mounting web root %s to %s", "/home/web/", web)
       val fileObject = builder.resolveFile(webFile, null, null)
       addJunction(root, "/home/web/", fileObject)
     } else {
-      AppLog.debug("Web root directory %s doesn't exist. Ignoring it", web)
+      AppLogger.forest.d("Web root directory %s doesn't exist. Ignoring it", web)
     }
   }
 
   private fun copyFont(to: File, from: String) {
-    AppLog.debug("Copying font %s to %s", from, to)
+    AppLogger.forest.d("Copying font %s to %s", from, to)
     try {
       context.assets.open(from)
           .use { inputStream ->
             to.outputStream().use { outputStream ->
               inputStream.copyTo(outputStream)
-              AppLog.debug("File copied: %s", to)
+              AppLogger.forest.d("File copied: %s", to)
             }
           }
 
     } catch (e: IOException) {
-      AppLog.error(e)
+      AppLogger.forest.e(e)
     }
   }
 
@@ -132,7 +132,7 @@ class StorageMountManager(
     val storageManager: StorageManager = applicationContext.getSystemService(Context.STORAGE_SERVICE) as StorageManager
     val result = mutableListOf<StorageInfo>()
 
-    AppLog.debug("updateMountPoints()")
+    AppLogger.forest.d("updateMountPoints()")
 
     // From N on, volumes come from the app's external media directories. Directories with no
     // matching StorageVolume are dropped before numbering, so indices stay contiguous from 1.
@@ -180,7 +180,7 @@ class StorageMountManager(
       // printed by the mount command.
       var index = 1
       if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-        AppLog.debug("Get info for internal storage")
+        AppLogger.forest.d("Get info for internal storage")
         val realPath: String = Environment.getExternalStorageDirectory().path
         result += StorageInfo(
             realPath,
@@ -199,12 +199,12 @@ class StorageMountManager(
       }
 
       try {
-        AppLog.debug("Trying to get mounts...")
+        AppLogger.forest.d("Trying to get mounts...")
         val process = Runtime.getRuntime().exec("mount")
         process.waitFor()
-        AppLog.debug("Looks like we got it...")
+        AppLogger.forest.d("Looks like we got it...")
         val s = process.errorStream
-        AppLog.debug(s.readAsString())
+        AppLogger.forest.d(s.readAsString())
         process.inputStream.bufferedReader(StandardCharsets.UTF_8).use {
           while (true) {
             val device = it.readLine() ?: break
@@ -213,21 +213,21 @@ class StorageMountManager(
               // shouldAdd must reject a null entry, since the entry is dereferenced with !! next.
               // index grows only for added entries.
               if (result.shouldAdd(storageInfo)) {
-                AppLog.debug("Adding storage %s", storageInfo)
+                AppLogger.forest.d("Adding storage %s", storageInfo)
                 result += storageInfo!!
                 index++
               } else {
-                AppLog.debug("Ignored %s", storageInfo)
+                AppLogger.forest.d("Ignored %s", storageInfo)
               }
             } else {
-              AppLog.debug("Skip device %s", device)
+              AppLogger.forest.d("Skip device %s", device)
             }
           }
         }
       } catch (e: IOException) {
-        AppLog.error(e)
+        AppLogger.forest.e(e)
       } catch (e: InterruptedException) {
-        AppLog.error(e)
+        AppLogger.forest.e(e)
       }
     }
 
@@ -237,10 +237,10 @@ class StorageMountManager(
     for (storageInfo in result) {
       val realPath = storageInfo.realPath
       val mountPath = storageInfo.mountPath
-      AppLog.debug("Mounting %s -> %s", realPath, mountPath)
+      AppLogger.forest.d("Mounting %s -> %s", realPath, mountPath)
       val fileObject = builder.resolveFile(realPath, null, null)
       fileObject.use {
-        AppLog.debug("mounting %s to file object %s", mountPath, it)
+        AppLogger.forest.d("mounting %s to file object %s", mountPath, it)
         addJunction(root, mountPath, it)
       }
     }
@@ -263,7 +263,7 @@ class StorageMountManager(
       try {
         virtualFileSystem.mountJunction(path, fileObject)
       } catch (e: VfsException) {
-        AppLog.warn(e, "Cannot add file system junction %s", fileObject!!.getName())
+        AppLogger.forest.w(e, "Cannot add file system junction %s", fileObject!!.getName())
       }
 
     }
@@ -276,30 +276,30 @@ class StorageMountManager(
      * Returns null when the mount line cannot be parsed or when StatFs rejects the device path.
      */
     private fun buildStorageInfo(context: Context, storageManager: StorageManager, deviceData: String, partitionNum: Int): StorageInfo? {
-      AppLog.debug("mkStorageInfo(%s)", partitionNum)
+      AppLogger.forest.d("mkStorageInfo(%s)", partitionNum)
       val deviceInfo: DeviceInfoParsed? = try {
         parseDeviceInfo(deviceData)
       } catch (e: IllegalStateException) {
-        AppLog.error(e)
+        AppLogger.forest.e(e)
         null
       }
       if (deviceInfo == null) {
-        AppLog.warn("Cannot parse info for %s", deviceData)
+        AppLogger.forest.w("Cannot parse info for %s", deviceData)
         return null
       }
 
       val deviceLabel = deviceInfo.device
       val realPath = deviceInfo.mountPoint
-      AppLog.debug("[DEVICE_INFO]: device data: %s", deviceData)
+      AppLogger.forest.d("[DEVICE_INFO]: device data: %s", deviceData)
       val builder = StorageInfoBuilder()
       builder.realPath = realPath
       builder.filesystem = deviceInfo.fileSystemType
 
-      AppLog.debug("Checking device permissions...")
+      AppLogger.forest.d("Checking device permissions...")
       try {
         StatFs(deviceLabel)
       } catch (e: IllegalArgumentException) {
-        AppLog.error("Cannot get stats for device %s: %s", deviceLabel, e.message)
+        AppLogger.forest.e("Cannot get stats for device %s: %s", deviceLabel, e.message)
         return null
       }
 
@@ -334,7 +334,7 @@ class StorageMountManager(
       builder.partitionNum = partitionNum
       builder.stbInternalName = buildUsbPath(partitionNum, serialNum)
 
-      AppLog.debug("[DEVICE_INFO]: %s", builder)
+      AppLogger.forest.d("[DEVICE_INFO]: %s", builder)
 
       return StorageInfo(builder.realPath, builder.mountPath, builder.serialNumber, builder.vendor, builder.label,
           builder.model, builder.partitionNum, builder.stbInternalName, builder.mediaType, builder.filesystem, null)
@@ -356,7 +356,7 @@ class StorageMountManager(
       // Below N the volume description is never looked up, so defaultDescription is always
       // returned.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-        AppLog.debug("path: %s", path)
+        AppLogger.forest.d("path: %s", path)
         val volume = storageManager.getStorageVolume(File(path))
         val description = volume?.getDescription(context)
         friendlyNameOgDefault = if (description == null) defaultDescription else description
@@ -387,7 +387,7 @@ class StorageMountManager(
           return wrappedPath
         }
       } catch (e: VfsException) {
-        AppLog.error(e)
+        AppLogger.forest.e(e)
         return path
       }
     } ?: return path

@@ -1,17 +1,20 @@
 package unnamed;
 
-public final class StringGetter extends xt2 implements cx1 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-    final cx1 getter;
+public final class StringGetter extends Lambda implements Function0 {
 
-    public StringGetter(cx1 stringGetter) {
+    final Function0 getter;
+
+    public StringGetter(Function0 stringGetter) {
         super(0);
         this.getter = stringGetter;
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         // A null from the wrapped getter becomes the text "null".
-        return String.valueOf(getter.d());
+        return String.valueOf(getter.invoke());
     }
 }

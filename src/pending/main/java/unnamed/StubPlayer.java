@@ -121,7 +121,7 @@ public final class StubPlayer extends BasePlayer {
         Intent intent = new Intent("android.intent.action.VIEW");
         // Blank or whitespace-only URLs are refused before any state change.
         if (getVideoUrl().trim().isEmpty()) {
-            AppLog.logger.warn("URL is NULL", new Object[0]);
+            AppLogger.forest.w("URL is NULL", new Object[0]);
             return;
         }
         // State moves to play-start before the launch, and a failed launch reverts it through
@@ -139,7 +139,7 @@ public final class StubPlayer extends BasePlayer {
                 ((Activity) context).startActivityForResult(intent, 1002);
             } else {
                 // Without an activity nothing launches, and the state stays at play-start.
-                AppLog.logger.info("Cannot start external app: activity is not set.", new Object[0]);
+                AppLogger.forest.i("Cannot start external app: activity is not set.", new Object[0]);
             }
         } catch (ActivityNotFoundException e) {
             // Both kinds of failure end in stop, which publishes the stopped state.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value wrapper whose equality and hash depend only on data.
  */
@@ -19,7 +21,7 @@ public final class SuccessResult implements Result {
             return false;
         } else {
             SuccessResult sg = (SuccessResult)o;
-            if (!Checks.equal(this.data, sg.data)) {
+            if (!Intrinsics.areEqual(this.data, sg.data)) {
                 return false;
             } else {
                 return true;

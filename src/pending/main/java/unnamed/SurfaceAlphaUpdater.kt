@@ -14,14 +14,14 @@ class SurfaceAlphaUpdater(
             }
 
             1 -> {
-                AppLog.logger.debug("fAlpha = %d", alpha)
+                AppLogger.forest.d("fAlpha = %d", alpha)
 
                 // If the view or its background is null, only a warning is logged.
                 owner.chromaKeyVideoView()?.surfaceBackground
                     ?.also { drawable ->
                         owner.submitAlpha(DrawableAlphaSetter(drawable, alpha))
                     }
-                    ?: run { AppLog.logger.warn("sView.getBackground() is NULL") }
+                    ?: run { AppLogger.forest.w("sView.getBackground() is NULL") }
             }
         }
     }

@@ -96,9 +96,9 @@ public final class SwitchSupplier implements Supplier {
             // Any type outside 0 to 10 is logged and falls back to the form-encoded content type.
             default:
                 String tag = WebViewRequestClient.tag;
-                Logger2 logger = AppLog.logger;
+                LogTree logger = AppLogger.forest;
                 logger.setTag("gk3");
-                logger.log("Content type not found.");
+                logger.d("Content type not found.");
                 return "application/x-www-form-urlencoded";
         }
     }

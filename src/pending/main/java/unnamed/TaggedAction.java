@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -242,7 +243,7 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                     // With no viewport, every track counts as within the viewport.
                     maxPixels = Integer.MAX_VALUE;
                 }
-                Checks.checkNonnegative(4, "initialCapacity");
+                CollectionChecks.checkNonNegative(4, "initialCapacity");
                 Object[] elements = new Object[4];
                 int index = 0;
                 int size = 0;
@@ -272,7 +273,7 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                 String name = (String) second;
                 Ordering formatOrdering = TrackSelectionHelper.formatValueOrdering;
                 int characteristics = ImmutableList.characteristics;
-                Checks.checkNonnegative(4, "initialCapacity");
+                CollectionChecks.checkNonNegative(4, "initialCapacity");
                 Object[] elements = new Object[4];
                 int index = 0;
                 int size = 0;
@@ -397,21 +398,21 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                                     break check;
                                 }
                             } catch (Exception e1) {
-                                AppLogger.log.error(e1);
+                                AppLogger.forest.e(e1);
                             }
                             try {
                                 Runtime.getRuntime().exec("/system/xbin/which su");
                             } catch (Exception e1) {
-                                AppLogger.log.error(e1);
+                                AppLogger.forest.e(e1);
                                 // Each location is tried only when the previous exec threw.
                                 try {
                                     Runtime.getRuntime().exec("/system/bin/which su");
                                 } catch (Exception e2) {
-                                    AppLogger.log.error(e2);
+                                    AppLogger.forest.e(e2);
                                     try {
                                         Runtime.getRuntime().exec("which su");
                                     } catch (Exception e3) {
-                                        AppLogger.log.error(e3);
+                                        AppLogger.forest.e(e3);
                                         ToastUtils.show(fragment.requireContext(), fragment.getString(R.string.root_no_available_message));
                                         return false;
                                     }
@@ -499,7 +500,7 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                                         // "Cannot download update file" error.
                                         if (!ok) {
                                             Object[] args = new Object[0];
-                                            AppLogger.log.warn("Cannot get response from server", args);
+                                            AppLogger.forest.w("Cannot get response from server", args);
                                             break download;
                                         }
                                         stream = body.source();
@@ -630,7 +631,7 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                     // still called, not onError.
                     if (!destination.exists() && !destination.mkdirs()) {
                         Object[] args = {destination};
-                        AppLogger.log.warn("Cannot create destination directory %s", args);
+                        AppLogger.forest.w("Cannot create destination directory %s", args);
                         callback.onComplete();
                     } else {
                         ArchiveReader reader = new ArchiveReader(new SourceWrapper(new BufferedInputStream(new FileInputStream(source))));
@@ -652,7 +653,7 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                                 // are never overwritten.
                                 if (!target.createNewFile()) {
                                     Object[] args = {target.getName()};
-                                    AppLogger.log.warn("Cannot create file %s", args);
+                                    AppLogger.forest.w("Cannot create file %s", args);
                                     entry = reader.getNextEntry();
                                     continue;
                                 }
@@ -893,7 +894,7 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                             int bufferingPercent = (int) vlcEvent.getBuffering();
                             VlcCallback callback = player.bufferingCallback;
                             callback.getClass();
-                            AppLogger.log.debug("onBufferingUpdate(%d)", bufferingPercent);
+                            AppLogger.forest.d("onBufferingUpdate(%d)", bufferingPercent);
                             callback.player.notifyEvent(PlayerEvent.EVENT_BUFFERING);
                             break;
                         }
@@ -927,7 +928,7 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                                     // signals that video info is ready. Tracks are refreshed for
                                     // every type.
                                     if (vlcEvent.getEsChangedType() == 1) {
-                                        AppLogger.log.debug("forceResizeVideoWindow()");
+                                        AppLogger.forest.d("forceResizeVideoWindow()");
                                         SurfaceSize size = player.changeSurfaceSize();
                                         MediaPlayer currentPlayer = player.mediaPlayer;
                                         // The window size is applied only when a current player
@@ -956,14 +957,14 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                 VlcCallback errorCallback = player.errorCallback;
                 errorCallback.getClass();
                 // The logged error codes are always 0, 0.
-                AppLogger.log.debug("onError(%d, %d)", 0, 0);
+                AppLogger.forest.d("onError(%d, %d)", 0, 0);
                 errorCallback.player.notifyEvent(PlayerEvent.EVENT_ERROR);
             }
         } else {
             VlcPlayer.logEvent(vlcEvent);
             VlcCallback callback = player.completionCallback;
             callback.getClass();
-            AppLogger.log.debug("onCompletion()");
+            AppLogger.forest.d("onCompletion()");
             PlayerEvent stoppedEvent = PlayerEvent.EVENT_STOPPED;
             VlcPlayer owner = callback.player;
             // Listeners see the stopped event before the player handles completion.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import j$.util.Optional;
 
 import java.util.concurrent.TimeoutException;
@@ -75,8 +76,8 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(params, "$params");
                 Intrinsics.checkNotNull(accessMode);
                 try {
-                    LogTree appLog = AppLog.INSTANCE;
-                    appLog.info("Replaced file %s", Optional.ofNullable(((FileMetadata) fileMetadata).path));
+                    LogTree appLog = AppLogger.forest;
+                    appLog.i("Replaced file %s", Optional.ofNullable(((FileMetadata) fileMetadata).path));
                     StreamSettingsBuilder parsePlaybackParams = StbBridge.parsePlaybackParams(params);
                     String[] strArr = new String[2];
                     ConfigAccessor configAccessor = this$02.getConfigAccessor();
@@ -114,7 +115,7 @@ public final class TaskRunnable implements Runnable {
                     if (!Intrinsics.areEqual("blocked", accessMode)) {
                         FileMetadata metadata = (FileMetadata) fileMetadata;
                         metadata.key = metadata.computeKey();
-                        appLog.info(fileMetadata.toString());
+                        appLog.i(fileMetadata.toString());
                         ((FileMetadata) fileMetadata).duration = build.duration;
                         String orElse2 = Optional.ofNullable(((FileMetadata) fileMetadata).path).orElse("");
                         // A file name is derived only when none is present. Example:
@@ -136,7 +137,7 @@ public final class TaskRunnable implements Runnable {
                             appLog.warning("Player not set");
                             return;
                         } else if (Intrinsics.areEqual(chromaKeyVideoView.getVideoUrl(), Optional.ofNullable(((FileMetadata) fileMetadata).path).get()) && chromaKeyVideoView.isPlaying()) {
-                            appLog.debug("We are already playing " + String.valueOf(Optional.ofNullable(((FileMetadata) fileMetadata).path)) + ", skipping...");
+                            appLog.d("We are already playing " + String.valueOf(Optional.ofNullable(((FileMetadata) fileMetadata).path)) + ", skipping...");
                             return;
                         } else {
                             // Playback is started on the main handler's thread with the built
@@ -147,7 +148,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     return;
                 } catch (Exception e) {
-                    AppLog.INSTANCE.error(e);
+                    AppLogger.forest.e(e);
                     return;
                 }
             default:

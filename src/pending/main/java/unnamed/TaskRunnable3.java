@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Handler;
 import android.util.Size;
@@ -84,8 +85,8 @@ public final class TaskRunnable3 implements Runnable {
                 ExoPlayer2 player = (ExoPlayer2) first;
                 PlayerTracks tracks = (PlayerTracks) second;
                 PlayerCompanion playerCompanion = ExoPlayer2.Companion;
-                KotlinChecks.checkNotNullParameter(player, "this$0");
-                KotlinChecks.checkNotNullParameter(tracks, "$tracksInfo");
+                Intrinsics.checkNotNullParameter(player, "this$0");
+                Intrinsics.checkNotNullParameter(tracks, "$tracksInfo");
                 // Runs before the registry is read. The loop below adds every new track into
                 // player.trackRegistry.
                 player.refreshTracks();
@@ -95,7 +96,7 @@ public final class TaskRunnable3 implements Runnable {
                 // settings below are still applied.
                 if (currentTrack != null) {
                     ReadOnlyList trackGroups = tracks.groups;
-                    KotlinChecks.checkNotNullExpressionValue(trackGroups, "getGroups(...)");
+                    Intrinsics.checkNotNullExpressionValue(trackGroups, "getGroups(...)");
                     ReadOnlyListIterator iterator = trackGroups.listIterator(0);
                     TrackRegistry trackRegistry;
                     while (true) {
@@ -108,7 +109,7 @@ public final class TaskRunnable3 implements Runnable {
                         }
                         TrackGroupInfo trackGroupInfo = (TrackGroupInfo) groupIterator.next();
                         MediaTrackGroup trackGroup = trackGroupInfo.mediaTrackGroup;
-                        KotlinChecks.checkNotNullExpressionValue(trackGroup, "getMediaTrackGroup(...)");
+                        Intrinsics.checkNotNullExpressionValue(trackGroup, "getMediaTrackGroup(...)");
                         int groupType = trackGroupInfo.mediaTrackGroup.type;
                         TrackType trackType;
                         // Only types 1, 2, 3 and 5 map to a known TrackType. Every other value is
@@ -120,7 +121,7 @@ public final class TaskRunnable3 implements Runnable {
                             case 0:
                             case 4:
                             case 6:
-                                AppLogger.logger.warn("unsupported track type: %d", groupType);
+                                AppLogger.forest.w("unsupported track type: %d", groupType);
                                 trackType = TrackType.UNKNOWN;
                                 break;
                             case 1:
@@ -136,12 +137,12 @@ public final class TaskRunnable3 implements Runnable {
                                 trackType = TrackType.METADATA;
                                 break;
                             default:
-                                AppLogger.logger.warn("unsupported track type: %d", groupType);
+                                AppLogger.forest.w("unsupported track type: %d", groupType);
                                 trackType = TrackType.UNKNOWN;
                                 break;
                         }
                         String groupId = trackGroup.id;
-                        AppLogger.logger.info("parsing track group: %s, type: %s, group id: '%s', length: %d", trackGroup, trackType, groupId, Integer.valueOf(trackGroup.length));
+                        AppLogger.forest.i("parsing track group: %s, type: %s, group id: '%s', length: %d", trackGroup, trackType, groupId, Integer.valueOf(trackGroup.length));
                         for (int trackIndex = 0; trackIndex < trackGroup.length; trackIndex++) {
                             trackRegistry.getClass();
                             int count;
@@ -167,7 +168,7 @@ public final class TaskRunnable3 implements Runnable {
                             // id 3. UNKNOWN tracks always get id 1.
                             int id = count + 1;
                             androidx.media3.common.b trackFormat = trackGroup.formats[trackIndex];
-                            KotlinChecks.checkNotNullExpressionValue(trackFormat, "getFormat(...)");
+                            Intrinsics.checkNotNullExpressionValue(trackFormat, "getFormat(...)");
                             playerCompanion.getClass();
                             String str = trackFormat.s;
                             String language;
@@ -184,7 +185,7 @@ public final class TaskRunnable3 implements Runnable {
                                 language = null;
                             }
                             String trackName = player.subtitleStyle.getTrackName(trackFormat);
-                            KotlinChecks.checkNotNullExpressionValue(trackName, "getTrackName(...)");
+                            Intrinsics.checkNotNullExpressionValue(trackName, "getTrackName(...)");
                             String str2 = trackFormat.k;
                             // A non-empty str2 is put in front of the name, giving "str2 -
                             // trackName".
@@ -198,7 +199,7 @@ public final class TaskRunnable3 implements Runnable {
                             // SUPPORTED.
                             TrackCompatibility trackCompatibility = trackSupport != 0 && trackSupport != 1 && trackSupport != 2 ? trackSupport != 3 ? TrackCompatibility.SUPPORTED : TrackCompatibility.FORMAT_EXCEEDS_CAPABILITIES : TrackCompatibility.NOT_SUPPORTED;
                             boolean isSelected = trackGroupInfo.trackSelected[trackIndex];
-                            KotlinChecks.checkNotNullExpressionValue(groupId, "id");
+                            Intrinsics.checkNotNullExpressionValue(groupId, "id");
                             // Bits 1, 2 and 4 map to DEFAULT_TRACK, FORCED and AUTO_SELECT, and
                             // other bits are ignored. flags = 5 gives DEFAULT_TRACK and
                             // AUTO_SELECT.
@@ -213,8 +214,8 @@ public final class TaskRunnable3 implements Runnable {
                             if ((flags & 4) != 0) {
                                 trackFlags.add(TrackFlag.AUTO_SELECT);
                             }
-                            KotlinChecks.checkNotNull(trackFlags);
-                            AppLogger.logger.info("make track: %s, id: %d, index: %d", trackName, Integer.valueOf(id), Integer.valueOf(trackIndex));
+                            Intrinsics.checkNotNull(trackFlags);
+                            AppLogger.forest.i("make track: %s, id: %d, index: %d", trackName, Integer.valueOf(id), Integer.valueOf(trackIndex));
                             Track track;
                             switch (trackType) {
                                 case VIDEO:
@@ -257,7 +258,7 @@ public final class TaskRunnable3 implements Runnable {
                             if (track != null) {
                                 trackRegistry.add(track);
                             } else {
-                                AppLogger.logger.info("skipped track %s of type %s", currentTrack, trackType);
+                                AppLogger.forest.i("skipped track %s of type %s", currentTrack, trackType);
                             }
                         }
                     }
@@ -280,15 +281,15 @@ public final class TaskRunnable3 implements Runnable {
                     }
                     updated = true;
                 } else {
-                    AppLogger.logger.setTag("[player:exo]");
-                    AppLogger.logger.info("Current track is not available");
+                    AppLogger.forest.tag("[player:exo]");
+                    AppLogger.forest.i("Current track is not available");
                 }
-                AppLogger.logger.info("tracks updated: %s", updated);
+                AppLogger.forest.i("tracks updated: %s", updated);
                 StreamSettings streamSettings = player.getStreamSettings();
                 // isStarted is set at the end of this block, so the settings are applied on the
                 // first run only and later track updates skip it.
                 if (!player.isStarted && streamSettings != null) {
-                    AppLogger.logger.info("Apply stream settings: %s", streamSettings);
+                    AppLogger.forest.i("Apply stream settings: %s", streamSettings);
                     int i6 = streamSettings.videoTrack;
                     // A negative index means no explicit track was stored.
                     if (i6 >= 0) {
@@ -302,9 +303,9 @@ public final class TaskRunnable3 implements Runnable {
                         }
                     } else {
                         String audioLanguage = StreamSettings.languageAt(0, streamSettings.audioLanguages);
-                        KotlinChecks.checkNotNullExpressionValue(audioLanguage, "getAudioLanguage(...)");
+                        Intrinsics.checkNotNullExpressionValue(audioLanguage, "getAudioLanguage(...)");
                         String audioLanguage2 = StreamSettings.languageAt(1, streamSettings.audioLanguages);
-                        KotlinChecks.checkNotNullExpressionValue(audioLanguage2, "getAudioLanguage(...)");
+                        Intrinsics.checkNotNullExpressionValue(audioLanguage2, "getAudioLanguage(...)");
                         player.selectAudioLanguage(audioLanguage, audioLanguage2);
                     }
                     // When subtitles are disabled, no subtitle track or language is selected here.
@@ -314,9 +315,9 @@ public final class TaskRunnable3 implements Runnable {
                             player.selectTrack(TrackType.SUBTITLES, i12);
                         } else {
                             String subtitleLanguage = StreamSettings.languageAt(0, streamSettings.subtitleLanguages);
-                            KotlinChecks.checkNotNullExpressionValue(subtitleLanguage, "getSubtitleLanguage(...)");
+                            Intrinsics.checkNotNullExpressionValue(subtitleLanguage, "getSubtitleLanguage(...)");
                             String subtitleLanguage2 = StreamSettings.languageAt(1, streamSettings.subtitleLanguages);
-                            KotlinChecks.checkNotNullExpressionValue(subtitleLanguage2, "getSubtitleLanguage(...)");
+                            Intrinsics.checkNotNullExpressionValue(subtitleLanguage2, "getSubtitleLanguage(...)");
                             player.selectSubtitlesLanguage(subtitleLanguage, subtitleLanguage2);
                         }
                     }
@@ -326,8 +327,8 @@ public final class TaskRunnable3 implements Runnable {
             case 3:
                 BasePlayer basePlayer = (BasePlayer) first;
                 ChromaKeyPlayerHolder webView = (ChromaKeyPlayerHolder) second;
-                KotlinChecks.checkNotNullParameter(basePlayer, "this$0");
-                KotlinChecks.checkNotNullParameter(webView, "$webView");
+                Intrinsics.checkNotNullParameter(basePlayer, "this$0");
+                Intrinsics.checkNotNullParameter(webView, "$webView");
                 basePlayer.updateParentView();
                 PortalWebView portalView = (PortalWebView) webView;
                 // getHandler returns null while the view is not attached to a window, and the task
@@ -340,8 +341,8 @@ public final class TaskRunnable3 implements Runnable {
             case 4:
                 VlcPlayer vlcPlayer = (VlcPlayer) first;
                 SurfaceSize surfaceSize = (SurfaceSize) second;
-                KotlinChecks.checkNotNullParameter(vlcPlayer, "this$0");
-                KotlinChecks.checkNotNullParameter(surfaceSize, "$info");
+                Intrinsics.checkNotNullParameter(vlcPlayer, "this$0");
+                Intrinsics.checkNotNullParameter(surfaceSize, "$info");
                 MediaPlayer mediaPlayer = vlcPlayer.mediaPlayer;
                 IVLCVout vLCVout;
                 // Does nothing when there is no media player or it has no video output yet.
@@ -353,8 +354,8 @@ public final class TaskRunnable3 implements Runnable {
             case 5:
                 BrowserBridge browserBridge = (PopupBridge) first;
                 String str6 = (String) second;
-                KotlinChecks.checkNotNullParameter(browserBridge, "this$0");
-                KotlinChecks.checkNotNullParameter(str6, "$url");
+                Intrinsics.checkNotNullParameter(browserBridge, "this$0");
+                Intrinsics.checkNotNullParameter(str6, "$url");
                 try {
                     ChromaKeyPlayerHolder webViewHolder = browserBridge.getWebView();
                     if (webViewHolder != null) {
@@ -363,7 +364,7 @@ public final class TaskRunnable3 implements Runnable {
                     }
                     return;
                 } catch (Exception e) {
-                    AppLogger.logger.error(e);
+                    AppLogger.forest.e(e);
                     return;
                 }
             case 6:
@@ -382,10 +383,10 @@ public final class TaskRunnable3 implements Runnable {
                 PortalWebView portalWebView = (PortalWebView) first;
                 DatagramPacket2 datagramPacket2 = (DatagramPacket2) second;
                 ChromaPalette chromaPalette = PortalWebView.LOG;
-                KotlinChecks.checkNotNullParameter(portalWebView, "this$0");
-                KotlinChecks.checkNotNullParameter(datagramPacket2, "$code");
+                Intrinsics.checkNotNullParameter(portalWebView, "this$0");
+                Intrinsics.checkNotNullParameter(datagramPacket2, "$code");
                 PortalWebView.LOG.getClass();
-                AppLogger.logger.info("convert key code to json: %s", datagramPacket2);
+                AppLogger.forest.i("convert key code to json: %s", datagramPacket2);
                 // JSON is cached per key code, so each distinct code is serialised once. A
                 // serialisation failure falls back to "{}" and is not cached, so it is tried again
                 // next time.
@@ -393,11 +394,11 @@ public final class TaskRunnable3 implements Runnable {
                 if (json == null) {
                     try {
                         json = ChromaPalette.mapper.writeValueAsString(datagramPacket2);
-                        KotlinChecks.checkNotNull(json);
+                        Intrinsics.checkNotNull(json);
                         ChromaPalette.cache.put(datagramPacket2, json);
-                        AppLogger.logger.info("Key json: %s", json);
+                        AppLogger.forest.i("Key json: %s", json);
                     } catch (JsonProcessingException e2) {
-                        AppLogger.logger.error(e2);
+                        AppLogger.forest.e(e2);
                         json = "{}";
                     }
                 }
@@ -408,12 +409,12 @@ public final class TaskRunnable3 implements Runnable {
                 PortalWebView portalWebView2 = (PortalWebView) first;
                 String str9 = (String) second;
                 ChromaPalette chromaPalette2 = PortalWebView.LOG;
-                KotlinChecks.checkNotNullParameter(portalWebView2, "this$0");
-                KotlinChecks.checkNotNullParameter(str9, "$jsCode");
+                Intrinsics.checkNotNullParameter(portalWebView2, "this$0");
+                Intrinsics.checkNotNullParameter(str9, "$jsCode");
                 // Any exception other than IllegalStateException is logged and not rethrown, and
                 // so is an NPE from the fallback.
                 try {
-                    AppLogger.logger.info("evaluate JS: ".concat(str9));
+                    AppLogger.forest.i("evaluate JS: ".concat(str9));
                     portalWebView2.evaluateJavascript(str9, null);
                     return;
                 } catch (IllegalStateException unused) {
@@ -421,11 +422,11 @@ public final class TaskRunnable3 implements Runnable {
                     try {
                         portalWebView2.loadUrl("javascript: ".concat(str9));
                     } catch (NullPointerException e3) {
-                        AppLogger.logger.error(e3);
+                        AppLogger.forest.e(e3);
                     }
                     return;
                 } catch (Exception e4) {
-                    AppLogger.logger.error(e4);
+                    AppLogger.forest.e(e4);
                     return;
                 }
         }

@@ -16,7 +16,7 @@ suspend fun <T> Timeout(timeout: Long, defaultValue: () -> T, block: suspend () 
     try {
         withTimeout(timeout) { block() }
     } catch (e: TimeoutCancellationException) {
-        yx5.a.c(e, "API call timeout")
+        AppLogger.forest.e(e, "API call timeout")
         // The default is built lazily, only when the timeout fires.
         defaultValue()
     }

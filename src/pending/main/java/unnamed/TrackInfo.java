@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
@@ -42,14 +43,14 @@ public final class TrackInfo implements Track, Comparable {
         // set before the check below.
         if ((defaults & 4) != 0) {
             flags = EnumSet.noneOf(SelectionFlag.class);
-            x33.k(flags, "noneOf(...)");
+            Intrinsics.checkNotNullExpressionValue(flags, "noneOf(...)");
         } else {
             flags = selectionFlags;
         }
-        x33.l(flags, "selectionFlags");
-        x33.l(name, "name");
-        x33.l(languages, "languages");
-        x33.l(compatibility, "compatibility");
+        Intrinsics.checkNotNullParameter(flags, "selectionFlags");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(languages, "languages");
+        Intrinsics.checkNotNullParameter(compatibility, "compatibility");
         this.trackId = (defaults & 1) != 0 ? 0 : i;
         this.trackGroupId = (defaults & 2) != 0 ? null : str;
         this.selectionFlags = flags;
@@ -76,15 +77,15 @@ public final class TrackInfo implements Track, Comparable {
      * everything except trackId, isDisabledTrack and isSelected, both of which are false here.
      */
     public static final TrackInfo create(int i, String name) {
-        x33.l(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         List languages = AbstractSequenceBase.listOf(new String[]{"", ""});
         TrackCompatibility compatibility = TrackCompatibility.SUPPORTED;
         return new TrackInfo(i, null, null, false, name, null, languages, null, compatibility, false, false, null, null, 0, 0, 0, 0, 0, 0, 523430);
     }
 
     public static final TrackInfo createWithLanguages(int i, String name, List languages) {
-        x33.l(name, "name");
-        x33.l(languages, "languages");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(languages, "languages");
         TrackCompatibility compatibility = TrackCompatibility.SUPPORTED;
         return new TrackInfo(i, null, null, false, name, null, languages, null, compatibility, false, false, null, null, 0, 0, 0, 0, 0, 0, 523430);
     }
@@ -111,8 +112,8 @@ public final class TrackInfo implements Track, Comparable {
     @Override 
     public int compareTo(Object obj) {
         TrackInfo other = (TrackInfo) obj;
-        x33.l(other, "other");
-        return x33.p(this.trackId, other.trackId);
+        Intrinsics.checkNotNullParameter(other, "other");
+        return Intrinsics.compare(this.trackId, other.trackId);
     }
 
     @Override
@@ -139,25 +140,25 @@ public final class TrackInfo implements Track, Comparable {
             if (this.trackId != other.trackId) {
                 return false;
             }
-            if (!x33.b(this.trackGroupId, other.trackGroupId)) {
+            if (!Intrinsics.areEqual(this.trackGroupId, other.trackGroupId)) {
                 return false;
             }
-            if (!x33.b(this.selectionFlags, other.selectionFlags)) {
+            if (!Intrinsics.areEqual(this.selectionFlags, other.selectionFlags)) {
                 return false;
             }
             if (this.isDisabledTrack != other.isDisabledTrack) {
                 return false;
             }
-            if (!x33.b(this.name, other.name)) {
+            if (!Intrinsics.areEqual(this.name, other.name)) {
                 return false;
             }
-            if (!x33.b(this.description, other.description)) {
+            if (!Intrinsics.areEqual(this.description, other.description)) {
                 return false;
             }
-            if (!x33.b(this.languages, other.languages)) {
+            if (!Intrinsics.areEqual(this.languages, other.languages)) {
                 return false;
             }
-            if (!x33.b(this.mimeType, other.mimeType)) {
+            if (!Intrinsics.areEqual(this.mimeType, other.mimeType)) {
                 return false;
             }
             if (this.compatibility != other.compatibility) {
@@ -169,10 +170,10 @@ public final class TrackInfo implements Track, Comparable {
             if (this.isValid != other.isValid) {
                 return false;
             }
-            if (!x33.b(this.codec, other.codec)) {
+            if (!Intrinsics.areEqual(this.codec, other.codec)) {
                 return false;
             }
-            if (!x33.b(this.originalCodec, other.originalCodec)) {
+            if (!Intrinsics.areEqual(this.originalCodec, other.originalCodec)) {
                 return false;
             }
             if (this.profile != other.profile) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.telvovia.stbemu.core.player.exo.impl.ExoPlayer2;
 
 import java.util.Iterator;
@@ -28,13 +30,13 @@ public final class TrackOverrideSupplier implements Supplier {
         Object next;
         ExoPlayer2Companion companion = ExoPlayer2.Companion;
         ExoPlayer2 exoPlayer2 = this.player;
-        RuntimeChecks.checkNotNullParameter(exoPlayer2, "this$0");
+        Intrinsics.checkNotNullParameter(exoPlayer2, "this$0");
         TrackType trackType = this.trackType;
-        RuntimeChecks.checkNotNullParameter(trackType, "$type");
+        Intrinsics.checkNotNullParameter(trackType, "$type");
         PlayerCore exoPlayer = exoPlayer2.player;
         exoPlayer.verifyAccess();
         ReadOnlyList immutableList = exoPlayer.playbackInfo.state.tracks.groups;
-        RuntimeChecks.checkNotNullExpressionValue(immutableList, "getGroups(...)");
+        Intrinsics.checkNotNullExpressionValue(immutableList, "getGroups(...)");
         ReadOnlyListIterator listIterator = immutableList.listIterator(0);
         // The overall index is 1-based. For example, with groups of length 2 and 2 and trackIndex
         // 4, the first is skipped (1+2 < 4), the offset becomes 3, and the second is chosen with
@@ -55,12 +57,12 @@ public final class TrackOverrideSupplier implements Supplier {
                 // The boundary case (offset + length == trackIndex) selects this group, not the
                 // next one.
                 if (i2 < i3) {
-                    AppLogger.logger.log("skip group %s with length: %d", str, Integer.valueOf(length));
+                    AppLogger.forest.d("skip group %s with length: %d", str, Integer.valueOf(length));
                     i = i2;
                 } else {
                     TrackRegistry trackRegistry = exoPlayer2.trackRegistry;
                     List list = trackRegistry.tracksFor(trackType);
-                    RuntimeChecks.checkNotNullExpressionValue(list, "tracks(...)");
+                    Intrinsics.checkNotNullExpressionValue(list, "tracks(...)");
                     Iterator it = ((Iterable) list).iterator();
                     // Takes the first registered track of the same type whose index equals
                     // trackIndex. The result is null when there is none.
@@ -72,10 +74,10 @@ public final class TrackOverrideSupplier implements Supplier {
                         next = it.next();
                     } while (((Track) next).getIndex() != i3);
                     Object obj = (Track) next;
-                    Logger2 logger2 = AppLogger.logger;
-                    logger2.log("index %d, offset: %d selected track: %s, \ntracks: %s", Integer.valueOf(i3), Integer.valueOf(i), obj, trackRegistry.tracksFor(trackType));
+                    LogTree logger2 = AppLogger.forest;
+                    logger2.d("index %d, offset: %d selected track: %s, \ntracks: %s", Integer.valueOf(i3), Integer.valueOf(i), obj, trackRegistry.tracksFor(trackType));
                     int i4 = i3 - i;
-                    logger2.log("group: %s, index: %d, present: %s", str, Integer.valueOf(i4), Boolean.valueOf(obj != null));
+                    logger2.d("group: %s, index: %d, present: %s", str, Integer.valueOf(i4), Boolean.valueOf(obj != null));
                     TrackSelectorImpl defaultTrackSelector = exoPlayer2.trackSelector;
                     SelectorParameters parameters;
                     synchronized (defaultTrackSelector.lock) {
@@ -86,7 +88,7 @@ public final class TrackOverrideSupplier implements Supplier {
                     // An in-group index of 0 or less, or no matching registered track, yields an
                     // override with an empty track list.
                     SelectionOverride trackSelectionOverride = (i4 <= 0 || obj == null) ? new SelectionOverride(format, EmptyListObject.INSTANCE) : new SelectionOverride(format, ResourceUtils.range(i4 - 1));
-                    logger2.log("track overrides for group %s : %s", format, trackSelectionOverride);
+                    logger2.d("track overrides for group %s : %s", format, trackSelectionOverride);
                     TrackGroupDesc format2 = trackSelectionOverride.mediaTrackGroup;
                     // Existing overrides for this type are cleared first, so only one override per
                     // type remains.
@@ -99,6 +101,6 @@ public final class TrackOverrideSupplier implements Supplier {
         }
         // Returned only when no matching group reaches the requested index. No override is changed
         // in that case.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.Iterator;
 
 public final class TvSystemProvider extends Lambda implements Function0 {
@@ -14,7 +17,7 @@ public final class TvSystemProvider extends Lambda implements Function0 {
     public final Object invoke() {
         String videoResolution = this.settingsInitializer.profile.getVideoResolution();
         Intrinsics.checkNotNullExpressionValue(videoResolution, "getVideoResolution(...)");
-        AppLog.log.debug(StringFormats.concat("videoModeToTvSystem(", videoResolution, ")"));
+        AppLogger.forest.d(StringFormats.concat("videoModeToTvSystem(", videoResolution, ")"));
         Iterator it = VideoMode.all().iterator();
         Object obj;
         while (true) {
@@ -32,7 +35,7 @@ public final class TvSystemProvider extends Lambda implements Function0 {
         if (tvSystem == null) {
             tvSystem = "Auto";
         }
-        AppLog.log.debug("", tvSystem);
+        AppLogger.forest.d("", tvSystem);
         return tvSystem;
     }
 }

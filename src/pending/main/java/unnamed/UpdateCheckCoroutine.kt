@@ -30,7 +30,7 @@ internal suspend fun UpdateCheckCoroutine(
     } catch (e: IllegalStateException) {
         AppLogger.error(e)
     } catch (t: Throwable) {
-        AppLogger.warn("Cannot check for updates: %s", t.message)
+        AppLogger.forest.w("Cannot check for updates: %s", t.message)
 
         try {
             // getString also fails once the fragment is detached.
@@ -40,7 +40,7 @@ internal suspend fun UpdateCheckCoroutine(
             // Starts another check after the error is shown.
             fragment.runUpdateCheck()
         } catch (e: IllegalStateException) {
-            AppLogger.info("Cannot show connection error. Fragment is not attached to activity")
+            AppLogger.forest.i("Cannot show connection error. Fragment is not attached to activity")
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -120,7 +121,7 @@ public final class UpdateInstaller {
         query.release();
       }
       if (updateInfo == null) {
-        AppLog.tree.d("Update %d not found", new Object[] {id});
+        AppLogger.forest.d("Update %d not found", new Object[] {id});
         return;
       }
       String tempDirForUpdates = ((SettingsHolder) appSettings).settings.getTempDirForUpdates();
@@ -148,7 +149,7 @@ public final class UpdateInstaller {
       SubscribeOnFlow subscribed = new SubscribeOnFlow(timed, workScheduler, requestOn);
       TaskScheduler mainScheduler = MainThread.scheduler();
       int bufferSize = FlowSource.BUFFER_SIZE;
-      x33.M(bufferSize, "bufferSize");
+      Intrinsics.checkNotNullParameter(bufferSize, "bufferSize");
       FlowSource result = new ObserveOnFlow(subscribed, mainScheduler, bufferSize);
 
       CallbackSubscriber subscription =

@@ -6,7 +6,7 @@ class UserAgentApplier(private val webView: PortalWebView) {
         try {
             webView.settings.userAgentString = webView.userAgentString
         } catch (e: NullPointerException) {
-            AppLogger.logger.logException(e)
+            AppLogger.forest.e(e)
         }
     }
 }

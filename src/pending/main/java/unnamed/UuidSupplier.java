@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class UuidSupplier extends xt2 implements cx1 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class UuidSupplier extends Lambda implements Function0 {
 
     final SettingsInitializer settingsInitializer;
 
@@ -13,7 +16,7 @@ public final class UuidSupplier extends xt2 implements cx1 {
      * Reads the profile at each call, so it reflects the current profile.
      */
     @Override
-    public final Object d() {
+    public final Object invoke() {
         return this.settingsInitializer.profile.getUuid();
     }
 }

@@ -61,7 +61,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener
             whatString = "HZ what " + what;
         }
         videoView.notifyEvent(PlayerEvent.EVENT_ERROR);
-        AppLogger.INSTANCE.d("Video error: " + whatString + ", what = " + BasePlayer.getErrorByCode(player, what) + ", extra: " + extra);
+        AppLogger.forest.d("Video error: " + whatString + ", what = " + BasePlayer.getErrorByCode(player, what) + ", extra: " + extra);
         videoView.getVideoUrl();
         // stop and reset can throw IllegalStateException in the wrong player state; it is logged
         // so the handler still returns.
@@ -72,7 +72,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener
         }
         catch (IllegalStateException e)
         {
-            AppLogger.logError(e);
+            AppLogger.forest.e(e);
         }
         // Returning true marks the error handled, so MediaPlayer does not also call the completion
         // listener.

@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 // Stores the chosen video resolution in the profile and saves it.
-public final class VideoResolutionHandler extends xt2 implements ex1 {
+public final class VideoResolutionHandler extends Lambda implements Function1 {
 
     final SettingsInitializer settingsInitializer;
 
@@ -15,10 +19,10 @@ public final class VideoResolutionHandler extends xt2 implements ex1 {
      * non-String value fails the cast before anything changes.
      */
     @Override
-    public final Object b(Object value) {
+    public final Object invoke(Object value) {
         String resolution = (String) value;
         this.settingsInitializer.profile.setVideoResolution(resolution);
         ((ProfileStore) this.settingsInitializer.profileRepository).save(this.settingsInitializer.profile);
-        return u86.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 
 fun StbBridge.ViewportUpdateCoroutine(xsize: Int, ysize: Int, x: Int, y: Int): Int {
     val targetViewport = ViewportRect(x, y, xsize, ysize)
-    AppLog.logger.info("Current viewport: %s, target: %s", viewport, targetViewport)
+    AppLogger.forest.i("Current viewport: %s, target: %s", viewport, targetViewport)
 
     // The callback runs only when the rect changes. The function returns 0 either way.
     if (viewport != targetViewport) {
@@ -14,7 +14,7 @@ fun StbBridge.ViewportUpdateCoroutine(xsize: Int, ysize: Int, x: Int, y: Int): I
             viewportCallback(viewportRect(x, y, xsize, ysize))
         }
     } else {
-        AppLog.logger.warn("Requested viewport is the same")
+        AppLogger.forest.w("Requested viewport is the same")
     }
     return 0
 }

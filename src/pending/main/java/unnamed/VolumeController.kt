@@ -35,36 +35,36 @@ class VolumeController(
             if (getPlayer().supportsMute) {
                 return getPlayer().isMuted
             }
-            AppLogger.logger.debug("Use audio manager's mute status")
+            AppLogger.forest.d("Use audio manager's mute status")
             val audioManager = audioFocus.audioManager
             // Any ringer mode besides normal, such as vibrate, counts as muted.
             return audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL
         }
 
     override fun getVolume(): Int {
-        val logger = AppLogger.logger
-        logger.debug("getVolume()")
+        val logger = AppLogger.forest
+        logger.d("getVolume()")
         if (volumeControlDisabled) {
-            logger.debug("Volume control disabled")
+            logger.d("Volume control disabled")
             return 0
         }
         if (fireTvDetected && getPlayer().supportsNativeVolume()) {
             // Player volume is a 0..1 fraction scaled to percent, e.g. 0.5 gives 50; toInt
             // truncates.
             val volume = 0f + getPlayer().getVolume() * 100
-            logger.debug("Native volume: %f", volume)
+            logger.d("Native volume: %f", volume)
             return volume.toInt()
         }
         return lastVolume
     }
 
     override fun setMuted(muted: Boolean) {
-        val logger = AppLogger.logger
-        logger.debug("setMuted(%s)", muted)
+        val logger = AppLogger.forest
+        logger.d("setMuted(%s)", muted)
         if (getPlayer().supportsMute) {
             getPlayer().setMuted(muted)
         } else {
-            logger.debug("Use audio manager's to mute")
+            logger.d("Use audio manager's to mute")
             val audioManager = audioFocus.audioManager
             audioManager.setRingerMode(
                 if (muted) AudioManager.RINGER_MODE_SILENT else AudioManager.RINGER_MODE_NORMAL
@@ -73,10 +73,10 @@ class VolumeController(
     }
 
     override fun setVolume(volume: Int): Int {
-        val logger = AppLogger.logger
-        logger.debug("setVolume(%d), native control: %s", volume, fireTvDetected)
+        val logger = AppLogger.forest
+        logger.d("setVolume(%d), native control: %s", volume, fireTvDetected)
         if (volumeControlDisabled) {
-            logger.debug("Volume control disabled")
+            logger.d("Volume control disabled")
             return 0
         }
         // Only values above 100 are rejected, with result 1; negative values are not checked.
@@ -84,7 +84,7 @@ class VolumeController(
             return 1
         }
         if (fireTvDetected && getPlayer().supportsNativeVolume()) {
-            logger.debug("Player supports native volume control")
+            logger.d("Player supports native volume control")
             getPlayer().setVolume(volume.toFloat() / 100)
             lastVolume = volume
             return 0
@@ -92,7 +92,7 @@ class VolumeController(
         return try {
             val requestResult = audioFocus.requestFocus(volumeStore)
             if (requestResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                logger.debug("AUDIOFOCUS_REQUEST_GRANTED")
+                logger.d("AUDIOFOCUS_REQUEST_GRANTED")
             }
             val audioManager = audioFocus.audioManager
             val maxVolume = audioManager.getStreamMaxVolume(
@@ -108,13 +108,13 @@ class VolumeController(
             // lastVolume holds the requested percent, not the stream index, and decides the
             // rounding direction next time.
             lastVolume = volume
-            logger.debug("setting volume... %f, %f", maxVolume, newVolume)
+            logger.d("setting volume... %f, %f", maxVolume, newVolume)
             // The stream change is applied later on the main thread, so 0 is returned before it
             // takes effect; exceptions are logged and also return 0.
             mainHandler.post(VolumeSetter(this, newVolume))
             0
         } catch (exception: Exception) {
-            logger.error(exception)
+            logger.e(exception)
             0
         }
     }
@@ -124,11 +124,11 @@ class VolumeController(
 
         // Evaluated once: Fire TV models report a Build.MODEL starting with "AFT"
         private val fireTvDetected: Boolean = run {
-            val logger = AppLogger.logger
-            logger.debug("shouldUseNativeVolumeControl()")
+            val logger = AppLogger.forest
+            logger.d("shouldUseNativeVolumeControl()")
             val model = Build.MODEL
             if (model.startsWith("AFT")) {
-                logger.debug("Fire TV found")
+                logger.d("Fire TV found")
                 return@run true
             }
             false

@@ -17,7 +17,7 @@ internal suspend fun WaitForUpnpCoroutine(registry: UpnpRegistry) {
         }
 
         // Okay, control point is available
-        AppLogger.debug(
+        AppLogger.forest.d(
             "UPnP control point available: %s",
             (registry as ControlPointProvider).controlPoint()
         )

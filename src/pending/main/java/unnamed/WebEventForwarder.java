@@ -1,9 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Forwards events to the current web view, if there is one.
  */
-public final class WebEventForwarder extends FunctionBase implements UnaryFunction {
+public final class WebEventForwarder extends Lambda implements Function1 {
   public WebEventForwarder(Owner owner) {
     super(1);
     this.owner = owner;
@@ -14,16 +19,16 @@ public final class WebEventForwarder extends FunctionBase implements UnaryFuncti
   @Override
   public final Object invoke(Object p1) {
     WebEvent it = (WebEvent)p1;
-    RuntimeChecks.checkNotNullParameter(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     WebViewManager webViewManager = ((WebViewManager)this.owner.manager);
     final ChromaKeyPlayerHolder webView;
     // If there is no top web view, the event is dropped. Unit is returned either way, so the
     // caller cannot tell the difference.
     if ((webView = (webViewManager.getTopWebView())) != null) {
-      AppLog.INSTANCE.log("send event " + it + " to web view: " + webView);
+      AppLogger.forest.d("send event " + it + " to web view: " + webView);
       ((PortalWebView)webView).sendRemoteCode(it);
     }
 
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

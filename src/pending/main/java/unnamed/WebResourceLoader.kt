@@ -55,7 +55,7 @@ object WebResourceLoader {
 
             return cache
         } catch (exception: Exception) {
-            AppLogger.logFormat("Cannot load URL: %s", exception.message)
+            AppLogger.forest.w("Cannot load URL: %s", exception.message)
         }
         return HttpClientSource()
     }

@@ -31,12 +31,12 @@ class WebViewChromeClient(
         val message = cm.message()
         val webView = webViewRef.get()
         if (webView == null) {
-            AppLog.logger.warn("WebView not set!")
+            AppLogger.forest.w("WebView not set!")
             return true
         }
         when (cm.messageLevel()) {
             ConsoleMessage.MessageLevel.ERROR -> {
-                AppLog.logger.error("ERROR <%s> [%d]: %s", cm.sourceId(), cm.lineNumber(), message)
+                AppLogger.forest.e("ERROR <%s> [%d]: %s", cm.sourceId(), cm.lineNumber(), message)
                 when {
                     message == null -> {}
                     message.startsWith("Not allowed to load local resource: file:///home/web/") -> {
@@ -76,7 +76,7 @@ class WebViewChromeClient(
                         UiUtils.showToast(webView.context, "[Bug in portal]: reloading...")
 
                         webView.stopLoading()
-                        AppLog.logger.debug("Fixing netscape bug...")
+                        AppLogger.forest.d("Fixing netscape bug...")
                         // Defines a stub netscape object so the portal script can run, then
                         // reloads the current page.
                         val netscapeBugFixScript =
@@ -86,7 +86,7 @@ class WebViewChromeClient(
                         try {
                             Thread.sleep(300)
                         } catch (e: InterruptedException) {
-                            AppLog.logger.error(e)
+                            AppLogger.forest.e(e)
                         }
                         // With no current URL the stub stays in place and nothing is reloaded.
                         val url = webView.currentURL ?: return true
@@ -95,7 +95,7 @@ class WebViewChromeClient(
                 }
             }
             ConsoleMessage.MessageLevel.WARNING -> {
-                AppLog.logger.warn("%s:%d %s", cm.sourceId(), cm.lineNumber(), message)
+                AppLogger.forest.w("%s:%d %s", cm.sourceId(), cm.lineNumber(), message)
             }
             else -> {}
         }
@@ -106,10 +106,10 @@ class WebViewChromeClient(
      * Alerts are logged and confirmed at once, so no dialog is shown and the page carries on.
      */
     override fun onJsAlert(view: WebView, url: String, message: String, result: JsResult): Boolean {
-        AppLog.logger.debug("ALERT[%s]: %s", url, message)
+        AppLogger.forest.d("ALERT[%s]: %s", url, message)
         val webView = webViewRef.get()
         if (webView == null) {
-            AppLog.logger.warn("WebView not assigned!")
+            AppLogger.forest.w("WebView not assigned!")
             // Returning false leaves the alert to WebView's default handling.
             return false
         }
@@ -124,7 +124,7 @@ class WebViewChromeClient(
         message: String,
         result: JsResult
     ): Boolean {
-        AppLog.logger.debug(
+        AppLogger.forest.d(
             "web page unloading: %s, url: %s, message: '%s', result: %s",
             view,
             url,
@@ -138,7 +138,7 @@ class WebViewChromeClient(
 
 
     override fun onCloseWindow(window: WebView) {
-        AppLog.logger.debug("close window %s", window)
+        AppLogger.forest.d("close window %s", window)
         // Throws if the closing window is not a PortalView.
         val wv = window as PortalView
         val manager = webViewManagerRef.get()
@@ -155,7 +155,7 @@ class WebViewChromeClient(
         isUserGesture: Boolean,
         resultMsg: Message
     ): Boolean {
-        AppLog.logger.debug(
+        AppLogger.forest.d(
             "create window %s, dialog: %s, user gesture: %s, result: '%s'",
             view,
             isDialog,
@@ -164,7 +164,7 @@ class WebViewChromeClient(
         )
         val manager = webViewManagerRef.get()
         if (manager == null) {
-            AppLog.logger.error("Manager not set")
+            AppLogger.forest.e("Manager not set")
             // Returning false tells WebView that no window was created.
             return false
         }
@@ -179,8 +179,8 @@ class WebViewChromeClient(
         resultMsg.sendToTarget()
         manager.setTopWebView(newWindow)
 
-        AppLog.logger.debug(view.toString())
-        AppLog.logger.debug(newWindow.toString())
+        AppLogger.forest.d(view.toString())
+        AppLogger.forest.d(newWindow.toString())
 
         return true
     }

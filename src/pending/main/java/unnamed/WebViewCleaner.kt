@@ -7,7 +7,7 @@ class WebViewCleaner(private val manager: WebViewManager) {
     suspend fun clean() {
         for (it in manager.getAliveWebViews()) {
             val webView = it as PortalWebView
-            AppLogger.logger.debug("clean()")
+            AppLogger.forest.d("clean()")
             // Clients and JS interfaces are detached before the view is removed and destroyed.
             // Afterwards the stack and counter restart from empty.
             webView.webChromeClient = null

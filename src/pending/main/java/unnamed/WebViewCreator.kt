@@ -9,7 +9,7 @@ suspend fun WebViewCreator(
 
     return when (job) {
         is WebViewFailure -> {
-            AppLog.logger.warn("Cannot create WebView")
+            AppLogger.forest.w("Cannot create WebView")
             Unit
         }
         is WebViewSuccess -> {

@@ -20,17 +20,17 @@ suspend fun WebViewManagerImpl.disposeWebView(id: Int) {
         }
 
         val portalWebView = webView as PortalWebView
-        AppLog.logger.debug("clean()")
+        AppLogger.forest.d("clean()")
         // Detaching the client stops callbacks into a view being torn down.
         portalWebView.webChromeClient = null
         withContext(Dispatchers.Main) {
             portalWebView.removeJavascriptInterfaces()
         }
 
-        AppLog.logger.debug("Removing WebView from activity")
+        AppLogger.forest.d("Removing WebView from activity")
         // Detached from its parent before it is destroyed.
         mWebViewParentView.removeView(webView as View)
-        AppLog.logger.debug("Destroying WebView...")
+        AppLogger.forest.d("Destroying WebView...")
         portalWebView.destroy()
     }
 }

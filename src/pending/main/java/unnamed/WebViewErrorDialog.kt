@@ -10,7 +10,7 @@ class WebViewErrorDialog(
     private val error: Exception
 ) {
     fun show() {
-        AppLogger.logger.logExceptionMessage(error, "WebView error: %s", error.message)
+        AppLogger.forest.e(error, "WebView error: %s", error.message)
         val builder = AlertDialogBuilder(context)
         val dialogBuilder: AlertDialogBuilder
         // A missing WebView package gets its own message. The listener receives 1 for it and 2 for

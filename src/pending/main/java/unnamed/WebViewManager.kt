@@ -30,7 +30,7 @@ internal class WebViewManager(private val config: lu2<Configurable>) : WebViewCo
     lateinit var viewHost: WebViewHost
 
     suspend fun StatusToMime(context: Context, url: String): BrowserWebView {
-        yx5.a.b("createNewWindow(%s, %s)", context, url)
+        AppLogger.forest.d("createNewWindow(%s, %s)", context, url)
         // Percent-encode characters that are not allowed in a URL
         val newUrl = url
             .replace("\\[".toRegex(), "%5B")
@@ -52,7 +52,7 @@ internal class WebViewManager(private val config: lu2<Configurable>) : WebViewCo
     }
 
     suspend fun createWebView(context: Context, uri: Uri?, mainWindow: Boolean): BrowserWebView {
-        yx5.a.b("create web view: '%s', main window: %s", uri, mainWindow)
+        AppLogger.forest.d("create web view: '%s', main window: %s", uri, mainWindow)
         // Only construction is forced onto the main thread; the apply block runs on the caller's
         // dispatcher.
         return withContext(Dispatchers.Main) {
@@ -63,7 +63,7 @@ internal class WebViewManager(private val config: lu2<Configurable>) : WebViewCo
                 // Ids start at 1 and are never reused, even after a view is closed.
                 val currentWebViewId = ++webViewCounter
                 webViewId = currentWebViewId
-                yx5.a.b("==== CREATE WEB VIEW, ID: %d ====", currentWebViewId)
+                AppLogger.forest.d("==== CREATE WEB VIEW, ID: %d ====", currentWebViewId)
                 webChromeClient = WebViewChromeClient(this, this@WebViewManager, config.get())
                 webViewClient = WebViewRequestClient(this)
                 settings.cacheMode = WebSettings.LOAD_DEFAULT
@@ -78,7 +78,7 @@ internal class WebViewManager(private val config: lu2<Configurable>) : WebViewCo
 
                 // Pushed after loading starts, so the new view becomes the top one.
                 webViewStack.push(SoftReference(this))
-                yx5.a.b("web view created, id: %s", currentWebViewId)
+                AppLogger.forest.d("web view created, id: %s", currentWebViewId)
             }
     }
 
@@ -114,7 +114,7 @@ internal class WebViewManager(private val config: lu2<Configurable>) : WebViewCo
 
     fun setTopWebView(webView: PortalView) {
         val webViewId = (webView as BrowserWebView).webViewId
-        yx5.a.b("setTopWebView: %d", webViewId)
+        AppLogger.forest.d("setTopWebView: %d", webViewId)
 
         findWebViewById(webViewId)?.also { view ->
             synchronized(webViewStack) {
@@ -129,7 +129,7 @@ internal class WebViewManager(private val config: lu2<Configurable>) : WebViewCo
     }
 
     fun showKeyboard() {
-        yx5.a.b("showKeyboard()")
+        AppLogger.forest.d("showKeyboard()")
         getTopWebView()?.let { view ->
             val webView = view as BrowserWebView
             webView.textEditorMode = true

@@ -70,7 +70,7 @@ public final class WebViewRequestClient extends WebViewClient {
          try {
             response = new WebResourceResponse(mimeType, charset.name(), statusCode, reasonPhrase.isEmpty() ? "OK" : reasonPhrase, headers, data);
          } catch (IllegalArgumentException e) {
-            AppLog.logger.error(e, "Response: content type: %s, encoding: %s, code: %d, reason: %s, headers: %s", new Object[]{mimeType, charset, statusCode, reasonPhrase, headers});
+            AppLogger.forest.e(e, "Response: content type: %s, encoding: %s, code: %d, reason: %s, headers: %s", new Object[]{mimeType, charset, statusCode, reasonPhrase, headers});
             return null;
          }
 
@@ -169,7 +169,7 @@ public final class WebViewRequestClient extends WebViewClient {
          builder.append(";");
          builder.append(patchesScript);
       } catch (Exception e) {
-         AppLog.logException(e);
+         AppLogger.forest.e(e);
       }
 
       this.injectedScript = builder.toString();
@@ -227,7 +227,7 @@ public final class WebViewRequestClient extends WebViewClient {
             builder.append(html);
             return new ByteArrayInputStream(builder.toString().getBytes(StandardCharsets.UTF_8));
          } catch (Exception e) {
-            AppLog.logException(e);
+            AppLogger.forest.e(e);
             return null;
          }
       }
@@ -241,7 +241,7 @@ public final class WebViewRequestClient extends WebViewClient {
          httpResponse = FirebasePerfOkHttpClient.execute(call);
          Body body = httpResponse.body;
          if (body == null) {
-            AppLog.logger.info("Body not set", new Object[0]);
+            AppLogger.forest.i("Body not set", new Object[0]);
             AbstractSequenceBase.closeQuietly(httpResponse);
             return this.shouldInterceptRequest(webView, url);
          }
@@ -267,13 +267,13 @@ public final class WebViewRequestClient extends WebViewClient {
                return createResponse(mimeType, htmlCharset, code, httpResponse.message, headers, combined);
             }
 
-            AppLog.logger.info("URL has a content type \"text/html\" but is not a HTML page! Signature: %s", new Object[]{signature.trim()});
+            AppLogger.forest.i("URL has a content type \"text/html\" but is not a HTML page! Signature: %s", new Object[]{signature.trim()});
             return createResponse(mimeType, charset, code, httpResponse.message, headers, stream);
          }
 
          return createResponse(mimeType, charset, code, httpResponse.message, headers, data);
       } catch (IOException e) {
-         AppLog.logger.warn("Cannot load URL %s: %s", new Object[]{url, e.getMessage()});
+         AppLogger.forest.w("Cannot load URL %s: %s", new Object[]{url, e.getMessage()});
          AbstractSequenceBase.closeQuietly(httpResponse);
          return this.shouldInterceptRequest(webView, url);
       }
@@ -285,7 +285,7 @@ public final class WebViewRequestClient extends WebViewClient {
          try {
             ((PortalWebView)this.webViewRef.get()).resolveUrl(url);
          } catch (IllegalStateException e) {
-            AppLog.logger.warn(e, "Cannot parse URL", new Object[0]);
+            AppLogger.forest.w(e, "Cannot parse URL", new Object[0]);
          }
 
          PageFinishedAction action = new PageFinishedAction(this, 4);
@@ -299,7 +299,7 @@ public final class WebViewRequestClient extends WebViewClient {
          try {
             url = ((PortalWebView)this.webViewRef.get()).resolveUrl(url);
          } catch (IllegalStateException e) {
-            AppLog.logger.warn(e, "Cannot load page %s", new Object[]{url});
+            AppLogger.forest.w(e, "Cannot load page %s", new Object[]{url});
          }
       }
 
@@ -313,32 +313,32 @@ public final class WebViewRequestClient extends WebViewClient {
          try {
             ((PortalWebView)this.webViewRef.get()).stopLoading();
          } catch (Exception e) {
-            AppLog.logException(e);
+            AppLogger.forest.e(e);
          }
 
-         Logger logger = AppLog.logger;
-         logger.warn("onReceivedError: %d, %s, %s", new Object[]{errorCode, description, failingUrl});
+         LogTree logger = AppLogger.forest;
+         logger.w("onReceivedError: %d, %s, %s", new Object[]{errorCode, description, failingUrl});
          String message;
          if (errorCode == -12) {
-            logger.warn("Bad URL: " + errorCode + ": " + failingUrl + ", " + description);
+            logger.w("Bad URL: " + errorCode + ": " + failingUrl + ", " + description);
             message = "Bad URL";
          } else if (errorCode == -8) {
-            logger.warn("Connection timeout: code %s, url: %s, description: %s", errorCode, failingUrl, description);
+            logger.w("Connection timeout: code %s, url: %s, description: %s", errorCode, failingUrl, description);
             message = "Connection timeout";
          } else if (errorCode == -2) {
-            logger.warn("Host lookup error: " + errorCode + ": " + failingUrl + ", " + description);
+            logger.w("Host lookup error: " + errorCode + ": " + failingUrl + ", " + description);
             message = "Host not found";
          } else if (errorCode == -6) {
-            logger.warn("Connection error: " + errorCode + ": " + failingUrl + ", " + description);
+            logger.w("Connection error: " + errorCode + ": " + failingUrl + ", " + description);
             message = "Connection error";
          } else if (errorCode == -5) {
-            logger.warn("Proxy authentication error: " + errorCode + ": " + failingUrl + ", " + description);
+            logger.w("Proxy authentication error: " + errorCode + ": " + failingUrl + ", " + description);
             message = "Proxy authentication error";
          } else if (errorCode == -4) {
-            logger.warn("Authentication error: " + errorCode + ": " + failingUrl + ", " + description);
+            logger.w("Authentication error: " + errorCode + ": " + failingUrl + ", " + description);
             message = this.context.getString(R.string.USER_AUTH_ERROR);
          } else {
-            logger.warn("Error: " + errorCode + ": " + failingUrl + ", " + description);
+            logger.w("Error: " + errorCode + ": " + failingUrl + ", " + description);
             message = "Connection error: " + description;
          }
 
@@ -349,7 +349,7 @@ public final class WebViewRequestClient extends WebViewClient {
 
          super.onReceivedError(view, errorCode, description, failingUrl);
       } else {
-         AppLog.logger.info("error: %s", new Object[]{failingUrl});
+         AppLogger.forest.i("error: %s", new Object[]{failingUrl});
          super.onReceivedError(view, errorCode, description, failingUrl);
       }
    }
@@ -362,9 +362,9 @@ public final class WebViewRequestClient extends WebViewClient {
          if (requestHeaders != null) {
             PortalWebView webView = (PortalWebView)this.webViewRef.get();
             if (webView != null) {
-               Logger logger = AppLog.logger;
+               LogTree logger = AppLogger.forest;
                logger.tag("gk3");
-               logger.debug("Add headers for POST request %s, %s", request.getUrl(), requestHeaders);
+               logger.d("Add headers for POST request %s, %s", request.getUrl(), requestHeaders);
                requestHeaders.putAll(this.buildRequestHeaders(webView, request.getUrl(), requestHeaders));
             }
          }
@@ -372,9 +372,9 @@ public final class WebViewRequestClient extends WebViewClient {
          return super.shouldInterceptRequest(view, request);
       } else if ("OPTIONS".equalsIgnoreCase(request.getMethod())) {
          // Answer preflight requests locally
-         Logger logger = AppLog.logger;
+         LogTree logger = AppLogger.forest;
          logger.tag("gk3");
-         logger.debug("Override OPTIONS header for %s", request.getUrl());
+         logger.d("Override OPTIONS header for %s", request.getUrl());
          Uri baseUri = ((PortalWebView)this.webViewRef.get()).getBaseUri();
          Map<String, String> requestHeaders = request.getRequestHeaders();
          HashMap headers = ChainCleaner.corsHeaders(baseUri, requestHeaders);
@@ -427,7 +427,7 @@ public final class WebViewRequestClient extends WebViewClient {
                   try (Response httpResponse = FirebasePerfOkHttpClient.execute(new HttpCall(httpClient, httpRequest, false))) {
                      Body body = httpResponse.body;
                      if (body == null) {
-                        AppLog.logger.info("Body is null", new Object[0]);
+                        AppLogger.forest.i("Body is null", new Object[0]);
                         response = this.shouldInterceptRequest(view, url);
                      } else {
                         String mimeType = (String)Optional.ofNullable(body.contentType()).map(new MappingFunction(24)).orElse("text/plain");
@@ -446,7 +446,7 @@ public final class WebViewRequestClient extends WebViewClient {
                               ByteArrayInputStream scriptStream = new ByteArrayInputStream(MessageFormat.format("<script>\r\n{0}</script>{1}", this.injectedScript, this.injectedCss).getBytes(utf8));
                               response = new WebResourceResponse(mimeType, encoding, new SequenceInputStream(scriptStream, htmlStream));
                            } else {
-                              AppLog.logger.info("URL has a content type \"text/html\" but is not a HTML page! Signature: %s", new Object[]{signature.trim()});
+                              AppLogger.forest.i("URL has a content type \"text/html\" but is not a HTML page! Signature: %s", new Object[]{signature.trim()});
                               response = new WebResourceResponse(mimeType, charset.name(), stream);
                            }
                         } else {
@@ -456,7 +456,7 @@ public final class WebViewRequestClient extends WebViewClient {
                   }
                }
             } catch (IllegalArgumentException | IOException e) {
-               AppLog.logger.info("Cannot load URL: %s", new Object[]{e.getMessage()});
+               AppLogger.forest.i("Cannot load URL: %s", new Object[]{e.getMessage()});
                response = this.shouldInterceptRequest(view, url);
             }
          }
@@ -481,9 +481,9 @@ public final class WebViewRequestClient extends WebViewClient {
                if (view instanceof PortalWebView) {
                   PortalWebView webView = (PortalWebView)view;
                   if (webView.profile.isEnableMinistraCompatibility() && url.contains("auth_second_step=0")) {
-                     Logger logger = AppLog.logger;
+                     LogTree logger = AppLogger.forest;
                      logger.tag("gk3");
-                     logger.info("Applying auth fix for Ministra");
+                     logger.i("Applying auth fix for Ministra");
                      url = url.replace("auth_second_step=0", "auth_second_step=1");
                   }
 
@@ -491,14 +491,14 @@ public final class WebViewRequestClient extends WebViewClient {
                   builder.url(url);
                   if ("POST".equalsIgnoreCase(method)) {
                      String contentType = (String)Optional.ofNullable(requestHeaders).map(new MappingFunction(22)).orElseGet(new SwitchSupplier(11));
-                     Logger logger = AppLog.logger;
+                     LogTree logger = AppLogger.forest;
                      logger.tag("gk3");
-                     logger.debug("Trying to use content type %s", contentType);
+                     logger.d("Trying to use content type %s", contentType);
                      Optional postBody = Optional.of(webView).map(new MappingFunction(23)).map(new BodyLookup(uri, 2));
                      if (postBody.isPresent()) {
                         byte[] bytes = (byte[])postBody.get();
                         logger.tag("gk3");
-                        logger.debug("Found body for POST. Length: %s", bytes.length);
+                        logger.d("Found body for POST. Length: %s", bytes.length);
                         Pattern tokenPattern = Descriptor.tokenPattern;
                         builder.method(method, RequestBodies.create(bytes, MediaTypes.parse(contentType), 0, bytes.length));
                         webView.getPostData().remove(uri.toString());
@@ -526,11 +526,11 @@ public final class WebViewRequestClient extends WebViewClient {
 
                   response = this.executeRequest(webView, uri, url, builder.build());
                } else {
-                  AppLog.logger.warn("View is not a valid webview", new Object[0]);
+                  AppLogger.forest.w("View is not a valid webview", new Object[0]);
                   response = this.shouldInterceptRequest(view, url);
                }
             } catch (IllegalArgumentException e) {
-               AppLog.logger.info("Cannot load URL: %s", new Object[]{e.getMessage()});
+               AppLogger.forest.i("Cannot load URL: %s", new Object[]{e.getMessage()});
                response = this.shouldInterceptRequest(view, url);
             }
          }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -34,12 +35,12 @@ public final class WebViewResizeTask implements Runnable {
 
         Intrinsics.checkNotNullParameter(webView, "this$0");
         try {
-            Logger2 logger = AppLog.logger;
+            LogTree logger = AppLogger.forest;
             double d = webView.scale;
             // Used only for logging: e.g. a scale of 50 gives 2.0 and 2.
             double d2 = 100.0d / d;
             int value = (int) d2;
-            logger.debug("sc:" + value + " -> " + d2 + "->" + d);
+            logger.d("sc:" + value + " -> " + d2 + "->" + d);
             ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
             // Only FrameLayout params are resized. With other params, the script and relayout
             // still run.
@@ -48,15 +49,15 @@ public final class WebViewResizeTask implements Runnable {
                 layoutParams.height = i2;
                 webView.setLayoutParams(layoutParams);
             } else {
-                logger.warn("Layout params not supported: %s", layoutParams);
+                logger.w("Layout params not supported: %s", layoutParams);
             }
             // Null params reach this line and end in the catch, so neither the script nor the
             // relayout runs.
-            logger.debug("par: " + layoutParams.height + "x" + layoutParams.width);
+            logger.d("par: " + layoutParams.height + "x" + layoutParams.width);
             webView.runJavaScript("window.innerWidth = " + viewportWidth + "; window.innerHeight = " + viewportHeight + ";");
             webView.requestLayout();
         } catch (Exception e) {
-            AppLog.logger.error(e, "Cannot resize WebView", new Object[0]);
+            AppLogger.forest.e(e, "Cannot resize WebView", new Object[0]);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Success state holding the loaded web view. Equality and hash depend only on webView.
  */
@@ -8,7 +10,7 @@ public final class WebViewSuccess extends WebViewState {
 
   public WebViewSuccess(PortalView webView) {
     super();
-    x33.l(webView, "webView");
+    Intrinsics.checkNotNullParameter(webView, "webView");
     this.webView = webView;
   }
 
@@ -17,7 +19,7 @@ public final class WebViewSuccess extends WebViewState {
     if (this == other) return true;
     if (!(other instanceof WebViewSuccess)) return false;
     var success = (WebViewSuccess) other;
-    return x33.b(webView, success.webView);
+    return Intrinsics.areEqual(webView, success.webView);
   }
 
   @Override

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.net.wifi.WifiInfo;
 
 import java.util.ArrayList;
 
-public final class WifiSsidProvider extends xt2 implements cx1 {
+public final class WifiSsidProvider extends Lambda implements Function0 {
 
     final WifiInfo wifiInfo;
 
@@ -14,7 +16,7 @@ public final class WifiSsidProvider extends xt2 implements cx1 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         WifiInfo info = this.wifiInfo;
         if (info != null) {
             ArrayList timezones = SettingsInitializer.timezones;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.net.Uri;
 import android.os.AsyncTask;
 
@@ -63,7 +64,7 @@ public final class WorkerTask extends AsyncTask {
             // Only the first URI is used.
             case 1:
                 Uri[] uris = (Uri[]) arr;
-                x33.l(uris, "uris");
+                Intrinsics.checkNotNullParameter(uris, "uris");
                 BufferedInputStream bufferedInputStream = null;
                 FileOutputStream fileOutputStream = null;
                 try {
@@ -74,14 +75,14 @@ public final class WorkerTask extends AsyncTask {
                     // branches split on contentLength > 0.
                     int contentLength = openConnection.getContentLength();
                     MeasureJob measureJob = (MeasureJob) obj;
-                    x33.i(measureJob);
+                    Intrinsics.checkNotNull(measureJob);
                     measureJob.size = contentLength;
                     MeasureJob measureJob2 = (MeasureJob) obj;
-                    x33.i(measureJob2);
+                    Intrinsics.checkNotNull(measureJob2);
                     // Status becomes RUNNING only after connect succeeds. A failure before this
                     // point goes straight to PERMANENT_ERROR in the catch.
                     DownloadStatus runningStatus = DownloadStatus.RUNNING;
-                    x33.l(runningStatus, "<set-?>");
+                    Intrinsics.checkNotNullParameter(runningStatus, "<set-?>");
                     measureJob2.status = runningStatus;
                     long currentTimeMillis = System.currentTimeMillis();
                     // openStream makes a second request for the body; the connection above only
@@ -89,7 +90,7 @@ public final class WorkerTask extends AsyncTask {
                     InputStream openStream = FirebasePerfUrlConnection.openStream(url);
                     bufferedInputStream = new BufferedInputStream(openStream);
                     MeasureJob measureJob3 = (MeasureJob) obj;
-                    x33.i(measureJob3);
+                    Intrinsics.checkNotNull(measureJob3);
                     fileOutputStream = new FileOutputStream(measureJob3.file);
                     byte[] buffer = new byte[1024];
                     long total = 0;
@@ -102,24 +103,24 @@ public final class WorkerTask extends AsyncTask {
                         // Example: total 512 of contentLength 2048 gives floor(25.0) = 25 percent.
                         if (contentLength > 0) {
                             MeasureJob measureJob7 = (MeasureJob) obj;
-                            x33.i(measureJob7);
+                            Intrinsics.checkNotNull(measureJob7);
                             measureJob7.downloaded = total;
                             MeasureJob measureJob8 = (MeasureJob) obj;
-                            x33.i(measureJob8);
+                            Intrinsics.checkNotNull(measureJob8);
                             measureJob8.percent = (int) Math.floor((((double) total) / ((double) contentLength)) * ((double) 100));
                         } else {
                             // With no known length, every chunk reports size 1048576, downloaded
                             // equal to size, and 100 percent.
                             MeasureJob measureJob9 = (MeasureJob) obj;
-                            x33.i(measureJob9);
+                            Intrinsics.checkNotNull(measureJob9);
                             measureJob9.size = 1048576;
                             MeasureJob measureJob10 = (MeasureJob) obj;
-                            x33.i(measureJob10);
+                            Intrinsics.checkNotNull(measureJob10);
                             MeasureJob measureJob11 = (MeasureJob) obj;
-                            x33.i(measureJob11);
+                            Intrinsics.checkNotNull(measureJob11);
                             measureJob10.downloaded = measureJob11.size;
                             MeasureJob measureJob12 = (MeasureJob) obj;
-                            x33.i(measureJob12);
+                            Intrinsics.checkNotNull(measureJob12);
                             measureJob12.percent = 100;
                         }
                         // Stops as soon as more bytes arrived than the announced length
@@ -137,37 +138,37 @@ public final class WorkerTask extends AsyncTask {
                     // read loop, not the connect.
                     long currentTimeMillis2 = System.currentTimeMillis();
                     MeasureJob measureJob4 = (MeasureJob) obj;
-                    x33.i(measureJob4);
+                    Intrinsics.checkNotNull(measureJob4);
                     measureJob4.durationMs = currentTimeMillis2 - currentTimeMillis;
                     MeasureJob measureJob5 = (MeasureJob) obj;
-                    x33.i(measureJob5);
+                    Intrinsics.checkNotNull(measureJob5);
                     DownloadStatus completedStatus = DownloadStatus.COMPLETED;
-                    x33.l(completedStatus, "<set-?>");
+                    Intrinsics.checkNotNullParameter(completedStatus, "<set-?>");
                     measureJob5.status = completedStatus;
                     MeasureJob measureJob6 = (MeasureJob) obj;
-                    x33.i(measureJob6);
+                    Intrinsics.checkNotNull(measureJob6);
                     measureJob6.file.delete();
                     fileOutputStream.flush();
                 } catch (Exception e) {
-                    AppLog.logger.warn("Cannot download file: %s", e.getMessage());
+                    AppLogger.forest.w("Cannot download file: %s", e.getMessage());
                     MeasureJob measureJob13 = (MeasureJob) obj;
-                    x33.i(measureJob13);
+                    Intrinsics.checkNotNull(measureJob13);
                     DownloadStatus errorStatus = DownloadStatus.PERMANENT_ERROR;
-                    x33.l(errorStatus, "<set-?>");
+                    Intrinsics.checkNotNullParameter(errorStatus, "<set-?>");
                     measureJob13.status = errorStatus;
                 } finally {
                     if (bufferedInputStream != null) {
                         try {
                             bufferedInputStream.close();
                         } catch (IOException closeException) {
-                            AppLog.logger.error(closeException);
+                            AppLogger.forest.e(closeException);
                         }
                     }
                     if (fileOutputStream != null) {
                         try {
                             fileOutputStream.close();
                         } catch (IOException closeException) {
-                            AppLog.logger.error(closeException);
+                            AppLogger.forest.e(closeException);
                         }
                     }
                 }

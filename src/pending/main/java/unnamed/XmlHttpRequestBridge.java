@@ -125,7 +125,7 @@ public final class XmlHttpRequestBridge {
             Optional.ofNullable(this.webViewRef.get())
                     .ifPresent(new dk3(script, 1));
         } catch (Exception e) {
-            AppLog.report(e);
+            AppLogger.forest.e(e);
         }
         this.readyState = readyState;
     }
@@ -137,7 +137,7 @@ public final class XmlHttpRequestBridge {
                 this.call.cancel();
             }
         } catch (Exception e) {
-            AppLog.report(e);
+            AppLogger.forest.e(e);
         }
     }
 
@@ -159,7 +159,7 @@ public final class XmlHttpRequestBridge {
             Optional.ofNullable(this.webViewRef.get())
                     .ifPresent(new d43(2, this, response));
         } catch (IllegalArgumentException e) {
-            AppLog.report(e);
+            AppLogger.forest.e(e);
         }
     }
 
@@ -173,7 +173,7 @@ public final class XmlHttpRequestBridge {
             RequestSpec result = new RequestSpec(null);
             PortalWebView webView = this.webViewRef.get();
             if (webView == null) {
-                AppLog.tree.d("Cannot execute request. Web view not set", new Object[0]);
+                AppLogger.forest.d("Cannot execute request. Web view not set", new Object[0]);
                 return result;
             } else {
                 Uri referrer = Uri.parse(this.referrer == null ? "" : this.referrer);
@@ -201,7 +201,7 @@ public final class XmlHttpRequestBridge {
                     port = referrer.getPort();
                     String referrerPath = referrer.getPath();
                     if (referrerPath == null) {
-                        AppLog.tree.d("Base path is null", new Object[0]);
+                        AppLogger.forest.d("Base path is null", new Object[0]);
                         referrerPath = "";
                     }
 
@@ -245,7 +245,7 @@ public final class XmlHttpRequestBridge {
         requestBuilder.f(url);
         PortalWebView webView = this.webViewRef.get();
         if (webView == null) {
-            AppLog.tree.d("Cannot make cookies. Web view not set", new Object[0]);
+            AppLogger.forest.d("Cannot make cookies. Web view not set", new Object[0]);
         } else {
             Optional cookieString = Optional.of(webView).map(new ek3(14)).map(new bo6(this, 1));
             requestBuilder.a("Cookie", (String) cookieString.orElse(""));
@@ -295,7 +295,7 @@ public final class XmlHttpRequestBridge {
     public final void configurePortalHandler(String url) {
         PortalWebView webView = this.webViewRef.get();
         if (webView == null) {
-            AppLog.tree.d("Web View not set", new Object[0]);
+            AppLogger.forest.d("Web View not set", new Object[0]);
         } else {
             PortalHandler handler = null;
             Iterator iterator = KnownPortalHandler.urlMarkers.iterator();
@@ -473,7 +473,7 @@ public final class XmlHttpRequestBridge {
                     try {
                         this.onResponse(FirebasePerfOkHttpClient.execute(this.call));
                     } catch (IOException e) {
-                        AppLog.reportError(e);
+                        AppLogger.forest.e(e);
                     }
                 }
             }
@@ -485,7 +485,7 @@ public final class XmlHttpRequestBridge {
         try {
             this.requestHeaders.a(name, value);
         } catch (Exception e) {
-            AppLog.report(e);
+            AppLogger.forest.e(e);
         }
     }
 
@@ -503,7 +503,7 @@ public final class XmlHttpRequestBridge {
     public void open(String method, String url, boolean async, String user, String password) {
         PortalWebView webView = this.webViewRef.get();
         if (webView == null) {
-            AppLog.tree.d("Cannot open connection. Web view not set", new Object[0]);
+            AppLogger.forest.d("Cannot open connection. Web view not set", new Object[0]);
         } else {
             try {
                 aborted.set(false);
@@ -523,7 +523,7 @@ public final class XmlHttpRequestBridge {
                     this.sendLocal();
                 }
             } catch (Exception e) {
-                AppLog.report(e);
+                AppLogger.forest.e(e);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.telvovia.stbemu.activities;
 
+import unnamed.AndroidInjection;
 import android.os.Bundle;
 
 import com.telvovia.stbemu.App;
@@ -8,7 +9,6 @@ import unnamed.ActivityFirstStartDialogBinding;
 import unnamed.BaseActivity;
 import unnamed.FirstStartClickListener;
 import unnamed.iu0;
-import unnamed.x33;
 
 public final class FirstStartDialogActivity extends BaseActivity {
 
@@ -19,7 +19,7 @@ public final class FirstStartDialogActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         // Called before super.onCreate; keep that order.
-        x33.v(this);
+        AndroidInjection.inject(this);
         super.onCreate(bundle);
         // The language is applied before the layout is inflated, so the inflated text uses it.
         App.applyLanguage(this);

@@ -1,5 +1,6 @@
 package com.telvovia.stbemu.activities
 
+import unnamed.AppLogger
 import android.app.Activity
 import android.app.backup.BackupManager
 import android.content.BroadcastReceiver
@@ -97,7 +98,6 @@ import unnamed.lu2
 import unnamed.r71
 import unnamed.vl0
 import unnamed.yt2
-import unnamed.yx5
 
 /**
  * Host activity for the portal browser and media players. Setup is split across onCreate
@@ -165,7 +165,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
      * starts playback only on RESULT_OK, so a cancelled result leaves playback unstarted.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        yx5.a.b("requestCode: %d, resultCode: %d, data: %s", requestCode, resultCode, data)
+        AppLogger.forest.d("requestCode: %d, resultCode: %d, data: %s", requestCode, resultCode, data)
         when (requestCode) {
             1002 ->
                 try {
@@ -177,7 +177,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
                         this.handleExternalPlayerKey(player)
                     }
                 } catch (e: RuntimeException) {
-                    yx5.a.c(e, "Cannot get activity result")
+                    AppLogger.forest.e(e, "Cannot get activity result")
                 }
 
             1003 -> if (resultCode == Activity.RESULT_OK) {
@@ -189,16 +189,16 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        yx5.a.b("Configuration changed! %s", newConfig.toString())
+        AppLogger.forest.d("Configuration changed! %s", newConfig.toString())
         val screenOrientation = (settingsRepository as SettingsRepositoryImpl).settings.screenOrientation
-        yx5.a.b("Screen orientation:%s", screenOrientation)
+        AppLogger.forest.d("Screen orientation:%s", screenOrientation)
         // Both branches report landscape, so newConfig always reaches super with
         // ORIENTATION_LANDSCAPE, whatever the setting is.
         if (screenOrientation == "reverse_landscape" || screenOrientation == "landscape") {
-            yx5.a.b("current orientation is 'landscape'")
+            AppLogger.forest.d("current orientation is 'landscape'")
             newConfig.orientation = Configuration.ORIENTATION_LANDSCAPE
         } else {
-            yx5.a.b("current orientation is not a 'landscape', but set it to 'landscape' anyway")
+            AppLogger.forest.d("current orientation is not a 'landscape', but set it to 'landscape' anyway")
             newConfig.orientation = Configuration.ORIENTATION_LANDSCAPE
         }
         App.updateConfiguration(this)
@@ -216,9 +216,9 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
         // The theme is set before super.onCreate so that it applies to every view inflated
         // afterwards.
         setTheme(R.style.Theme_STBMainActivity_NoActionBar)
-        yx5.a.b("[Theme]: Using Toolbar theme")
+        AppLogger.forest.d("[Theme]: Using Toolbar theme")
         super.onCreate(savedInstanceState)
-        yx5.a.b("Injecting this")
+        AppLogger.forest.d("Injecting this")
         val appComponent = Injector.appComponent
         mediaPlayerHelper = appComponent.mediaPlayerHelperProvider.get() as MediaPlayerHelper
         settingsRepository = appComponent.settingsRepositoryProvider.get() as SettingsRepository
@@ -243,7 +243,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
         (portalManager as PortalManagerImpl).activity = this
         (uiManager as UiManagerImpl).activityRef = SoftReference(this)
 
-        yx5.a.b("Injected all dependencies")
+        AppLogger.forest.d("Injected all dependencies")
         (mediaPlayerHelper as MediaPlayerHelperImpl).registerPlayer("exo", R.string.player_name_exo, PlayerFactory(0), true)
         (mediaPlayerHelper as MediaPlayerHelperImpl).registerPlayer("ijk", R.string.player_name_ijk, PlayerFactory(1), false)
         (mediaPlayerHelper as MediaPlayerHelperImpl).registerPlayer("vlc", R.string.player_name_vlc, PlayerFactory(2), false)
@@ -255,7 +255,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
         App.updateConfiguration(this)
         hideNavigationBar = (settingsRepository as SettingsRepositoryImpl).settings.isHideNavigationBar
         val orientation = (settingsRepository as SettingsRepositoryImpl).settings.screenOrientation
-        yx5.a.b("Screen orientation: %s", orientation)
+        AppLogger.forest.d("Screen orientation: %s", orientation)
         // Mapping: "landscape" gives LANDSCAPE, "reverse_landscape" gives REVERSE_LANDSCAPE, and
         // any other value, including null, gives SENSOR_LANDSCAPE. A portrait orientation is never
         // requested.
@@ -266,7 +266,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
         else
             ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
 
-        yx5.a.b("hideNavigationBar: %s", hideNavigationBar)
+        AppLogger.forest.d("hideNavigationBar: %s", hideNavigationBar)
         if (hideNavigationBar) {
             val rootView = this.findViewById<View>(android.R.id.content).rootView
             rootView.systemUiVisibility = View.SYSTEM_UI_FLAG_LOW_PROFILE
@@ -282,7 +282,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
         win.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
         win.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         win.addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
-        yx5.a.b("Hardware acceleration enabled")
+        AppLogger.forest.d("Hardware acceleration enabled")
 
         // Container that hosts the video player views
         val videoContainer = findViewById<View>(R.id.video_container)
@@ -328,15 +328,15 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
             filter0.addAction(Intent.ACTION_DREAMING_STOPPED)
             hk0.d(this, hdmiReceiver, filter0)
         } catch (e: Exception) {
-            yx5.a.c(e, "Cannot register receiver")
+            AppLogger.forest.e(e, "Cannot register receiver")
         }
 
-        yx5.a.b("Main activity initialized in %dms", System.currentTimeMillis() - startTime)
+        AppLogger.forest.d("Main activity initialized in %dms", System.currentTimeMillis() - startTime)
     }
 
 
     override fun onDestroy() {
-        yx5.a.b("onDestroy()")
+        AppLogger.forest.d("onDestroy()")
         // Subscriptions are disposed before the player is destroyed, so no player event is handled
         // after destruction.
         disposables.dispose()
@@ -347,21 +347,21 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
             // (IllegalArgumentException) does not stop the others from being released.
             unregisterReceiver(usbDeviceManagerLazy.get() as BroadcastReceiver)
         } catch (e: Exception) {
-            yx5.a.c(e, "Cannot unregister USB receiver")
+            AppLogger.forest.e(e, "Cannot unregister USB receiver")
         }
 
         try {
             unregisterReceiver(configurationReceiver)
         } catch (e: Exception) {
-            yx5.a.c(e, "Cannot unregister configuration receiver")
+            AppLogger.forest.e(e, "Cannot unregister configuration receiver")
         }
 
-        yx5.a.b("Unregistered USB broadcast receiver")
+        AppLogger.forest.d("Unregistered USB broadcast receiver")
         val hdmiReceiver = hdmiController as HdmiReceiver
         try {
             unregisterReceiver(hdmiReceiver)
         } catch (e: Exception) {
-            yx5.a.c(e, "Cannot unregister receiver")
+            AppLogger.forest.e(e, "Cannot unregister receiver")
         }
 
         // Notify backup manager that application data have changed
@@ -370,7 +370,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
             // session.
             BackupManager(applicationContext).dataChanged()
         } catch (e: Exception) {
-            yx5.a.e(e)
+            AppLogger.forest.e(e)
         }
 
         // super.onDestroy runs last, after every resource above has been released.
@@ -379,7 +379,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
 
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        yx5.a.b("keyCode: $keyCode, event: $event")
+        AppLogger.forest.d("keyCode: $keyCode, event: $event")
         return super.onKeyDown(keyCode, event)
     }
 
@@ -388,21 +388,21 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        yx5.a.b("key up:$keyCode, event:$event")
+        AppLogger.forest.d("key up:$keyCode, event:$event")
         return super.onKeyUp(keyCode, event)
     }
 
     override fun onMenuOpened(featureId: Int, menu: Menu): Boolean {
-        yx5.a.b("onMenuOpened($featureId, $menu)")
+        AppLogger.forest.d("onMenuOpened($featureId, $menu)")
         return super.onMenuOpened(featureId, menu)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        yx5.a.b("Starting activity MainActivity")
+        AppLogger.forest.d("Starting activity MainActivity")
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         val action = intent.getStringExtra(EXTRA_ACTION_KEY)
-        yx5.a.b("action = %s", action)
+        AppLogger.forest.d("action = %s", action)
         // Only the "init" extra stops playback and reloads the portal. A missing or different
         // action is ignored, and the comparison is null-safe.
         if (ACTION_INIT == action) {
@@ -412,7 +412,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
     }
 
     override fun onOptionsMenuClosed(menu: Menu) {
-        yx5.a.b("onOptionsMenuClosed(%s)", menu)
+        AppLogger.forest.d("onOptionsMenuClosed(%s)", menu)
         val toolbar = this.dataBinder.toolbar
         // The toolbar is hidden whenever the options menu closes. showOverflowMenu is the path
         // that opens it again.
@@ -421,34 +421,34 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
     }
 
     override fun onPanelClosed(featureId: Int, menu: Menu) {
-        yx5.a.b("onPanelClosed($featureId, $menu)")
+        AppLogger.forest.d("onPanelClosed($featureId, $menu)")
         super.onPanelClosed(featureId, menu)
     }
 
     override fun onPause() {
-        yx5.a.b("MainActivity::onPause()")
+        AppLogger.forest.d("MainActivity::onPause()")
         super.onPause()
 
         // PiP exists only on API 24 and above. When PiP is active, or is entered here, the method
         // returns early: remote control keeps running and resumedState is not cleared.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (isInPictureInPictureMode) {
-                yx5.a.b("PiP mode is active")
+                AppLogger.forest.d("PiP mode is active")
                 return
             }
 
-            yx5.a.b("PiP mode is not active")
+            AppLogger.forest.d("PiP mode is not active")
 
             if ((settingsRepository as SettingsRepositoryImpl).settings.isPipModeOnPause) {
-                yx5.a.b("setPictureInPictureMode()")
+                AppLogger.forest.d("setPictureInPictureMode()")
                 try {
                     // Throws IllegalStateException on devices without PiP support. That case is
                     // logged and pause still returns early.
                     enterPictureInPictureMode()
                 } catch (e: IllegalStateException) {
-                    yx5.a.l("PiP mode is not supported by this device")
+                    AppLogger.forest.w("PiP mode is not supported by this device")
                 } catch (e: NullPointerException) {
-                    yx5.a.g(e, "Cannot set PiP mode")
+                    AppLogger.forest.w(e, "Cannot set PiP mode")
                 }
 
                 return
@@ -470,22 +470,22 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
                 }
             } catch (ignored: IllegalStateException) {
             } catch (e: NoClassDefFoundError) {
-                yx5.a.b(e.toString())
+                AppLogger.forest.d(e.toString())
             } catch (e: Exception) {
-                yx5.a(e)
+                AppLogger.forest.e(e)
             }
 
             try {
                 applicationContext.unbindService((this.upnpServiceProviderLazy.get() as UpnpServiceProviderImpl).serviceConnection)
             } catch (e: IllegalArgumentException) {
-                yx5.a.m(e, "Failed to stop service")
+                AppLogger.forest.w(e, "Failed to stop service")
             }
         }
     }
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
-        yx5.a.b("onPictureInPictureModeChanged(%s)", isInPictureInPictureMode)
+        AppLogger.forest.d("onPictureInPictureModeChanged(%s)", isInPictureInPictureMode)
 
         if (isInPictureInPictureMode) {
             // Hides every overlay and forces the player to fullscreen, because the PiP window
@@ -526,13 +526,13 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
         // granted.
         val granted =
             if (grantResults.isNotEmpty()) grantResults[0] == PackageManager.PERMISSION_GRANTED else false
-        yx5.a.b("Got result for permission %d -> %s", requestCode, granted)
+        AppLogger.forest.d("Got result for permission %d -> %s", requestCode, granted)
         val event = PermissionResult(requestCode, granted)
         this.permissionResults.publish(event)
     }
 
     override fun onResume() {
-        yx5.a.b("onResume()")
+        AppLogger.forest.d("onResume()")
         super.onResume()
 
         val startTime = System.currentTimeMillis()
@@ -540,10 +540,10 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (isInPictureInPictureMode) {
-                yx5.a.b("PiP mode is active")
+                AppLogger.forest.d("PiP mode is active")
                 return
             }
-            yx5.a.b("PiP mode is not active")
+            AppLogger.forest.d("PiP mode is not active")
         }
 
         // getLong returns 0 when the extra is absent, so only a positive profile id switches the
@@ -569,20 +569,20 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
         MainThreadExecutor.instance.execute(ResumeTask(this, 0))
 
         this.resumedState = true
-        yx5.a.b("Main activity resumed in %dms", System.currentTimeMillis() - startTime)
+        AppLogger.forest.d("Main activity resumed in %dms", System.currentTimeMillis() - startTime)
     }
 
     override fun onStart() {
-        yx5.a.b("onStart()")
+        AppLogger.forest.d("onStart()")
         super.onStart()
         val startTime = System.currentTimeMillis()
 
         // Checking device for compatibility with this application
-        yx5.a.b("checkCompatibility()")
+        AppLogger.forest.d("checkCompatibility()")
         val deviceId = Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
-        yx5.a.b("Device ID: %s", deviceId)
+        AppLogger.forest.d("Device ID: %s", deviceId)
         if (DebugDevices.ids.contains(deviceId)) {
-            yx5.a.b("This is a debug device. Skip compatibility check")
+            AppLogger.forest.d("This is a debug device. Skip compatibility check")
         }
 
         // onStart runs on every return from background. This block runs once per activity instance
@@ -595,17 +595,17 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
             showSplashProgress(R.string.splash_screen_progress_configuring_browser)
             (this.webViewManager as WebViewManagerImpl).scope = aw0.E(this)
             (this.webViewManager as WebViewManagerImpl).webViewParent = this.dataBinder.content.webViewParent
-            yx5.a.b("Cookie configuration...")
+            AppLogger.forest.d("Cookie configuration...")
             try {
                 val cookieManager = CookieManager.getInstance()
-                yx5.a.b("Got cookie manager...")
+                AppLogger.forest.d("Got cookie manager...")
                 // Cookie failures are handed to a coroutine instead of aborting the rest of the
                 // startup sequence.
                 cookieManager.removeSessionCookies(CookieRemovalCallback())
             } catch (ex: Exception) {
                 vl0.v0(aw0.E(this), null, CookieErrorCoroutine(this, ex, null), 3)
             }
-            yx5.a.b("Cookie configured")
+            AppLogger.forest.d("Cookie configured")
 
             this.showSplashProgress(R.string.splash_screen_progress_configuring_side_menu)
             this.dataBinder.drawerList.visibility = View.INVISIBLE
@@ -636,9 +636,9 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
             val isFirstStart = (this.settingsRepository as SettingsRepositoryImpl)
                 .settings.isFirstStart
             if (isFirstStart) {
-                yx5.a.b("Doing first run stuff...")
+                AppLogger.forest.d("Doing first run stuff...")
                 this.startActivity(Intent(this, FirstStartDialogActivity::class.java))
-                yx5.a.b("First run stuff done!")
+                AppLogger.forest.d("First run stuff done!")
             }
 
             // The flag is cleared and saved right after the dialog is launched, so the dialog
@@ -661,14 +661,14 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
             this.portalDisposable = playerEventsObserver
 
             vl0.v0(aw0.E(this), a71.b, PortalStartCoroutine(this, null), 2)
-            yx5.a.b("Finished")
+            AppLogger.forest.d("Finished")
         }
 
         this.started = true
         val isPauseMediaInBackground = (this.settingsRepository as SettingsRepositoryImpl)
             .settings
             .isPauseMediaInBackground
-        yx5.a.b(
+        AppLogger.forest.d(
             "is starting = %s, pause on background: %s",
             this.isStarting,
             isPauseMediaInBackground
@@ -676,9 +676,9 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
         // Skipped during the initial launch. On a later start with pause-in-background enabled,
         // the active web view receives BTN_POWER_ON, the same key onStop sends.
         if (!this.isStarting && isPauseMediaInBackground) {
-            yx5.a.b("resume playback")
+            AppLogger.forest.d("resume playback")
             val manager = this.webViewManager as WebViewManagerImpl
-            yx5.a.b("onResume()")
+            AppLogger.forest.d("onResume()")
             val view = manager.activeWebView()
             if (view != null) {
                 view.bringToFront()
@@ -687,18 +687,18 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
             }
         }
 
-        yx5.a.b("Main activity started in %dms", System.currentTimeMillis() - startTime)
+        AppLogger.forest.d("Main activity started in %dms", System.currentTimeMillis() - startTime)
     }
 
     override fun onStop() {
-        yx5.a.b("onStop()")
+        AppLogger.forest.d("onStop()")
         if (this.portalDisposable != null) {
             this.portalDisposable?.let { i71.a(it) }
         }
 
         if ((settingsRepository as SettingsRepositoryImpl).settings.isPauseMediaInBackground) {
             val manager = this.webViewManager as WebViewManagerImpl
-            yx5.a.b("onPause()")
+            AppLogger.forest.d("onPause()")
             val view = manager.activeWebView()
             if (view != null) {
                 (view as BrowserWebView).sendKey(RemoteKey.BTN_POWER_ON)
@@ -767,7 +767,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
                     (this.guiManager as GuiManagerImpl).onScreenTouched()
                 }
             } else {
-                yx5.a.b("sendMouseEventAsKeyboard: %s", event)
+                AppLogger.forest.d("sendMouseEventAsKeyboard: %s", event)
                 if (event.buttonState == MotionEvent.BUTTON_PRIMARY) { // 1
                     val view = (this.webViewManager as WebViewManagerImpl).activeWebView()
                     Optional.ofNullable(if (view != null) (view as BrowserWebView).inputHandler else null)
@@ -788,7 +788,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
     }
 
     fun showOverflowMenu() {
-        yx5.a.b("show overflow menu")
+        AppLogger.forest.d("show overflow menu")
         (guiManager as GuiManagerImpl).hideAll(false)
         dataBinder.toolbar.v()
     }
@@ -811,9 +811,9 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
         // Keys are forwarded only while the external player is fullscreen but not on front.
         if (player.isFullScreen && !player.isOnFront) {
             val doSendEvent = playerSettings.isExternalPlayerSendEventKey
-            yx5.a.b("doSendEvent: %s", doSendEvent)
+            AppLogger.forest.d("doSendEvent: %s", doSendEvent)
             if (doSendEvent) {
-                yx5.a.b("external player event enabled")
+                AppLogger.forest.d("external player event enabled")
                 // Precedence is BACK, then EXIT, then OK. With none of them enabled, no key is
                 // sent.
                 val action: RemoteKey? = if (playerSettings.isExternalPlayerSendBackKey) {
@@ -826,7 +826,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
                     null
                 }
 
-                yx5.a.b("external player action %s", action)
+                AppLogger.forest.d("external player action %s", action)
                 if (action != null) {
                     val view = (this.webViewManager as WebViewManagerImpl).activeWebView()
                     val inputHandler = if (view != null) (view as BrowserWebView).inputHandler else null
@@ -836,7 +836,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
                 }
             }
         } else {
-            yx5.a.h("Video player is not fullscreen or on front")
+            AppLogger.forest.i("Video player is not fullscreen or on front")
         }
     }
 

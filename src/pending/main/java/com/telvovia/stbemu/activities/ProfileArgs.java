@@ -1,11 +1,11 @@
 package com.telvovia.stbemu.activities;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import unnamed.ProfileArgsCreator;
 import unnamed.StringUtils;
-import unnamed.x33;
 
 /**
  * The parcel holds only uuid, and equality and hashing depend on it alone.
@@ -28,7 +28,7 @@ public final class ProfileArgs implements Parcelable {
                 return false;
             } else {
                 ProfileArgs args = (ProfileArgs)object;
-                if (!x33.b(this.uuid, args.uuid)) {
+                if (!Intrinsics.areEqual(this.uuid, args.uuid)) {
                     return false;
                 }
             }

@@ -1,5 +1,6 @@
 package com.telvovia.stbemu.activities;
 
+import unnamed.AndroidInjection;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -16,7 +17,6 @@ import unnamed.RestoreItemListener;
 import unnamed.aw0;
 import unnamed.iu0;
 import unnamed.vl0;
-import unnamed.x33;
 
 public final class RestoreSettingsActivity extends BaseActivity {
     public static final int DEFAULT_FLAGS = 0;
@@ -28,7 +28,7 @@ public final class RestoreSettingsActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        x33.v(this);
+        AndroidInjection.inject(this);
         super.onCreate(bundle);
         ((LocaleUtilsImpl) localeUtils).applyLocale(this);
         binding = (ActivityRestoreSettingsBinding) iu0.c(this, com.telvovia.stb.emu.pro.R.layout.activity_restore_settings);

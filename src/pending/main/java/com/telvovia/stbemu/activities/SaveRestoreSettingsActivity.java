@@ -1,5 +1,7 @@
 package com.telvovia.stbemu.activities;
 
+import unnamed.AndroidInjection;
+import unnamed.AppLogger;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -25,8 +27,6 @@ import unnamed.SettingsRepository;
 import unnamed.StringFormats;
 import unnamed.iu0;
 import unnamed.ta;
-import unnamed.x33;
-import unnamed.yx5;
 
 public final class SaveRestoreSettingsActivity extends BaseActivity {
 
@@ -74,13 +74,13 @@ public final class SaveRestoreSettingsActivity extends BaseActivity {
      */
     public final boolean hasIntentHandler(String action) {
         boolean hasAction = new Intent(action).resolveActivity(getPackageManager()) != null;
-        yx5.a.b("has intent: '%s' -> %s", action, hasAction);
+        AppLogger.forest.d("has intent: '%s' -> %s", action, hasAction);
         return hasAction;
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
-        x33.v(this);
+        AndroidInjection.inject(this);
         super.onCreate(bundle);
         ((LocaleUtilsImpl) localeUtils).applyLocale(this);
         binding = (ActivityImportExportBinding) iu0.c(this, com.telvovia.stb.emu.pro.R.layout.activity_import_export);
@@ -107,21 +107,21 @@ public final class SaveRestoreSettingsActivity extends BaseActivity {
         // Export picks its listener variant by whether anything handles CREATE_DOCUMENT: 0 if it
         // does, 1 if not.
         if (hasIntentHandler("android.intent.action.CREATE_DOCUMENT")) {
-            yx5.a.j("'Create document' action exists");
+            AppLogger.forest.i("'Create document' action exists");
             binding.exportButton.setOnClickListener(new CreateDocumentClickListener(
                     this, 0));
         } else {
-            yx5.a.j("'Create document' action doesn't exist");
+            AppLogger.forest.i("'Create document' action doesn't exist");
             binding.exportButton.setOnClickListener(new CreateDocumentClickListener(
                     this, 1));
         }
         // Import does the same with OPEN_DOCUMENT, using variant 2 or 3.
         if (hasIntentHandler("android.intent.action.OPEN_DOCUMENT")) {
-            yx5.a.j("'Open document' action exists");
+            AppLogger.forest.i("'Open document' action exists");
             binding.importButton.setOnClickListener(new CreateDocumentClickListener(
                     this, 2));
         } else {
-            yx5.a.j("'Open document' action doesn't exist");
+            AppLogger.forest.i("'Open document' action doesn't exist");
             binding.importButton.setOnClickListener(new CreateDocumentClickListener(
                     this, 3));
         }

@@ -1,5 +1,8 @@
 package com.telvovia.stbemu.receiver;
 
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.AppLogger;
+import unnamed.LogTree;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
@@ -12,13 +15,10 @@ import com.telvovia.stbemu.App;
 import com.telvovia.stbemu.activities.MainActivity;
 import com.telvovia.stbemu.services.UpdateRecommendationsService;
 
-import unnamed.AppLog;
 import unnamed.ChainCleaner;
-import unnamed.Checks;
 import unnamed.CloseableUtils;
 import unnamed.HasInjector;
 import unnamed.Injector;
-import unnamed.Logger2;
 import unnamed.Recommendations;
 import unnamed.RecommendationsImpl;
 import unnamed.SettingsHolder;
@@ -31,8 +31,8 @@ public final class BootReceiver extends BroadcastReceiver
 
 	@Override
 	public final void onReceive(final Context context, final Intent intent) {
-		Checks.checkParameterNotNull(context, "context");
-		Checks.checkParameterNotNull(intent, "intent");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(intent, "intent");
 		final Application applicationContext = (Application)context.getApplicationContext();
 		final boolean b = applicationContext instanceof HasInjector;
 		if (b) {
@@ -41,17 +41,17 @@ public final class BootReceiver extends BroadcastReceiver
 			final Injector component = app.component;
 			CloseableUtils.checkNotNull(component, hasInjector.getClass());
 			component.inject(this);
-			if (Checks.areEqual("android.intent.action.BOOT_COMPLETED", intent.getAction())) {
+			if (Intrinsics.areEqual("android.intent.action.BOOT_COMPLETED", intent.getAction())) {
 				SettingsRepository settingsRepository;
 				if (this.settingsRepository != null) {
 					settingsRepository = this.settingsRepository;
 				}
 				else {
-					Checks.throwUninitialized("settingsRepository");
+					Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
 					throw null;
 				}
 				final boolean autoStartOnBoot = ((SettingsHolder)settingsRepository).settings.isAutoStartOnBoot();
-				AppLog.log.debug("Auto Start on boot: %s", autoStartOnBoot);
+				AppLogger.forest.d("Auto Start on boot: %s", autoStartOnBoot);
 				if (autoStartOnBoot) {
 					try {
 						final Intent intent2 = new Intent(context, (Class)MainActivity.class);
@@ -59,24 +59,24 @@ public final class BootReceiver extends BroadcastReceiver
 						context.startActivity(intent2);
 					}
 					catch (Exception ex) {
-						AppLog.log.error((Throwable)ex, "Cannot start main activity on boot");
+						AppLogger.forest.e((Throwable)ex, "Cannot start main activity on boot");
 					}
 				}
-				final Logger2 logger = AppLog.log;
-				logger.debug("Recommendations enabled: %s", true);
+				final LogTree logger = AppLogger.forest;
+				logger.d("Recommendations enabled: %s", true);
 				Recommendations recommendations;
 				if (this.recommendations != null) {
 					recommendations = this.recommendations;
 				}
 				else {
-					Checks.throwUninitialized("recommendations");
+					Intrinsics.throwUninitializedPropertyAccessException("recommendations");
 					throw null;
 				}
 				final RecommendationsImpl recommendationsImpl = (RecommendationsImpl)recommendations;
 				if (((SettingsHolder)recommendationsImpl.settingsRepository).settings.isUseRecommendationService()) {
-					logger.debug("Scheduling recommendations update");
+					logger.d("Scheduling recommendations update");
 					final Context recommendationsContext = recommendationsImpl.context;
-					Checks.checkParameterNotNull(recommendationsContext, "context");
+					Intrinsics.checkNotNullParameter(recommendationsContext, "context");
 					boolean tvDevice = true;
 					final Boolean cached = ChainCleaner.isTvDevice;
 					if (cached != null) {
@@ -98,7 +98,7 @@ public final class BootReceiver extends BroadcastReceiver
 						ChainCleaner.isTvDevice = tvDevice;
 					}
 					if (tvDevice) {
-						logger.debug("Running on a TV Device");
+						logger.d("Running on a TV Device");
 						final Object systemService = recommendationsContext.getSystemService("alarm");
 						AlarmManager alarmManager;
 						if (systemService instanceof AlarmManager) {
@@ -108,14 +108,14 @@ public final class BootReceiver extends BroadcastReceiver
 							alarmManager = null;
 						}
 						if (alarmManager == null) {
-							logger.warn("Alarm manager is not available");
+							logger.w("Alarm manager is not available");
 						}
 						else {
 							alarmManager.setInexactRepeating(2, 5000L, 1800000L, PendingIntent.getService(recommendationsContext, 0, new Intent(recommendationsContext, (Class)UpdateRecommendationsService.class), 67108864));
 						}
 					}
 					else {
-						logger.debug("Running on a non-TV Device");
+						logger.d("Running on a non-TV Device");
 					}
 				}
 			}

@@ -1,5 +1,6 @@
 package com.telvovia.stbemu.services;
 
+import unnamed.AppLogger;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -9,14 +10,13 @@ import android.os.ParcelFileDescriptor;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import unnamed.AppLog;
 
 public class LocalFileContentProvider extends ContentProvider {
     @Override
     public final ParcelFileDescriptor openFile(Uri uri, String str) {
         String path = uri.getPath();
         if (path == null) {
-            AppLog.log.warn("path is null", new Object[0]);
+            AppLogger.forest.w("path is null", new Object[0]);
             return null;
         } else if (!uri.toString().startsWith("content://com.telvovia.stb.emu.pro.localfile")) {
 			return null;
@@ -27,7 +27,7 @@ public class LocalFileContentProvider extends ContentProvider {
                 // Opened read-only
                 return ParcelFileDescriptor.open(file, 268435456);
             } catch (FileNotFoundException e) {
-                AppLog.report(e);
+                AppLogger.forest.e(e);
                 return null;
             }
         }

@@ -1,5 +1,8 @@
 package com.telvovia.stbemu.services;
 
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.AndroidInjection;
+import unnamed.AppLogger;
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -17,8 +20,6 @@ import com.telvovia.stbemu.activities.MainActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.AppLog;
-import unnamed.Checks;
 import unnamed.ExtendedListener;
 import unnamed.ParentActivityUtils;
 import unnamed.PendingIntentFactory;
@@ -69,8 +70,8 @@ public final class UpdateRecommendationsService extends IntentService
 
 	@Override
 	public final void onHandleIntent(final Intent intent) {
-		AppLog.log.debug("Updating recommendation cards");
-		Checks.inject(this);
+		AppLogger.forest.d("Updating recommendation cards");
+		AndroidInjection.inject(this);
 		final Object systemService = this.getSystemService("notification");
 		NotificationManager notificationManager;
 		if (systemService instanceof NotificationManager) {
@@ -80,7 +81,7 @@ public final class UpdateRecommendationsService extends IntentService
 			notificationManager = null;
 		}
 		if (notificationManager == null) {
-			AppLog.log.warn("Notification manager not available");
+			AppLogger.forest.w("Notification manager not available");
 			return;
 		}
 		try {
@@ -89,32 +90,32 @@ public final class UpdateRecommendationsService extends IntentService
 				profileRepository = this.profileRepository;
 			}
 			else {
-				Checks.throwUninitialized("profileRepository");
+				Intrinsics.throwUninitializedPropertyAccessException("profileRepository");
 				throw null;
 			}
 			int n = 0;
 			final Iterator<Profile> iterator = ((ProfileDao)profileRepository).getProfiles().iterator();
 			while (iterator.hasNext()) {
 				final Profile profile = iterator.next();
-				AppLog.log.debug("Recommendation - %s", profile.getName());
+				AppLogger.forest.d("Recommendation - %s", profile.getName());
 				final String string = this.getApplicationContext().getString(R.string.application_name);
-				Checks.checkExpressionNotNull((Object)string, "getString(...)");
+				Intrinsics.checkNotNullExpressionValue((Object)string, "getString(...)");
 				final String name = profile.getName();
-				Checks.checkExpressionNotNull((Object)name, "getName(...)");
+				Intrinsics.checkNotNullExpressionValue((Object)name, "getName(...)");
 				final PendingIntent profilePendingIntent = this.createProfilePendingIntent(profile);
 				if (profilePendingIntent == null) {
 					continue;
 				}
 				final Notification notification = new RecommendationBuilder(this.getApplicationContext(), name, string, 3 - n, n == 0, profilePendingIntent).build();
 				if (notification == null) {
-					AppLog.log.debug("Notification not set");
+					AppLogger.forest.d("Notification not set");
 				}
 				else {
 					try {
 						notificationManager.notify("stbemu_notification_1", n, notification);
 					}
 					catch (RuntimeException ex) {
-						AppLog.log.warnException((Throwable)ex);
+						AppLogger.forest.w((Throwable)ex);
 					}
 				}
 				n++;
@@ -125,8 +126,8 @@ public final class UpdateRecommendationsService extends IntentService
 			}
 		}
 		catch (Exception ex2) {
-			AppLog.log.debug("Unable to update recommendation");
-			AppLog.log.errorException((Throwable)ex2);
+			AppLogger.forest.d("Unable to update recommendation");
+			AppLogger.forest.e((Throwable)ex2);
 		}
 	}
 }

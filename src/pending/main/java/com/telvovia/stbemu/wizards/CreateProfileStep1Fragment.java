@@ -1,5 +1,6 @@
 package com.telvovia.stbemu.wizards;
 
+import unnamed.AndroidInjection;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public class CreateProfileStep1Fragment extends ProfileWizardStepFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        AbstractSequenceBase.inject(this);
+        AndroidInjection.inject(this);
         this.binding = (FragmentCreateProfileStep1Binding) BindingInflater.inflate(layoutInflater, R.layout.fragment_create_profile_step1, viewGroup, false);
         Object obj = ((ProfileWizardViewModel) this.viewModel).profileData.e;
         if (obj == b.k) {

@@ -1,5 +1,6 @@
 package com.telvovia.stbemu.wizards;
 
+import unnamed.AndroidInjection;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ public class CreateProfileStep3Fragment extends ProfileWizardStepFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        AbstractSequenceBase.inject(this);
+        AndroidInjection.inject(this);
         this.binding = (FragmentCreateProfileStep3Binding) BindingInflater.inflate(layoutInflater, R.layout.fragment_create_profile_step3, viewGroup, false);
         this.binding.wizardButtons.nextButton.setText(R.string.btn_save_profile);
         this.binding.wizardButtons.nextButton.setOnClickListener(new Step3ButtonListener(this, 0));

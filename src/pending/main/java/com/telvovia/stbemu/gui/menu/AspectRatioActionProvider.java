@@ -1,5 +1,7 @@
 package com.telvovia.stbemu.gui.menu;
 
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.AppLogger;
 import android.content.Context;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,10 +24,8 @@ import unnamed.ActionProvider;
 import unnamed.ActivityHost;
 import unnamed.AppComponent;
 import unnamed.AppComponentHolder;
-import unnamed.AppLog;
 import unnamed.AspectRatio;
 import unnamed.AspectRatioCompanion;
-import unnamed.Checks;
 import unnamed.CollectionUtils;
 import unnamed.CoroutineDispatchers;
 import unnamed.CoroutineScope;
@@ -59,7 +59,7 @@ public final class AspectRatioActionProvider extends ActionProvider
 		super(context);
 		AppComponent appComponent = AppComponentHolder.appComponent;
 		if (appComponent == null) {
-			Checks.throwUninitializedPropertyAccessException("appComponent");
+			Intrinsics.throwUninitializedPropertyAccessException("appComponent");
 		}
 		settingsRepository = (MarkerInterface) appComponent.settingsRepositoryProvider.get();
 		playerManager = (ActivityHost) appComponent.playerManagerProvider.get();
@@ -71,7 +71,7 @@ public final class AspectRatioActionProvider extends ActionProvider
 	 * the last one iterated would win.
 	 */
 	private void setCallback(Menu menu, MenuItem item) {
-		AppLog.logger.log("Set callback for menu item %s", item);
+		AppLogger.forest.d("Set callback for menu item %s", item);
 		item.setCheckable(true);
 		int id = item.getItemId();
 		Iterable iterable = aspectRatios.entrySet();
@@ -102,7 +102,7 @@ public final class AspectRatioActionProvider extends ActionProvider
 			// background scope. Checks are redrawn across the whole menu passed in, not just the
 			// item's own submenu.
 			item.setOnMenuItemClickListener((MenuItem it) -> {
-				AppLog.logger.log("Selected aspect ratio: %s -> %s", it, aspectRatio);
+				AppLogger.forest.d("Selected aspect ratio: %s -> %s", it, aspectRatio);
 				((RouterComponent) getPlayerManager()).player().setAspectRatio(aspectRatio);
 				AbstractSequenceBase.launch(scope, CoroutineDispatchers.background, new SetAspectRatioCoroutine(this, aspectRatio, null), 2);
 				updateCheckedState(menu, it.getItemId());
@@ -175,7 +175,7 @@ public final class AspectRatioActionProvider extends ActionProvider
 	public final ActivityHost getPlayerManager() {
 		ActivityHost playerManager = this.playerManager;
 		if (playerManager == null) {
-			Checks.throwUninitializedPropertyAccessException("playerManager");
+			Intrinsics.throwUninitializedPropertyAccessException("playerManager");
 		}
 
 		return playerManager;
@@ -184,7 +184,7 @@ public final class AspectRatioActionProvider extends ActionProvider
 	public final MarkerInterface getSettingsRepository() {
 		MarkerInterface settingsRepository = this.settingsRepository;
 		if (settingsRepository == null) {
-			Checks.throwUninitializedPropertyAccessException("settingsRepository");
+			Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
 		}
 
 		return settingsRepository;
@@ -197,13 +197,13 @@ public final class AspectRatioActionProvider extends ActionProvider
 
 	@Override
 	public void onPrepareSubMenu(SubMenu subMenu) {
-		Checks.checkNotNullParameter(subMenu, "subMenu");
-		AppLog.logger.log("onPrepareSubMenu(%s)", subMenu);
+		Intrinsics.checkNotNullParameter(subMenu, "subMenu");
+		AppLogger.forest.d("onPrepareSubMenu(%s)", subMenu);
 		// Listeners are reattached on every prepare, replacing those set before.
 		setCallbacks(subMenu, subMenu);
 		AspectRatioCompanion companion = Companion;
 		AspectRatio videoAspectRatio = ((SettingsHolder) this.getSettingsRepository()).settings.getVideoAspectRatio();
-		Checks.checkNotNullExpressionValue(videoAspectRatio, "getVideoAspectRatio(...)");
+		Intrinsics.checkNotNullExpressionValue(videoAspectRatio, "getVideoAspectRatio(...)");
 		companion.getClass();
 		// A stored ratio with no entry gives -1, which matches no resource id, so every leaf ends
 		// up unchecked.
@@ -212,12 +212,12 @@ public final class AspectRatioActionProvider extends ActionProvider
 	}
 
 	public final void setPlayerManager(ActivityHost playerManager) {
-		Checks.checkNotNullParameter(playerManager, "<set-?>");
+		Intrinsics.checkNotNullParameter(playerManager, "<set-?>");
 		this.playerManager = playerManager;
 	}
 
 	public final void setSettingsRepository(MarkerInterface settingsRepository) {
-		Checks.checkNotNullParameter(settingsRepository, "<set-?>");
+		Intrinsics.checkNotNullParameter(settingsRepository, "<set-?>");
 		this.settingsRepository = settingsRepository;
 	}
 

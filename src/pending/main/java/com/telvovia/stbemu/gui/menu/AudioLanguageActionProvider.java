@@ -1,5 +1,7 @@
 package com.telvovia.stbemu.gui.menu;
 
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.AppLogger;
 import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
@@ -13,9 +15,7 @@ import unnamed.ActionProvider;
 import unnamed.ActivityHost;
 import unnamed.AppComponent;
 import unnamed.AppComponentHolder;
-import unnamed.AppLog;
 import unnamed.AudioLanguageCompanion;
-import unnamed.Checks;
 import unnamed.Player;
 import unnamed.RouterComponent;
 import unnamed.SelectReason;
@@ -42,7 +42,7 @@ public final class AudioLanguageActionProvider extends ActionProvider
 		super(context);
 		AppComponent appComponent = AppComponentHolder.appComponent;
 		if (appComponent == null) {
-			Checks.throwUninitializedPropertyAccessException("appComponent");
+			Intrinsics.throwUninitializedPropertyAccessException("appComponent");
 		}
 		mediaPlayerHelper = (ActivityHost) appComponent.playerManagerProvider.get();
 	}
@@ -52,7 +52,7 @@ public final class AudioLanguageActionProvider extends ActionProvider
 		if(mediaPlayerHelper != null) {
 			return mediaPlayerHelper;
 		} else {
-			Checks.throwUninitializedPropertyAccessException("mediaPlayerHelper");
+			Intrinsics.throwUninitializedPropertyAccessException("mediaPlayerHelper");
 			return null;
 		}
 	}
@@ -64,19 +64,19 @@ public final class AudioLanguageActionProvider extends ActionProvider
 
 	@Override
 	public void onPrepareSubMenu(SubMenu subMenu) {
-		Checks.checkNotNullParameter(subMenu, "subMenu");
+		Intrinsics.checkNotNullParameter(subMenu, "subMenu");
 		subMenu.clear();
-		AppLog.logger.log("AudioLanguageActionProvider::onPrepareSubMenu()");
+		AppLogger.forest.d("AudioLanguageActionProvider::onPrepareSubMenu()");
 		Player appMediaPlayer = ((RouterComponent)this.getMediaPlayerHelper()).player();
-		Checks.checkNotNullExpressionValue(appMediaPlayer, "player(...)");
+		Intrinsics.checkNotNullExpressionValue(appMediaPlayer, "player(...)");
 		List tracks = appMediaPlayer.getAudioPIDs();
 		Context context = this.getContext();
-		Checks.checkNotNullExpressionValue(context, "getContext(...)");
+		Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 		int i = 0;
 
 		for (int size = tracks.size(); i < size; ++i) {
 			TrackInfo track = (TrackInfo) tracks.get(i);
-			AppLog.logger.log("Found audio: %s", track);
+			AppLogger.forest.d("Found audio: %s", track);
 			MenuItem item = subMenu.add(MENU_AUDIO_LANG, MENU_AUDIO_LANG + i, 0, TrackNames.getDisplayName(context, track));
 			// The initial check comes from the player's track state. The listener selects by
 			// trackId and returns true, so the click is consumed.
@@ -92,7 +92,7 @@ public final class AudioLanguageActionProvider extends ActionProvider
 	}
 
 	public final void setMediaPlayerHelper(ActivityHost mediaPlayerHelper) {
-		Checks.checkNotNullParameter(mediaPlayerHelper, "<set-?>");
+		Intrinsics.checkNotNullParameter(mediaPlayerHelper, "<set-?>");
 		this.mediaPlayerHelper = mediaPlayerHelper;
 	}
 

@@ -1,5 +1,7 @@
 package com.telvovia.stbemu.gui.menu;
 
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.AppLogger;
 import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
@@ -15,8 +17,6 @@ import unnamed.ActivityEntryHolder;
 import unnamed.ActivityHost;
 import unnamed.AppComponent;
 import unnamed.AppComponentHolder;
-import unnamed.AppLog;
-import unnamed.Checks;
 import unnamed.Configurable;
 import unnamed.GuiManager;
 import unnamed.ListUpdater;
@@ -46,7 +46,7 @@ public final class MediaPlayerActionProvider extends ActionProvider
 		super(context);
 		AppComponent appComponent = AppComponentHolder.appComponent;
 		if (appComponent == null) {
-			Checks.throwUninitializedPropertyAccessException("appComponent");
+			Intrinsics.throwUninitializedPropertyAccessException("appComponent");
 		}
 		mediaPlayerHelper = (ActivityHost) appComponent.playerManagerProvider.get();
 		config = (Configurable) appComponent.configProvider.get();
@@ -59,7 +59,7 @@ public final class MediaPlayerActionProvider extends ActionProvider
 	 * consumed and normal menu handling continues.
 	 */
 	private boolean changeMediaPlayerFromMenu(Class<? extends Player> playerClass) {
-		AppLog.logger.log("Setting new media player %s", playerClass);
+		AppLogger.forest.d("Setting new media player %s", playerClass);
 
 		((RouterComponent)this.getMediaPlayerHelper())
 			.createPlayer(
@@ -78,7 +78,7 @@ public final class MediaPlayerActionProvider extends ActionProvider
 		if(config != null) {
 			return config;
 		} else {
-			Checks.throwUninitializedPropertyAccessException("config");
+			Intrinsics.throwUninitializedPropertyAccessException("config");
 			return null;
 		}
 	}
@@ -88,7 +88,7 @@ public final class MediaPlayerActionProvider extends ActionProvider
 		if(guiManager != null) {
 			return guiManager;
 		} else {
-			Checks.throwUninitializedPropertyAccessException("guiManager");
+			Intrinsics.throwUninitializedPropertyAccessException("guiManager");
 			return null;
 		}
 	}
@@ -101,7 +101,7 @@ public final class MediaPlayerActionProvider extends ActionProvider
 		if(mediaPlayerHelper != null) {
 			return mediaPlayerHelper;
 		} else {
-			Checks.throwUninitializedPropertyAccessException("mediaPlayerHelper");
+			Intrinsics.throwUninitializedPropertyAccessException("mediaPlayerHelper");
 			return null;
 		}
 	}
@@ -113,16 +113,16 @@ public final class MediaPlayerActionProvider extends ActionProvider
 
 	@Override
 	public void onPrepareSubMenu(SubMenu subMenu) {
-		Checks.checkNotNullParameter(subMenu, "subMenu");
+		Intrinsics.checkNotNullParameter(subMenu, "subMenu");
 		subMenu.clear();
-		AppLog.logger.log("MediaPlayerActionProvider::onPrepareSubMenu()");
+		AppLogger.forest.d("MediaPlayerActionProvider::onPrepareSubMenu()");
 		// Both ids are compared against each entry key below. playerId decides the checked item,
 		// and the profile's media player marks the default entry.
 		String playerId = ((RouterComponent)this.getMediaPlayerHelper()).playerId;
-		Checks.checkNotNullExpressionValue(playerId, "playerId(...)");
+		Intrinsics.checkNotNullExpressionValue(playerId, "playerId(...)");
 		String mediaPlayer = ((ProfileFactory)this.getConfig()).profile
 			.getMediaPlayer();
-		Checks.checkNotNullExpressionValue(mediaPlayer, "getMediaPlayer(...)");
+		Intrinsics.checkNotNullExpressionValue(mediaPlayer, "getMediaPlayer(...)");
 		String profileDefaultPlayerId = mediaPlayer;
 		RouterComponent mediaPlayerHelper = (RouterComponent)this.getMediaPlayerHelper();
 		// Every item gets the same id; the index is never advanced
@@ -134,13 +134,13 @@ public final class MediaPlayerActionProvider extends ActionProvider
 			final ActivityEntryHolder value = (ActivityEntryHolder) entry.getValue();
 
 			MenuItem item = subMenu.add(MENU_VIDEO_MODULE, MENU_VIDEO_MODULE + i, 0, ((ActivityEntry) value).playerName);
-			if (Checks.areEqual(key, profileDefaultPlayerId)) {
+			if (Intrinsics.areEqual(key, profileDefaultPlayerId)) {
 				// Only the entry whose key equals the profile's default player gets the suffix,
 				// giving "Name [PROFILE DEFAULT]".
 				item.setTitle(item.getTitle() + " [PROFILE DEFAULT]");
 			}
 
-			if (Checks.areEqual(playerId, key))  {
+			if (Intrinsics.areEqual(playerId, key))  {
 				item.setChecked(true);
 			}
 
@@ -152,17 +152,17 @@ public final class MediaPlayerActionProvider extends ActionProvider
 	}
 
 	public final void setConfig(Configurable config) {
-		Checks.checkNotNullParameter(config, "<set-?>");
+		Intrinsics.checkNotNullParameter(config, "<set-?>");
 		this.config = config;
 	}
 
 	public final void setGuiManager(GuiManager guiManager) {
-		Checks.checkNotNullParameter(guiManager, "<set-?>");
+		Intrinsics.checkNotNullParameter(guiManager, "<set-?>");
 		this.guiManager = guiManager;
 	}
 
 	public final void setMediaPlayerHelper(ActivityHost mediaPlayerHelper) {
-		Checks.checkNotNullParameter(mediaPlayerHelper, "<set-?>");
+		Intrinsics.checkNotNullParameter(mediaPlayerHelper, "<set-?>");
 		this.mediaPlayerHelper = mediaPlayerHelper;
 	}
 

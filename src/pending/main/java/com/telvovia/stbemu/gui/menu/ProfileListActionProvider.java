@@ -1,5 +1,7 @@
 package com.telvovia.stbemu.gui.menu;
 
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.AppLogger;
 import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
@@ -13,8 +15,6 @@ import java.util.List;
 import unnamed.ActionProvider;
 import unnamed.AppComponent;
 import unnamed.AppComponentHolder;
-import unnamed.AppLog;
-import unnamed.Checks;
 import unnamed.Configurable;
 import unnamed.ExtendedListener;
 import unnamed.GuiManager;
@@ -50,7 +50,7 @@ public final class ProfileListActionProvider extends ActionProvider
 		super(context);
 		AppComponent appComponent = AppComponentHolder.appComponent;
 		if (appComponent == null) {
-			Checks.throwUninitializedPropertyAccessException("appComponent");
+			Intrinsics.throwUninitializedPropertyAccessException("appComponent");
 		}
 		settingsRepository = (MarkerInterface) appComponent.settingsRepositoryProvider.get();
 		profileRepository = (ExtendedListener) appComponent.profileRepositoryProvider.get();
@@ -88,7 +88,7 @@ public final class ProfileListActionProvider extends ActionProvider
 		if(config != null) {
 			return config;
 		} else {
-			Checks.throwUninitializedPropertyAccessException("config");
+			Intrinsics.throwUninitializedPropertyAccessException("config");
 			return null;
 		}
 	}
@@ -98,7 +98,7 @@ public final class ProfileListActionProvider extends ActionProvider
 		if(guiManager != null) {
 			return guiManager;
 		} else {
-			Checks.throwUninitializedPropertyAccessException("guiManager");
+			Intrinsics.throwUninitializedPropertyAccessException("guiManager");
 			return null;
 		}
 	}
@@ -108,7 +108,7 @@ public final class ProfileListActionProvider extends ActionProvider
 		if(portalManager != null) {
 			return portalManager;
 		} else {
-			Checks.throwUninitializedPropertyAccessException("portalManager");
+			Intrinsics.throwUninitializedPropertyAccessException("portalManager");
 			return null;
 		}
 	}
@@ -118,7 +118,7 @@ public final class ProfileListActionProvider extends ActionProvider
 		if(profileRepository != null) {
 			return profileRepository;
 		} else {
-			Checks.throwUninitializedPropertyAccessException("profileRepository");
+			Intrinsics.throwUninitializedPropertyAccessException("profileRepository");
 			return null;
 		}
 	}
@@ -128,7 +128,7 @@ public final class ProfileListActionProvider extends ActionProvider
 		if(settingsRepository != null) {
 			return settingsRepository;
 		} else {
-			Checks.throwUninitializedPropertyAccessException("settingsRepository");
+			Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
 			return null;
 		}
 	}
@@ -140,10 +140,10 @@ public final class ProfileListActionProvider extends ActionProvider
 
 	@Override
 	public void onPrepareSubMenu(SubMenu subMenu) {
-		Checks.checkNotNullParameter(subMenu, "subMenu");
+		Intrinsics.checkNotNullParameter(subMenu, "subMenu");
 		// Cleared and rebuilt on every open, so added or removed profiles appear.
 		subMenu.clear();
-		AppLog.logger.log("ProfileListActionProvider::onPrepareSubMenu()");
+		AppLogger.forest.d("ProfileListActionProvider::onPrepareSubMenu()");
 		// The current profile is matched by id, not by name, so profiles with duplicate names
 		// still get separate items.
 		long currentProfileId = ((SettingsHolder)this.getSettingsRepository()).settings.getProfileId();
@@ -170,27 +170,27 @@ public final class ProfileListActionProvider extends ActionProvider
 	}
 
 	public final void setConfig(Configurable config) {
-		Checks.checkNotNullParameter(config, "<set-?>");
+		Intrinsics.checkNotNullParameter(config, "<set-?>");
 		this.config = config;
 	}
 
 	public final void setGuiManager(GuiManager guiManager) {
-		Checks.checkNotNullParameter(guiManager, "<set-?>");
+		Intrinsics.checkNotNullParameter(guiManager, "<set-?>");
 		this.guiManager = guiManager;
 	}
 
 	public final void setPortalManager(PortalManager portalManager) {
-		Checks.checkNotNullParameter(portalManager, "<set-?>");
+		Intrinsics.checkNotNullParameter(portalManager, "<set-?>");
 		this.portalManager = portalManager;
 	}
 
 	public final void setProfileRepository(ExtendedListener profileRepository) {
-		Checks.checkNotNullParameter(profileRepository, "<set-?>");
+		Intrinsics.checkNotNullParameter(profileRepository, "<set-?>");
 		this.profileRepository = profileRepository;
 	}
 
 	public final void setSettingsRepository(MarkerInterface settingsRepository) {
-		Checks.checkNotNullParameter(settingsRepository, "<set-?>");
+		Intrinsics.checkNotNullParameter(settingsRepository, "<set-?>");
 		this.settingsRepository = settingsRepository;
 	}
 

@@ -1,5 +1,7 @@
 package com.telvovia.stbemu.gui.menu;
 
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.AppLogger;
 import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
@@ -13,8 +15,6 @@ import unnamed.ActionProvider;
 import unnamed.ActivityHost;
 import unnamed.AppComponent;
 import unnamed.AppComponentHolder;
-import unnamed.AppLog;
-import unnamed.Checks;
 import unnamed.Player;
 import unnamed.RouterComponent;
 import unnamed.SelectReason;
@@ -40,7 +40,7 @@ public final class SubtitleLanguageActionProvider extends ActionProvider
 		super(context);
 		AppComponent appComponent = AppComponentHolder.appComponent;
 		if (appComponent == null) {
-			Checks.throwUninitializedPropertyAccessException("appComponent");
+			Intrinsics.throwUninitializedPropertyAccessException("appComponent");
 		}
 		mediaPlayerHelper = (ActivityHost) appComponent.playerManagerProvider.get();
 	}
@@ -50,7 +50,7 @@ public final class SubtitleLanguageActionProvider extends ActionProvider
 		if(mediaPlayerHelper != null) {
 			return mediaPlayerHelper;
 		} else {
-			Checks.throwUninitializedPropertyAccessException("mediaPlayerHelper");
+			Intrinsics.throwUninitializedPropertyAccessException("mediaPlayerHelper");
 			return null;
 		}
 	}
@@ -62,14 +62,14 @@ public final class SubtitleLanguageActionProvider extends ActionProvider
 
 	@Override
 	public void onPrepareSubMenu(SubMenu subMenu) {
-		Checks.checkNotNullParameter(subMenu, "subMenu");
+		Intrinsics.checkNotNullParameter(subMenu, "subMenu");
 		subMenu.clear();
-		AppLog.logger.log("SubtitleLanguageActionProvider::onPrepareSubMenu()");
+		AppLogger.forest.d("SubtitleLanguageActionProvider::onPrepareSubMenu()");
 		Player player = ((RouterComponent)this.getMediaPlayerHelper()).player();
-		Checks.checkNotNullExpressionValue(player, "player(...)");
+		Intrinsics.checkNotNullExpressionValue(player, "player(...)");
 		List tracks = player.getSubtitlePIDs();
 		Context ctx = this.getContext();
-		Checks.checkNotNullExpressionValue(ctx, "getContext(...)");
+		Intrinsics.checkNotNullExpressionValue(ctx, "getContext(...)");
 		int i = 0;
 
 		for (int size = tracks.size(); i < size; ++i) {
@@ -100,7 +100,7 @@ public final class SubtitleLanguageActionProvider extends ActionProvider
 	}
 
 	public final void setMediaPlayerHelper(ActivityHost mediaPlayerHelper) {
-		Checks.checkNotNullParameter(mediaPlayerHelper, "<set-?>");
+		Intrinsics.checkNotNullParameter(mediaPlayerHelper, "<set-?>");
 		this.mediaPlayerHelper = mediaPlayerHelper;
 	}
 

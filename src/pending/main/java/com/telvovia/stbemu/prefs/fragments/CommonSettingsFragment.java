@@ -1,5 +1,6 @@
 package com.telvovia.stbemu.prefs.fragments;
 
+import unnamed.AndroidInjection;
 import android.app.backup.BackupManager;
 import android.content.Context;
 import android.os.Build;
@@ -28,7 +29,7 @@ public class CommonSettingsFragment extends BaseSettingsFragment {
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        AppUtils.inject(this);
+        AndroidInjection.inject(this);
 
         // The store is created before super.onCreate, so it already exists if the base class
         // builds the preference screen during that call.
@@ -73,7 +74,7 @@ public class CommonSettingsFragment extends BaseSettingsFragment {
             case "rc_device_name":
                 Notifier.show(context, getString(R.string.restarting_remote_control_service));
 
-                AppLogger.instance.info("Restart");
+                AppLogger.forest.i("Restart");
                 // Stop comes before start, so the service picks up the new password or device
                 // name.
                 remoteControlService.stop();
@@ -88,7 +89,7 @@ public class CommonSettingsFragment extends BaseSettingsFragment {
                     Notifier.show(context, getString(R.string.stopping_remote_control_service));
                 }
 
-                AppLogger.instance.info("Restart");
+                AppLogger.forest.i("Restart");
                 remoteControlService.stop();
                 remoteControlService.start(context);
                 break;

@@ -1,5 +1,6 @@
 package com.telvovia.stbemu.prefs.fragments;
 
+import unnamed.AndroidInjection;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public class MagPreferencesFragment extends BaseSettingsFragment {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        AppUtils.inject(this);
+        AndroidInjection.inject(this);
 
         super.onCreate(savedInstanceState);
     }
@@ -444,7 +445,7 @@ public class MagPreferencesFragment extends BaseSettingsFragment {
 
         // For an unknown firmware the user agent list keeps its previous entries.
         if (!firmwareResult.isPresent()) {
-            AppLogger.instance.warn("Firmware %s not found", firmwareId);
+            AppLogger.forest.w("Firmware %s not found", firmwareId);
             return;
         }
 

@@ -14,7 +14,7 @@ public final class MpvPlayerSettingsFragment extends BaseSettingsFragment {
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        AppLogger.instance.info("onCreate()");
+        AppLogger.forest.i("onCreate()");
         super.onCreate(savedInstanceState);
         // These settings live in their own "mpv_player_settings" file, not the default one.
         getPreferenceManager().setSharedPreferencesName("mpv_player_settings");

@@ -1,5 +1,8 @@
 package com.telvovia.stbemu.prefs.fragments;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.AndroidInjection;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -21,7 +24,6 @@ import unnamed.Intrinsics;
 import unnamed.LifecycleScopes;
 import unnamed.ManualCheckClick;
 import unnamed.TimestampFormatter;
-import unnamed.Unit;
 import unnamed.UpdateChecker;
 import unnamed.UpdateStore;
 import unnamed.UpdateTaskCoroutine;
@@ -51,8 +53,8 @@ public final class UpdateSettingsFragment extends BaseSettingsFragment {
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        AppUtils.inject(this);
-        AppLogger.instance.info("onCreate()");
+        AndroidInjection.inject(this);
+        AppLogger.forest.i("onCreate()");
         super.onCreate(savedInstanceState);
         // Update settings are kept in their own "update_settings" file.
         getPreferenceManager().setSharedPreferencesName("update_settings");

@@ -1,5 +1,6 @@
 package com.telvovia.stbemu.prefs.fragments.views;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -12,7 +13,6 @@ import java.util.Collection;
 import java.util.List;
 import java.util.ListIterator;
 
-import unnamed.Checks;
 import unnamed.EmptyListHolder;
 import unnamed.ListUtils;
 import unnamed.StringSplitter;
@@ -21,7 +21,7 @@ public final class TimePreference extends DialogPreference
 {
 	public TimePreference(final Context context, final AttributeSet attributeSet) {
 		super(context, attributeSet);
-		Checks.checkParameterNotNull(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		this.v0 = "Set";
 		this.w0 = "Cancel";
 	}
@@ -40,7 +40,7 @@ public final class TimePreference extends DialogPreference
 	public final void x(final Object o) {
 		if (o != null) {
 			final String value = this.getPersistedString(o.toString());
-			Checks.checkExpressionNotNull((Object)value, "getPersistedString(...)");
+			Intrinsics.checkNotNullExpressionValue((Object)value, "getPersistedString(...)");
 			final List<String> parts = new StringSplitter(":").split(value);
 			List<String> trimmed;
 			// Drop trailing empty parts

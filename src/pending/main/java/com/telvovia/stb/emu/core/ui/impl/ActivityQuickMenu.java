@@ -1,5 +1,10 @@
 package com.telvovia.stb.emu.core.ui.impl;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.AndroidInjection;
+import unnamed.AppLogger;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,7 +20,6 @@ import java.util.List;
 
 import unnamed.AbstractSequenceBase;
 import unnamed.ActivityHost;
-import unnamed.AppLog;
 import unnamed.AppSettingsClickAction;
 import unnamed.AspectRatio;
 import unnamed.AspectRatioClickAction;
@@ -50,14 +54,11 @@ import unnamed.SubmenuToggle;
 import unnamed.WebViewManager;
 import unnamed.WindowInsetsHelper;
 import unnamed.WindowInsetsListener;
-import unnamed.cx1;
-import unnamed.ex1;
 import unnamed.gg2;
 import unnamed.hd1;
 import unnamed.iu0;
 import unnamed.ko2;
 import unnamed.tg6;
-import unnamed.x33;
 
 /**
  * Quick menu screen. onCreate gives every button a focus action, a click action or both. The list
@@ -135,7 +136,7 @@ public final class ActivityQuickMenu extends BaseActivity {
         if (helper != null) {
             return helper;
         }
-        x33.I("mediaPlayerHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("mediaPlayerHelper");
         throw null;
     }
 
@@ -144,13 +145,13 @@ public final class ActivityQuickMenu extends BaseActivity {
      * button losing focus hides the list only if it is not activated, so the activated button's
      * list stays shown after focus moves on.
      */
-    public final void onButtonFocusChanged(QuickMenuButton button, boolean hasFocus, ex1 onFocus) {
+    public final void onButtonFocusChanged(QuickMenuButton button, boolean hasFocus, Function1 onFocus) {
         // Built before the branch but launched only on focus gain; on focus loss it is discarded.
         QuickMenuLoadCoroutine loadCoroutine = new QuickMenuLoadCoroutine(this, button, null, onFocus);
         if (hasFocus) {
             // Returning here keeps the list that the activated button already filled.
             if (button.isActivated()) {
-                AppLog.logger.log("Already an active button");
+                AppLogger.forest.d("Already an active button");
                 return;
             }
             QuickMenuBinding quickMenuBinding = this.binding;
@@ -161,7 +162,7 @@ public final class ActivityQuickMenu extends BaseActivity {
                 AbstractSequenceBase.launch(LifecycleScopeKt.getLifecycleScope(this), null, new AwaitLoadMenuCoroutine(loadCoroutine, null), 3);
                 return;
             }
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else if (!button.isActivated()) {
             QuickMenuBinding quickMenuBinding2 = this.binding;
@@ -169,7 +170,7 @@ public final class ActivityQuickMenu extends BaseActivity {
                 // 8 is View.GONE, the same state setVisible(..., false) sets.
                 quickMenuBinding2.dynamicList.setVisibility(8);
             } else {
-                x33.I("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -191,7 +192,7 @@ public final class ActivityQuickMenu extends BaseActivity {
      * Both listeners are always installed, even when onFocus or onClick is null; what a null
      * action does is left to the listener.
      */
-    public final void setFocusAndClick(View view, ex1 onFocus, cx1 onClick) {
+    public final void setFocusAndClick(View view, Function1 onFocus, Function0 onClick) {
         view.setOnFocusChangeListener(new QuickMenuFocusListener(this, view, onFocus));
         view.setOnClickListener(new ClickActionListener(onClick, 4));
     }
@@ -213,8 +214,8 @@ public final class ActivityQuickMenu extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        AppLog.logger.log("onCreate()");
-        x33.v(this);
+        AppLogger.forest.d("onCreate()");
+        AndroidInjection.inject(this);
         z().f(1);
         Window window = getWindow();
         // 1024 is FLAG_FULLSCREEN and 256 is FLAG_LAYOUT_IN_SCREEN. Both are added before
@@ -223,7 +224,7 @@ public final class ActivityQuickMenu extends BaseActivity {
         window.addFlags(256);
         super.onCreate(bundle);
         tg6 viewDataBindingContentView = iu0.c(this, R.layout.activity_quick_menu);
-        x33.k(viewDataBindingContentView, "setContentView(...)");
+        Intrinsics.checkNotNullExpressionValue(viewDataBindingContentView, "setContentView(...)");
         // Must be assigned before the button wiring below, which reads this field at every step.
         this.binding = (QuickMenuBinding) viewDataBindingContentView;
         WindowInsetsHelper insetsHelper = new WindowInsetsHelper(getWindow(), getWindow().getDecorView());
@@ -235,378 +236,378 @@ public final class ActivityQuickMenu extends BaseActivity {
         // at any point stops onCreate with an exception.
         QuickMenuBinding quickMenuBinding = this.binding;
         if (quickMenuBinding == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnOk = quickMenuBinding.btnOk;
-        x33.k(btnOk, "btnOk");
+        Intrinsics.checkNotNullExpressionValue(btnOk, "btnOk");
         setFocusAndClick(btnOk, new OkFocusAction(this), new OkClickAction(this));
         QuickMenuBinding quickMenuBinding2 = this.binding;
         if (quickMenuBinding2 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnSettings = quickMenuBinding2.btnSettings;
-        x33.k(btnSettings, "btnSettings");
+        Intrinsics.checkNotNullExpressionValue(btnSettings, "btnSettings");
         QuickMenuBinding quickMenuBinding3 = this.binding;
         if (quickMenuBinding3 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         LinearLayout layoutMenuSettings = quickMenuBinding3.layoutMenuSettings;
-        x33.k(layoutMenuSettings, "layoutMenuSettings");
+        Intrinsics.checkNotNullExpressionValue(layoutMenuSettings, "layoutMenuSettings");
         // Settings, numpad and btnExtraMagKeys toggle only their own layout. Only the extra menu
         // below also hands the dynamic list to its toggle.
         setSubmenuAction(btnSettings, new SubmenuToggle(layoutMenuSettings, hd1.INSTANCE));
         QuickMenuBinding quickMenuBinding4 = this.binding;
         if (quickMenuBinding4 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnNumpad = quickMenuBinding4.btnNumpad;
-        x33.k(btnNumpad, "btnNumpad");
+        Intrinsics.checkNotNullExpressionValue(btnNumpad, "btnNumpad");
         QuickMenuBinding quickMenuBinding5 = this.binding;
         if (quickMenuBinding5 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         GridLayout layoutNumpad = quickMenuBinding5.layoutNumpad;
-        x33.k(layoutNumpad, "layoutNumpad");
+        Intrinsics.checkNotNullExpressionValue(layoutNumpad, "layoutNumpad");
         setSubmenuAction(btnNumpad, new SubmenuToggle(layoutNumpad, hd1.INSTANCE));
         QuickMenuBinding quickMenuBinding6 = this.binding;
         if (quickMenuBinding6 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnMenuExtra = quickMenuBinding6.btnMenuExtra;
-        x33.k(btnMenuExtra, "btnMenuExtra");
+        Intrinsics.checkNotNullExpressionValue(btnMenuExtra, "btnMenuExtra");
         QuickMenuBinding quickMenuBinding7 = this.binding;
         if (quickMenuBinding7 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ConstraintLayout layoutMenuExtra = quickMenuBinding7.layoutMenuExtra;
-        x33.k(layoutMenuExtra, "layoutMenuExtra");
+        Intrinsics.checkNotNullExpressionValue(layoutMenuExtra, "layoutMenuExtra");
         QuickMenuBinding quickMenuBinding8 = this.binding;
         if (quickMenuBinding8 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         setSubmenuAction(btnMenuExtra, new SubmenuToggle(layoutMenuExtra, AbstractSequenceBase.singletonList(quickMenuBinding8.dynamicList)));
         QuickMenuBinding quickMenuBinding9 = this.binding;
         if (quickMenuBinding9 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnExtraMagKeys = quickMenuBinding9.btnExtraMagKeys;
-        x33.k(btnExtraMagKeys, "btnExtraMagKeys");
+        Intrinsics.checkNotNullExpressionValue(btnExtraMagKeys, "btnExtraMagKeys");
         QuickMenuBinding quickMenuBinding10 = this.binding;
         if (quickMenuBinding10 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         GridLayout layoutExtraMagKeys = quickMenuBinding10.layoutExtraMagKeys;
-        x33.k(layoutExtraMagKeys, "layoutExtraMagKeys");
+        Intrinsics.checkNotNullExpressionValue(layoutExtraMagKeys, "layoutExtraMagKeys");
         setSubmenuAction(btnExtraMagKeys, new SubmenuToggle(layoutExtraMagKeys, hd1.INSTANCE));
         QuickMenuBinding quickMenuBinding11 = this.binding;
         if (quickMenuBinding11 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnAppSettings = quickMenuBinding11.btnAppSettings;
-        x33.k(btnAppSettings, "btnAppSettings");
+        Intrinsics.checkNotNullExpressionValue(btnAppSettings, "btnAppSettings");
         setFocusAndClick(btnAppSettings, null, new AppSettingsClickAction(this));
         QuickMenuBinding quickMenuBinding12 = this.binding;
         if (quickMenuBinding12 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnProfileConfiguration = quickMenuBinding12.btnProfileConfiguration;
-        x33.k(btnProfileConfiguration, "btnProfileConfiguration");
+        Intrinsics.checkNotNullExpressionValue(btnProfileConfiguration, "btnProfileConfiguration");
         setFocusAndClick(btnProfileConfiguration, null, new ProfileConfigurationClickAction(this));
         QuickMenuBinding quickMenuBinding13 = this.binding;
         if (quickMenuBinding13 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnKeyMaps = quickMenuBinding13.btnKeyMaps;
-        x33.k(btnKeyMaps, "btnKeyMaps");
+        Intrinsics.checkNotNullExpressionValue(btnKeyMaps, "btnKeyMaps");
         setFocusAndClick(btnKeyMaps, null, new KeyMapsClickAction(this));
         QuickMenuBinding quickMenuBinding14 = this.binding;
         if (quickMenuBinding14 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnCloseApp = quickMenuBinding14.btnCloseApp;
-        x33.k(btnCloseApp, "btnCloseApp");
+        Intrinsics.checkNotNullExpressionValue(btnCloseApp, "btnCloseApp");
         // The close button's click goes through a reference to this class's confirmExit method.
         setFocusAndClick(btnCloseApp, null, new ConfirmExitReference(0, this, ActivityQuickMenu.class, "confirmExit", "confirmExit()V", 0));
         QuickMenuBinding quickMenuBinding15 = this.binding;
         if (quickMenuBinding15 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btn0 = quickMenuBinding15.btn0;
-        x33.k(btn0, "btn0");
+        Intrinsics.checkNotNullExpressionValue(btn0, "btn0");
         // Numpad buttons map one to one onto BTN_KEYPAD_0 through BTN_KEYPAD_9.
         setKeyAction(btn0, RemoteKey.BTN_KEYPAD_0);
         QuickMenuBinding quickMenuBinding16 = this.binding;
         if (quickMenuBinding16 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btn1 = quickMenuBinding16.btn1;
-        x33.k(btn1, "btn1");
+        Intrinsics.checkNotNullExpressionValue(btn1, "btn1");
         setKeyAction(btn1, RemoteKey.BTN_KEYPAD_1);
         QuickMenuBinding quickMenuBinding17 = this.binding;
         if (quickMenuBinding17 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btn2 = quickMenuBinding17.btn2;
-        x33.k(btn2, "btn2");
+        Intrinsics.checkNotNullExpressionValue(btn2, "btn2");
         setKeyAction(btn2, RemoteKey.BTN_KEYPAD_2);
         QuickMenuBinding quickMenuBinding18 = this.binding;
         if (quickMenuBinding18 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btn3 = quickMenuBinding18.btn3;
-        x33.k(btn3, "btn3");
+        Intrinsics.checkNotNullExpressionValue(btn3, "btn3");
         setKeyAction(btn3, RemoteKey.BTN_KEYPAD_3);
         QuickMenuBinding quickMenuBinding19 = this.binding;
         if (quickMenuBinding19 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btn4 = quickMenuBinding19.btn4;
-        x33.k(btn4, "btn4");
+        Intrinsics.checkNotNullExpressionValue(btn4, "btn4");
         setKeyAction(btn4, RemoteKey.BTN_KEYPAD_4);
         QuickMenuBinding quickMenuBinding20 = this.binding;
         if (quickMenuBinding20 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btn5 = quickMenuBinding20.btn5;
-        x33.k(btn5, "btn5");
+        Intrinsics.checkNotNullExpressionValue(btn5, "btn5");
         setKeyAction(btn5, RemoteKey.BTN_KEYPAD_5);
         QuickMenuBinding quickMenuBinding21 = this.binding;
         if (quickMenuBinding21 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btn6 = quickMenuBinding21.btn6;
-        x33.k(btn6, "btn6");
+        Intrinsics.checkNotNullExpressionValue(btn6, "btn6");
         setKeyAction(btn6, RemoteKey.BTN_KEYPAD_6);
         QuickMenuBinding quickMenuBinding22 = this.binding;
         if (quickMenuBinding22 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btn7 = quickMenuBinding22.btn7;
-        x33.k(btn7, "btn7");
+        Intrinsics.checkNotNullExpressionValue(btn7, "btn7");
         setKeyAction(btn7, RemoteKey.BTN_KEYPAD_7);
         QuickMenuBinding quickMenuBinding23 = this.binding;
         if (quickMenuBinding23 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btn8 = quickMenuBinding23.btn8;
-        x33.k(btn8, "btn8");
+        Intrinsics.checkNotNullExpressionValue(btn8, "btn8");
         setKeyAction(btn8, RemoteKey.BTN_KEYPAD_8);
         QuickMenuBinding quickMenuBinding24 = this.binding;
         if (quickMenuBinding24 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btn9 = quickMenuBinding24.btn9;
-        x33.k(btn9, "btn9");
+        Intrinsics.checkNotNullExpressionValue(btn9, "btn9");
         setKeyAction(btn9, RemoteKey.BTN_KEYPAD_9);
         QuickMenuBinding quickMenuBinding25 = this.binding;
         if (quickMenuBinding25 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnKeyboard = quickMenuBinding25.btnKeyboard;
-        x33.k(btnKeyboard, "btnKeyboard");
+        Intrinsics.checkNotNullExpressionValue(btnKeyboard, "btnKeyboard");
         setFocusAndClick(btnKeyboard, null, new KeyboardClickAction(this));
         QuickMenuBinding quickMenuBinding26 = this.binding;
         if (quickMenuBinding26 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnRed = quickMenuBinding26.btnRed;
-        x33.k(btnRed, "btnRed");
+        Intrinsics.checkNotNullExpressionValue(btnRed, "btnRed");
         setKeyAction(btnRed, RemoteKey.BTN_RED);
         QuickMenuBinding quickMenuBinding27 = this.binding;
         if (quickMenuBinding27 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnGreen = quickMenuBinding27.btnGreen;
-        x33.k(btnGreen, "btnGreen");
+        Intrinsics.checkNotNullExpressionValue(btnGreen, "btnGreen");
         setKeyAction(btnGreen, RemoteKey.BTN_GREEN);
         QuickMenuBinding quickMenuBinding28 = this.binding;
         if (quickMenuBinding28 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnYellow = quickMenuBinding28.btnYellow;
-        x33.k(btnYellow, "btnYellow");
+        Intrinsics.checkNotNullExpressionValue(btnYellow, "btnYellow");
         setKeyAction(btnYellow, RemoteKey.BTN_YELLOW);
         QuickMenuBinding quickMenuBinding29 = this.binding;
         if (quickMenuBinding29 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnBlue = quickMenuBinding29.btnBlue;
-        x33.k(btnBlue, "btnBlue");
+        Intrinsics.checkNotNullExpressionValue(btnBlue, "btnBlue");
         setKeyAction(btnBlue, RemoteKey.BTN_BLUE);
         QuickMenuBinding quickMenuBinding30 = this.binding;
         if (quickMenuBinding30 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnRewind = quickMenuBinding30.btnRewind;
-        x33.k(btnRewind, "btnRewind");
+        Intrinsics.checkNotNullExpressionValue(btnRewind, "btnRewind");
         setKeyAction(btnRewind, RemoteKey.BTN_VIDEO_REWIND);
         QuickMenuBinding quickMenuBinding31 = this.binding;
         if (quickMenuBinding31 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnPlayPause = quickMenuBinding31.btnPlayPause;
-        x33.k(btnPlayPause, "btnPlayPause");
+        Intrinsics.checkNotNullExpressionValue(btnPlayPause, "btnPlayPause");
         setKeyAction(btnPlayPause, RemoteKey.BTN_VIDEO_PLAY_PAUSE);
         QuickMenuBinding quickMenuBinding32 = this.binding;
         if (quickMenuBinding32 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnPlayFastForward = quickMenuBinding32.btnPlayFastForward;
-        x33.k(btnPlayFastForward, "btnPlayFastForward");
+        Intrinsics.checkNotNullExpressionValue(btnPlayFastForward, "btnPlayFastForward");
         setKeyAction(btnPlayFastForward, RemoteKey.BTN_VIDEO_FORWARD);
         QuickMenuBinding quickMenuBinding33 = this.binding;
         if (quickMenuBinding33 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnPlayStop = quickMenuBinding33.btnPlayStop;
-        x33.k(btnPlayStop, "btnPlayStop");
+        Intrinsics.checkNotNullExpressionValue(btnPlayStop, "btnPlayStop");
         setKeyAction(btnPlayStop, RemoteKey.BTN_VIDEO_STOP);
         QuickMenuBinding quickMenuBinding34 = this.binding;
         if (quickMenuBinding34 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnExit = quickMenuBinding34.btnExit;
-        x33.k(btnExit, "btnExit");
+        Intrinsics.checkNotNullExpressionValue(btnExit, "btnExit");
         setKeyAction(btnExit, RemoteKey.BTN_EXIT);
         QuickMenuBinding quickMenuBinding35 = this.binding;
         if (quickMenuBinding35 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnService = quickMenuBinding35.btnService;
-        x33.k(btnService, "btnService");
+        Intrinsics.checkNotNullExpressionValue(btnService, "btnService");
         setKeyAction(btnService, RemoteKey.BTN_SERVICE);
         QuickMenuBinding quickMenuBinding36 = this.binding;
         if (quickMenuBinding36 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnInfo = quickMenuBinding36.btnInfo;
-        x33.k(btnInfo, "btnInfo");
+        Intrinsics.checkNotNullExpressionValue(btnInfo, "btnInfo");
         setKeyAction(btnInfo, RemoteKey.BTN_INFO);
         QuickMenuBinding quickMenuBinding37 = this.binding;
         if (quickMenuBinding37 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnStalkerMenu = quickMenuBinding37.btnStalkerMenu;
-        x33.k(btnStalkerMenu, "btnStalkerMenu");
+        Intrinsics.checkNotNullExpressionValue(btnStalkerMenu, "btnStalkerMenu");
         // btnStalkerMenu sends RemoteKey.BTN_MENU.
         setKeyAction(btnStalkerMenu, RemoteKey.BTN_MENU);
         QuickMenuBinding quickMenuBinding38 = this.binding;
         if (quickMenuBinding38 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnApp = quickMenuBinding38.btnApp;
-        x33.k(btnApp, "btnApp");
+        Intrinsics.checkNotNullExpressionValue(btnApp, "btnApp");
         setKeyAction(btnApp, RemoteKey.BTN_APP);
         QuickMenuBinding quickMenuBinding39 = this.binding;
         if (quickMenuBinding39 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnSet = quickMenuBinding39.btnSet;
-        x33.k(btnSet, "btnSet");
+        Intrinsics.checkNotNullExpressionValue(btnSet, "btnSet");
         setKeyAction(btnSet, RemoteKey.BTN_SET);
         QuickMenuBinding quickMenuBinding40 = this.binding;
         if (quickMenuBinding40 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnTv = quickMenuBinding40.btnTv;
-        x33.k(btnTv, "btnTv");
+        Intrinsics.checkNotNullExpressionValue(btnTv, "btnTv");
         setKeyAction(btnTv, RemoteKey.BTN_TV);
         QuickMenuBinding quickMenuBinding41 = this.binding;
         if (quickMenuBinding41 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Button btnPhone = quickMenuBinding41.btnPhone;
-        x33.k(btnPhone, "btnPhone");
+        Intrinsics.checkNotNullExpressionValue(btnPhone, "btnPhone");
         setKeyAction(btnPhone, RemoteKey.BTN_PHONE);
         QuickMenuBinding quickMenuBinding42 = this.binding;
         if (quickMenuBinding42 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         QuickMenuButton btnProfiles = quickMenuBinding42.btnProfiles;
-        x33.k(btnProfiles, "btnProfiles");
+        Intrinsics.checkNotNullExpressionValue(btnProfiles, "btnProfiles");
         // List buttons pass selectors 0 to 4 in this order: profiles, players, audio, cc, aspect
         // ratio.
         setupListButton(this, btnProfiles, new QuickMenuListFunction(this, 0));
         QuickMenuBinding quickMenuBinding43 = this.binding;
         if (quickMenuBinding43 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         QuickMenuButton btnPlayers = quickMenuBinding43.btnPlayers;
-        x33.k(btnPlayers, "btnPlayers");
+        Intrinsics.checkNotNullExpressionValue(btnPlayers, "btnPlayers");
         setupListButton(this, btnPlayers, new QuickMenuListFunction(this, 1));
         QuickMenuBinding quickMenuBinding44 = this.binding;
         if (quickMenuBinding44 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         QuickMenuButton btnAudio = quickMenuBinding44.btnAudio;
-        x33.k(btnAudio, "btnAudio");
+        Intrinsics.checkNotNullExpressionValue(btnAudio, "btnAudio");
         // Wired like setupListButton plus a click action, since that helper always passes null for
         // the click.
         setFocusAndClick(btnAudio, new QuickMenuListFunction(this, 2), new AudioClickAction(this));
         btnAudio.setOnKeyListener(new QuickMenuKeyListener(this, btnAudio));
         QuickMenuBinding quickMenuBinding45 = this.binding;
         if (quickMenuBinding45 == null) {
-            x33.I("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         QuickMenuButton btnCc = quickMenuBinding45.btnCc;
-        x33.k(btnCc, "btnCc");
+        Intrinsics.checkNotNullExpressionValue(btnCc, "btnCc");
         setupListButton(this, btnCc, new QuickMenuListFunction(this, 3));
         QuickMenuBinding quickMenuBinding46 = this.binding;
         // Last binding read. On success the method returns here; otherwise it ends with the
         // exception below.
         if (quickMenuBinding46 != null) {
             QuickMenuButton btnAspectRatio = quickMenuBinding46.btnAspectRatio;
-            x33.k(btnAspectRatio, "btnAspectRatio");
+            Intrinsics.checkNotNullExpressionValue(btnAspectRatio, "btnAspectRatio");
             setFocusAndClick(btnAspectRatio, new QuickMenuListFunction(this, 4), new AspectRatioClickAction(this));
             btnAspectRatio.setOnKeyListener(new QuickMenuKeyListener(this, btnAspectRatio));
             return;
         }
-        x33.I("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

@@ -1,5 +1,6 @@
 package com.telvovia.stb.emu.core.ui.impl;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -9,7 +10,6 @@ import android.widget.ScrollView;
 
 import unnamed.QuickMenuDynamicListBinding;
 import unnamed.R;
-import unnamed.x33;
 
 /**
  * Scroll container whose only child is the inflated list layout; the list rows live in
@@ -37,7 +37,7 @@ public final class QuickMenuDynamicList extends ScrollView {
     }
 
     public final void setBinding(QuickMenuDynamicListBinding quickMenuDynamicListBinding) {
-        x33.l(quickMenuDynamicListBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(quickMenuDynamicListBinding, "<set-?>");
         this.binding = quickMenuDynamicListBinding;
     }
 }

@@ -1,5 +1,8 @@
 package com.telvovia.stbemu.core.player.exo.impl;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.LogTree;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -116,7 +119,6 @@ import unnamed.HttpDataSourceFactory;
 import unnamed.ImmutableList;
 import unnamed.ImmutableMap;
 import unnamed.InterceptingFactory;
-import unnamed.KotlinChecks;
 import unnamed.LanguageMaps;
 import unnamed.LibraryInfo;
 import unnamed.ListUtils;
@@ -129,7 +131,6 @@ import unnamed.LoadEventInfo;
 import unnamed.LoaderFactory;
 import unnamed.LocalConfiguration;
 import unnamed.LogUtils;
-import unnamed.Logger;
 import unnamed.ManifestParser;
 import unnamed.MappedTrackInfo;
 import unnamed.MediaItem;
@@ -194,7 +195,6 @@ import unnamed.TrackSelectorParameters;
 import unnamed.TrackType;
 import unnamed.Tracks;
 import unnamed.UiIds;
-import unnamed.UnitValue;
 import unnamed.Util;
 import unnamed.VideoRendererEventListener;
 import unnamed.VideoSize;
@@ -313,9 +313,9 @@ public final class ExoPlayer2 extends BasePlayer implements PlayerListener, Vide
     }
 
     public final void clearSubtitles() {
-        Logger log = AppLogger.LOG;
+        LogTree log = AppLogger.forest;
         log.tag("[player:exo]");
-        log.debug("clearSubtitles()");
+        log.d("clearSubtitles()");
         // The view is looked up on parentView each time, and a missing view is skipped. Passing
         // null cues clears the text shown.
         SubtitleView view = (SubtitleView) parentView.findViewById(CoreIds.subtitle_view);
@@ -904,7 +904,7 @@ public final class ExoPlayer2 extends BasePlayer implements PlayerListener, Vide
     public void onVolumeChanged(float volume) {}
 
     public final Optional createSubtitlesMediaSource(StreamSettings settings) {
-        AppLogger.LOG.debug("getSubtitlesMediaSource(%s)", settings);
+        AppLogger.forest.d("getSubtitlesMediaSource(%s)", settings);
         String url = settings.subtitleUrl;
         // An empty subtitle URL means no subtitle source. Callers then play the video alone.
         if (url.length() == 0) {
@@ -945,7 +945,7 @@ public final class ExoPlayer2 extends BasePlayer implements PlayerListener, Vide
         // SubRip is the default, so "srt" and any unrecognised extension are treated as SubRip.
         String mimeType = "application/x-subrip";
         if (ext != null) {
-            AppLogger.LOG.debug("ext: %s", ext);
+            AppLogger.forest.d("ext: %s", ext);
             // The string switch dispatches on hashCode, and each case re-checks equals to rule out
             // hash collisions.
             switch (ext.hashCode()) {
@@ -995,7 +995,7 @@ public final class ExoPlayer2 extends BasePlayer implements PlayerListener, Vide
         // video keeps playing.
         SingleSampleMediaSource subtitleSource = new SingleSampleMediaSource(null, subtitleConfiguration, dataSource,
                 loadErrorPolicy, true, null);
-        AppLogger.LOG.info("Subtitle media source created: %s -> %s", uri.toString(), subtitleSource);
+        AppLogger.forest.i("Subtitle media source created: %s -> %s", uri.toString(), subtitleSource);
         return Optional.of(subtitleSource);
     }
 
@@ -1029,7 +1029,7 @@ public final class ExoPlayer2 extends BasePlayer implements PlayerListener, Vide
         // until tracks are mapped.
         Duration duration = Duration.ofMillis(100L);
         TrackOverrideSupplier supplier = new TrackOverrideSupplier(this, rendererType, index, type);
-        UnitValue unit = UnitValue.INSTANCE;
+        UnitValue unit = Unit.INSTANCE;
         commandQueue.executeDelayed("change track", duration, supplier, unit);
     }
 
@@ -1041,7 +1041,7 @@ public final class ExoPlayer2 extends BasePlayer implements PlayerListener, Vide
                 .orElse(Locale.getDefault());
         Locale secondaryLocale = (Locale) Optional.ofNullable((Locale) locales.get(secondaryLang))
                 .orElse(Locale.getDefault());
-        AppLogger.LOG.debug("locales: { primary: '%s', secondary: '%s' }", primaryLocale, secondaryLocale);
+        AppLogger.forest.d("locales: { primary: '%s', secondary: '%s' }", primaryLocale, secondaryLocale);
         DefaultTrackSelector trackSelector = this.trackSelector;
         // Track info exists only after tracks have been mapped. Before that the request is dropped
         // and not retried.
@@ -1079,15 +1079,15 @@ public final class ExoPlayer2 extends BasePlayer implements PlayerListener, Vide
                                     : TrackCompatibility.FORMAT_EXCEEDS_CAPABILITIES
                                     : TrackCompatibility.NOT_SUPPORTED) == TrackCompatibility.SUPPORTED) {
                                 Locale locale = new Locale(language);
-                                AppLogger.LOG.debug("try locale: %s", locale);
+                                AppLogger.forest.d("try locale: %s", locale);
                                 // A track is compared by Locale equality, which needs the same
                                 // language, country and variant. When several tracks match, the
                                 // last one found wins.
-                                if (KotlinChecks.areEqual(locale, primaryLocale)) {
+                                if (Intrinsics.areEqual(locale, primaryLocale)) {
                                     primaryTrackIndex = trackIndex;
                                     primaryGroupIndex = groupIndex;
                                 }
-                                if (KotlinChecks.areEqual(locale, secondaryLocale)) {
+                                if (Intrinsics.areEqual(locale, secondaryLocale)) {
                                     secondaryTrackIndex = trackIndex;
                                     secondaryGroupIndex = groupIndex;
                                 }
@@ -1109,18 +1109,18 @@ public final class ExoPlayer2 extends BasePlayer implements PlayerListener, Vide
                 }
                 SelectionOverride override;
                 if (primaryTrackIndex > 0) {
-                    AppLogger.LOG.debug("Found track index: %d, group index: %d", primaryTrackIndex,
+                    AppLogger.forest.d("Found track index: %d, group index: %d", primaryTrackIndex,
                             primaryGroupIndex);
                     override = new SelectionOverride(primaryGroupIndex - 1, 0, new int[]{primaryTrackIndex});
                 } else {
-                    AppLogger.LOG.debug("track for languages (%s, %s) not selected. trackIndex == -1", primaryLang,
+                    AppLogger.forest.d("track for languages (%s, %s) not selected. trackIndex == -1", primaryLang,
                             secondaryLang);
                     override = null;
                 }
                 // When no audio track matched, the current audio selection is left as it is. For
                 // other track types the null override is still written into the parameters.
                 if (override == null && type == 1) {
-                    AppLogger.LOG.debug("track not found and this is audio. Do nothing");
+                    AppLogger.forest.d("track not found and this is audio. Do nothing");
                     return;
                 }
                 TrackSelectorParameters parameters;
@@ -1146,13 +1146,13 @@ public final class ExoPlayer2 extends BasePlayer implements PlayerListener, Vide
         // IllegalArgumentException from unregistering is logged and ignored, so the rest of the
         // release still runs.
         try {
-            AppLogger.LOG.debug("Disable audio listener");
+            AppLogger.forest.d("Disable audio listener");
             AudioListener audioListener = this.audioListener;
             if (audioListener != null) {
                 audioListener.unregister();
             }
         } catch (IllegalArgumentException e) {
-            AppLogger.LOG.exception(e);
+            AppLogger.forest.e(e);
         }
         ExoPlayerImpl player = this.player;
         StringBuilder builder = new StringBuilder("Release ")
@@ -1239,14 +1239,14 @@ public final class ExoPlayer2 extends BasePlayer implements PlayerListener, Vide
             MediaSource mediaSource = (MediaSource) subtitles.map(new FunctionAdapter(3, merger)).orElse(video);
             optional = Optional.of(mediaSource);
         } catch (IllegalStateException e) {
-            AppLogger.LOG.exception(e);
+            AppLogger.forest.e(e);
             optional = Optional.empty();
         }
         if (optional.isPresent()) {
             ExoPlayerLoadSource loader = new ExoPlayerLoadSource(exoPlayer, exactSeeking, isVideo);
             optional.ifPresent(new ConsumerAdapter(4, loader));
         } else {
-            AppLogger.LOG.error("media source not found");
+            AppLogger.forest.e("media source not found");
             updateState(PlayerEvent.EVENT_ERROR);
         }
     }
@@ -1299,7 +1299,7 @@ public final class ExoPlayer2 extends BasePlayer implements PlayerListener, Vide
 
     @Override
     public void setMuted(boolean muted) {
-        Logger log = AppLogger.LOG;
+        LogTree log = AppLogger.forest;
         log.tag("[player:exo]");
         log.verbose("setMuted(%s)", muted);
         ExoPlayerSetMuted task = new ExoPlayerSetMuted(this, muted);
@@ -1331,9 +1331,9 @@ public final class ExoPlayer2 extends BasePlayer implements PlayerListener, Vide
         // and scheme-less paths need READ_EXTERNAL_STORAGE.
         if (!TextUtils.isEmpty(scheme) && !"file".equals(scheme)
                 || ((Activity) getContext()).checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
-            Logger log = AppLogger.LOG;
+            LogTree log = AppLogger.forest;
             log.tag("[player:exo]");
-            log.debug("preparePlayer(%s)", Boolean.TRUE);
+            log.d("preparePlayer(%s)", Boolean.TRUE);
             // A surface, if present, is attached before the media source is loaded.
             Optional surface = getSurface();
             ExoPlayerSetSurface surfaceSetter = new ExoPlayerSetSurface(this);
@@ -1510,12 +1510,12 @@ public final class ExoPlayer2 extends BasePlayer implements PlayerListener, Vide
                     if (player.getPlaybackState() == 3 && player.getPlayWhenReady()) {
                         player.verifyThread();
                         if (player.playbackInfo.suppressionReason == 0) {
-                            AppLogger.LOG.debug("player is playing");
+                            AppLogger.forest.d("player is playing");
                             updateState(PlayerEvent.EVENT_PLAY_START);
                             return;
                         }
                     }
-                    AppLogger.LOG.debug("paused");
+                    AppLogger.forest.d("paused");
                     updateState(PlayerEvent.EVENT_PAUSED);
                 }
             } else {
@@ -1531,7 +1531,7 @@ public final class ExoPlayer2 extends BasePlayer implements PlayerListener, Vide
 
     @Override
     public void onPlayerError(PlaybackException exception) {
-        Logger log = AppLogger.LOG;
+        LogTree log = AppLogger.forest;
         Object[] args = new Object[3];
         args[0] = exception.getMessage();
         int errorCode = exception.errorCode;
@@ -1656,7 +1656,7 @@ public final class ExoPlayer2 extends BasePlayer implements PlayerListener, Vide
         }
         args[1] = codeName;
         args[2] = errorCode;
-        log.error("Stream error: %s, error code name: %s, code: %s", args);
+        log.e("Stream error: %s, error code name: %s, code: %s", args);
         switch (exception.errorCode) {
             case 5001:
             case 5002:
@@ -1689,7 +1689,7 @@ public final class ExoPlayer2 extends BasePlayer implements PlayerListener, Vide
             case 1002:
                 {
                     // behind the live window: jump back to the live edge and prepare again
-                    log.warn("Resume playback");
+                    log.w("Resume playback");
                     ExoPlayerImpl player = this.player;
                     player.seekTo(player.getCurrentWindowIndex(), -9223372036854775807L);
                     player.prepare();
@@ -1747,7 +1747,7 @@ public final class ExoPlayer2 extends BasePlayer implements PlayerListener, Vide
     public void onTimelineChanged(Timeline timeline, int reason) {
         int periodCount = timeline.getPeriodCount();
         int windowCount = timeline.getWindowCount();
-        AppLogger.LOG.debug("sourceInfo [periodCount=%d, windowCount=%d", periodCount, windowCount);
+        AppLogger.forest.d("sourceInfo [periodCount=%d, windowCount=%d", periodCount, windowCount);
         // At most three periods and three windows are logged, followed by "..." when there are
         // more. Durations are printed in seconds; for example 90500 ms becomes 90.5, and
         // TIME_UNSET becomes "?".
@@ -1762,24 +1762,24 @@ public final class ExoPlayer2 extends BasePlayer implements PlayerListener, Vide
             // this.period and this.window are reused as scratch objects for every lookup, so their
             // contents change on each call.
             timeline.getPeriod(i, period, false);
-            Logger log = AppLogger.LOG;
+            LogTree log = AppLogger.forest;
             Object[] args = new Object[1];
             long durationMs = Util.usToMs(period.durationUs);
             if (durationMs != -9223372036854775807L) {
                 durationText = NumberFormats.DECIMAL.format(durationMs / 1000.0F);
             }
             args[0] = durationText;
-            log.debug("  period [%s]", args);
+            log.d("  period [%s]", args);
             i++;
         }
         if (periodCount > 3) {
-            AppLogger.LOG.debug("  ...");
+            AppLogger.forest.d("  ...");
         }
         int windowsToLog = windowCount > 3 ? 3 : windowCount;
         for (int j = 0; j < windowsToLog; j++) {
             Window window = this.window;
             timeline.getWindow(j, window);
-            Logger log = AppLogger.LOG;
+            LogTree log = AppLogger.forest;
             Object[] args = new Object[3];
             long durationMs = Util.usToMs(window.durationUs);
             String durationText;
@@ -1791,12 +1791,12 @@ public final class ExoPlayer2 extends BasePlayer implements PlayerListener, Vide
             args[0] = durationText;
             args[1] = window.seekable;
             args[2] = window.dynamic;
-            log.debug("  window [%s, %s, %s]", args);
+            log.d("  window [%s, %s, %s]", args);
         }
         if (windowCount > 3) {
-            AppLogger.LOG.debug("  ...");
+            AppLogger.forest.d("  ...");
         }
-        AppLogger.LOG.debug("]");
+        AppLogger.forest.d("]");
     }
 
     public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {}

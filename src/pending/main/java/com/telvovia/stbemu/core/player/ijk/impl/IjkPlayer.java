@@ -1,5 +1,6 @@
 package com.telvovia.stbemu.core.player.ijk.impl;
 
+import unnamed.AppLogger;
 import android.content.Context;
 import android.media.AudioManager;
 import android.view.Surface;
@@ -17,7 +18,6 @@ import java.util.List;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import unnamed.ActivityHost;
-import unnamed.AppLog;
 import unnamed.BasePlayer;
 import unnamed.EmptyList;
 import unnamed.FileMetadata;
@@ -53,7 +53,7 @@ public final class IjkPlayer extends BasePlayer {
 
 		Context context = parentView.getContext();
 
-		AppLog.logger.info("Replace library loader");
+		AppLogger.forest.i("Replace library loader");
 
 		// Swap IjkMediaPlayer's static native library loader for our own
 		try {
@@ -64,10 +64,10 @@ public final class IjkPlayer extends BasePlayer {
 			sLocalLibLoaderField.setAccessible(true);
 			sLocalLibLoaderField.set(null, new TaggedAction(21, this, context));
 		} catch (Exception e) {
-			AppLog.logger.error(e);
+			AppLogger.forest.e(e);
 		}
 
-		AppLog.logger.info(">> done");
+		AppLogger.forest.i(">> done");
 	}
 
 	@Override
@@ -81,12 +81,12 @@ public final class IjkPlayer extends BasePlayer {
 	}
 
 	public void updateVideoSettings() {
-		AppLog.logger.warn("not implemented");
+		AppLogger.forest.w("not implemented");
 	}
 
 	@Override
 	public void attachSurface(@NonNull Surface surface) {
-		AppLog.logger.debug("attachSurface(%s)", surface);
+		AppLogger.forest.d("attachSurface(%s)", surface);
 		try {
 			// Only a valid surface reaches the player. An invalid one is logged. With no player
 			// the call does nothing.
@@ -94,15 +94,15 @@ public final class IjkPlayer extends BasePlayer {
 			if (valid && mediaPlayer != null) {
 				mediaPlayer.setSurface(null);
 				mediaPlayer.setSurface(surface);
-				AppLog.logger.debug("Surface attached");
+				AppLogger.forest.d("Surface attached");
 			} else {
 				if (mediaPlayer == null) {
 					return;
 				}
-				AppLog.logger.warn("Surface: %s, player: %s", surface, this);
+				AppLogger.forest.w("Surface: %s, player: %s", surface, this);
 			}
 		} catch (Exception e) {
-			AppLog.logger.error(e);
+			AppLogger.forest.e(e);
 		}
 	}
 
@@ -113,7 +113,7 @@ public final class IjkPlayer extends BasePlayer {
 				mediaPlayer.setDisplay(null);
 			}
 		} catch (Exception e) {
-			AppLog.logger.error(e);
+			AppLogger.forest.e(e);
 		}
 	}
 
@@ -137,7 +137,7 @@ public final class IjkPlayer extends BasePlayer {
 				long duration = Math.max(mediaPlayer.getDuration(), durationUs) / 1000;
 				return duration;
 			} catch (IllegalStateException e) {
-				AppLog.logger.warn(e);
+				AppLogger.forest.w(e);
 			}
 		}
 
@@ -146,13 +146,13 @@ public final class IjkPlayer extends BasePlayer {
 
 	@Override
 	public int getSpeed() {
-		AppLog.logger.info("getSpeed(): 1");
+		AppLogger.forest.i("getSpeed(): 1");
 		return 1;
 	}
 
 	@Override
 	public String getSubtitlesEncoding() {
-		AppLog.logger.info("getSubtitlesEncoding()");
+		AppLogger.forest.i("getSubtitlesEncoding()");
 		return "utf-8";
 	}
 
@@ -215,7 +215,7 @@ public final class IjkPlayer extends BasePlayer {
 
 	@Override
 	public void pause() {
-		AppLog.logger.debug("pause()");
+		AppLogger.forest.d("pause()");
 		// No EVENT_PAUSED is emitted when nothing is playing.
 		if (isPlaying()) {
 			if (mediaPlayer != null) {
@@ -227,7 +227,7 @@ public final class IjkPlayer extends BasePlayer {
 
 	@Override
 	public void release() {
-		AppLog.logger.debug("release()");
+		AppLogger.forest.d("release()");
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 		}
@@ -245,9 +245,9 @@ public final class IjkPlayer extends BasePlayer {
 			mediaPlayer.start();
 			updateState(PlayerEvent.EVENT_PLAYING);
 		} catch (IllegalStateException e) {
-			AppLog.logger.error(e.toString());
+			AppLogger.forest.e(e.toString());
 		} catch (NullPointerException e) {
-			AppLog.logger.error(e.toString());
+			AppLogger.forest.e(e.toString());
 		}
 	}
 
@@ -277,12 +277,12 @@ public final class IjkPlayer extends BasePlayer {
 
 	@Override
 	public void setSpeed(int speed) {
-		AppLog.logger.info("setSpeed(" + speed + ")");
+		AppLogger.forest.i("setSpeed(" + speed + ")");
 	}
 
 	@Override
 	public void setSubtitlesEncoding(String encoding) {
-		AppLog.logger.info("setSubtitlesEncoding(" + encoding + ")");
+		AppLogger.forest.i("setSubtitlesEncoding(" + encoding + ")");
 	}
 
 	@Override
@@ -292,7 +292,7 @@ public final class IjkPlayer extends BasePlayer {
 
 	@Override
 	public void setVolume(float leftVolume) {
-		AppLog.logger.warn("IjkPlayer doesn't support volume control");
+		AppLogger.forest.w("IjkPlayer doesn't support volume control");
 	}
 
 	@Override
@@ -308,18 +308,18 @@ public final class IjkPlayer extends BasePlayer {
 			updateState(PlayerEvent.EVENT_STOPPED);
 			return;
 		}
-		AppLog.logger.debug("start()");
+		AppLogger.forest.d("start()");
 		if (isPlaying()) {
 			stop();
 		}
 		try {
-			AppLog.logger.debug("Cleaning media player info...");
+			AppLogger.forest.d("Cleaning media player info...");
 			// Every start discards any previous player and builds a new one, so options and
 			// listeners are always fresh.
 			resetPlayer();
 			HashMap<String, String> headers = new HashMap<>();
 			mediaPlayer.setDataSource(url, headers);
-			AppLog.logger.debug("Set URL to MP: %s", url);
+			AppLogger.forest.d("Set URL to MP: %s", url);
 			mainHandler.post(new MainThreadTask(this, 0));
 			updateState(PlayerEvent.EVENT_PREPARING);
 			startMediaSession();
@@ -327,13 +327,13 @@ public final class IjkPlayer extends BasePlayer {
 			// place. Readiness then arrives through preparedListener.
 			mediaPlayer.prepareAsync();
 		} catch (IllegalStateException e) {
-			AppLog.logger.error(e);
+			AppLogger.forest.e(e);
 			updateState(PlayerEvent.EVENT_ERROR);
 		} catch (IOException e) {
-			AppLog.logger.error(e);
+			AppLogger.forest.e(e);
 			updateState(PlayerEvent.EVENT_ERROR);
 		} catch (UnsatisfiedLinkError e) {
-			AppLog.logger.error(e);
+			AppLogger.forest.e(e);
 			updateState(PlayerEvent.EVENT_ERROR);
 		}
 	}
@@ -353,7 +353,7 @@ public final class IjkPlayer extends BasePlayer {
 				mediaPlayer.reset();
 			}
 		} catch (Exception e) {
-			AppLog.logger.error(e);
+			AppLogger.forest.e(e);
 		}
 	}
 }

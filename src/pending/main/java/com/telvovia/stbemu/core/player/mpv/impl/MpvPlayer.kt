@@ -56,7 +56,7 @@ class MpvPlayer(
         // instances. It is set even if a file failed to copy, so that file is not retried until
         // the process restarts.
         if (!assetsCopied) {
-            AppLogger.debug("copyAssets()")
+            AppLogger.forest.d("copyAssets()")
             val files = arrayOf("subfont.ttf", "cacert.pem")
             val configDir = context.applicationContext.filesDir
             val am = context.applicationContext.assets
@@ -70,7 +70,7 @@ class MpvPlayer(
                                 output.emitCompleteSegments()
                             }
                             output.flush()
-                            AppLogger.debug("File copied: %s", filename)
+                            AppLogger.forest.d("File copied: %s", filename)
                         }
                     }
                 } catch (e: IOException) {
@@ -84,7 +84,7 @@ class MpvPlayer(
     }
 
     private fun configureMpv() {
-        AppLogger.debug("reset()")
+        AppLogger.forest.d("reset()")
         val configDir = context.applicationContext.filesDir
         // A second configure without a release would call create() again over a live instance.
         if (initialized) {
@@ -164,16 +164,16 @@ class MpvPlayer(
 
         if (isInitialized()) {
             val count = readIntProperty(this, "track-list/count")
-            AppLogger.debug("Found %d tracks", count)
+            AppLogger.forest.d("Found %d tracks", count)
 
             // count is 0 when mpv is not initialised or the property is missing, so the loop is
             // skipped.
             for (i in 0 until count) {
                 val externalVal = getStringProperty("track-list/$i/external", "") == "yes"
-                AppLogger.debug("external: %s", externalVal)
+                AppLogger.forest.d("external: %s", externalVal)
                 // External tracks (for example from sub-add) are not added to the track list.
                 if (externalVal) {
-                    AppLogger.debug("skip external subtitle")
+                    AppLogger.forest.d("skip external subtitle")
                     continue;
                 }
                 val typeName = getStringProperty("track-list/$i/type", "")
@@ -193,7 +193,7 @@ class MpvPlayer(
                     else -> {
                         // This returns from the whole method. Later tracks are not added and
                         // ensureDefaultTrack() is not run.
-                        AppLogger.info("Unknown track type '%s'", typeName)
+                        AppLogger.forest.i("Unknown track type '%s'", typeName)
                         return
                     }
                 }
@@ -307,7 +307,7 @@ class MpvPlayer(
                         UnknownTrack(type)
                     }
                 }
-                AppLogger.debug("add track: %s", track)
+                AppLogger.forest.d("add track: %s", track)
                 synchronized(tracks) { tracks.add(track) }
             }
 
@@ -317,7 +317,7 @@ class MpvPlayer(
             ensureDefaultTrack(TrackType.SUBTITLES)
         }
 
-        AppLogger.debug("resulting tracks: \n%s", tracks)
+        AppLogger.forest.d("resulting tracks: \n%s", tracks)
     }
 
     override fun seekTo(position: Long) {
@@ -331,7 +331,7 @@ class MpvPlayer(
         // core-idle is what decides the result. idle is read only for the log line.
         val core = getBooleanProperty("core-idle", false)
         val idle = getBooleanProperty("idle", false)
-        AppLogger.debug("core: %s, idle: %s", core, idle)
+        AppLogger.forest.d("core: %s, idle: %s", core, idle)
         return !core
     }
 
@@ -373,7 +373,7 @@ class MpvPlayer(
 
         val src = this.metadata() as MetadataSource?
         val url = src?.url ?: ""
-        AppLogger.debug("Playing URL %s", url)
+        AppLogger.forest.d("Playing URL %s", url)
 
         startMediaSession()
         // Runs after configureMpv() so the aspect settings reach the new instance; before that
@@ -383,7 +383,7 @@ class MpvPlayer(
         if (isInitialized()) {
             MPVLib.command(arrayOf("loadfile", url))
         } else {
-            AppLogger.warn("Cannot play stream")
+            AppLogger.forest.w("Cannot play stream")
         }
     }
 
@@ -397,7 +397,7 @@ class MpvPlayer(
         if (isInitialized()) {
             val volume = readIntProperty(this, "volume")
             val max = readIntProperty(this, "volume-max")
-            AppLogger.debug("volume: %d, max: %s", volume, max)
+            AppLogger.forest.d("volume: %d, max: %s", volume, max)
             // Guards the division. With volume 50 and max 100 the result is 0.5; with max 0 it is
             // 0.
             if (max != 0) {
@@ -410,7 +410,7 @@ class MpvPlayer(
     override fun setVolume(volume: Float) {
         if (isInitialized()) {
             val max = readIntProperty(this, "volume-max")
-            AppLogger.debug("max: %d", max)
+            AppLogger.forest.d("max: %d", max)
             // The fraction is scaled by volume-max and truncated: 0.5 * 130 gives 65.
             setIntProperty((volume * max).toInt(), "volume")
         }
@@ -421,7 +421,7 @@ class MpvPlayer(
     }
 
     override fun setSpeed(speed: Int) {
-        AppLogger.debug("setSpeed() not implemented")
+        AppLogger.forest.d("setSpeed() not implemented")
     }
 
     override fun getSpeed(): Int {
@@ -433,8 +433,8 @@ class MpvPlayer(
     }
 
     override fun setMuted(muted: Boolean) {
-        AppLogger.tag("[player:mpv]")
-        AppLogger.info("setMuted(%s)", muted)
+        AppLogger.forest.tag("[player:mpv]")
+        AppLogger.forest.i("setMuted(%s)", muted)
         setStringProperty("mute", if (muted) "yes" else "no")
     }
 
@@ -459,7 +459,7 @@ class MpvPlayer(
 
 
     override fun onSurfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
-        AppLogger.debug("onSurfaceChanged(%s, format: %d, width: %d, height: %d)", holder, format, width, height)
+        AppLogger.forest.d("onSurfaceChanged(%s, format: %d, width: %d, height: %d)", holder, format, width, height)
         setStringProperty("android-surface-size", "${width}x${height}")
     }
 
@@ -613,7 +613,7 @@ class MpvPlayer(
 
     // -1 disables the track
     private fun setTrack(trackNumber: Int, prop: String) {
-        AppLogger.debug("setTrack(%s, %d)", prop, trackNumber)
+        AppLogger.forest.d("setTrack(%s, %d)", prop, trackNumber)
 
         // mpv takes "no" to turn the track off, since -1 cannot be set as an int here.
         if (trackNumber == -1) {
@@ -644,7 +644,7 @@ class MpvPlayer(
     fun isInitialized(): Boolean {
         // Logs on every failed check, so calls made before init or after release show up in the
         // log.
-        if (!initialized) AppLogger.warn("MPV is not initialized")
+        if (!initialized) AppLogger.forest.w("MPV is not initialized")
         return initialized
     }
 

@@ -1,5 +1,11 @@
 package com.telvovia.stbemu.core.player.vlc.impl;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import unnamed.AppLogger;
+import unnamed.LogTree;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -25,7 +31,6 @@ import org.videolan.libvlc.util.VLCUtil;
 
 import unnamed.AbstractSequenceBase;
 import unnamed.ActivityHost;
-import unnamed.AppLog;
 import unnamed.AspectRatio2;
 import unnamed.AudioTrack;
 import unnamed.BasePlayer;
@@ -33,7 +38,6 @@ import unnamed.FileMetadata;
 import unnamed.FrameRate;
 import unnamed.IndexedIterator2;
 import unnamed.IteratorSupplier;
-import unnamed.Logger2;
 import unnamed.MappingFunction;
 import unnamed.MetadataSource;
 import unnamed.PlaybackListener;
@@ -57,12 +61,10 @@ import unnamed.VideoTrack;
 import unnamed.VlcCallback;
 import unnamed.VlcCompanion;
 import unnamed.VoutCallback;
-import unnamed.cx1;
 import unnamed.km;
-import unnamed.nl2;
+import unnamed.IntRange;
 import unnamed.ol2;
 import unnamed.qj2;
-import unnamed.x33;
 
 /**
  * libVLC-backed player. Each start() builds a fresh LibVLC and MediaPlayer pair, and resetAll2()
@@ -78,10 +80,10 @@ public final class VlcPlayer extends BasePlayer {
 
     public VlcPlayer(View view, ActivityHost helper, PlayerConfiguration configuration) {
         super(view, helper, configuration);
-        x33.l(view, "parentView");
-        x33.l(helper, "helper");
-        x33.l(configuration, "configuration");
-        AppLog.logger.info("Skip loading VLC native libraries");
+        Intrinsics.checkNotNullParameter(view, "parentView");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(configuration, "configuration");
+        AppLogger.forest.i("Skip loading VLC native libraries");
         try {
             // Setting LibVLC's private static sLoaded flag makes LibVLC treat its native libraries
             // as already loaded, so it does not load them itself.
@@ -89,9 +91,9 @@ public final class VlcPlayer extends BasePlayer {
             field.setAccessible(true);
             field.set(null, Boolean.TRUE);
         } catch (Exception e) {
-            AppLog.logger.error(e);
+            AppLogger.forest.e(e);
         }
-        AppLog.logger.info(">> done");
+        AppLogger.forest.i(">> done");
     }
 
     /**
@@ -108,13 +110,13 @@ public final class VlcPlayer extends BasePlayer {
         int vc = event.getVoutCount();
         Integer esChangedID = event.getEsChangedID();
         int ct = event.getEsChangedType();
-        AppLog.logger.debug("onEvent(type: %s, seekable: %s, pausable: %s, buffering: %s, length: %d, position: %s, time: %d, vout: %d,es: %d, es type: %d)", Integer.toHexString(type), Boolean.valueOf(seekable), Boolean.valueOf(pausable), Boolean.valueOf(buffering), Long.valueOf(lengthChanged), Float.valueOf(position), Long.valueOf(timeChanged), Integer.valueOf(vc), esChangedID, Integer.valueOf(ct));
+        AppLogger.forest.d("onEvent(type: %s, seekable: %s, pausable: %s, buffering: %s, length: %d, position: %s, time: %d, vout: %d,es: %d, es type: %d)", Integer.toHexString(type), Boolean.valueOf(seekable), Boolean.valueOf(pausable), Boolean.valueOf(buffering), Long.valueOf(lengthChanged), Float.valueOf(position), Long.valueOf(timeChanged), Integer.valueOf(vc), esChangedID, Integer.valueOf(ct));
     }
 
     @Override
     public final void attachSurface(Surface surface) {
         IVLCVout vlcVout;
-        x33.l(surface, "surface");
+        Intrinsics.checkNotNullParameter(surface, "surface");
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null && (vlcVout = mediaPlayer.getVLCVout()) != null) {
             vlcVout.setVideoSurface(surface, null);
@@ -195,7 +197,7 @@ public final class VlcPlayer extends BasePlayer {
 
     @Override
     public final void loadExternalSubtitles(String url) {
-        x33.l(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         super.loadExternalSubtitles(url);
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
@@ -234,8 +236,8 @@ public final class VlcPlayer extends BasePlayer {
             IMedia media = mediaPlayer.getMedia();
             if (media != null) {
                 int trackCount = media.getTrackCount();
-                AppLog.logger.debug("track count: %d", Integer.valueOf(trackCount));
-                nl2 range = x33.L(0, trackCount);
+                AppLogger.forest.d("track count: %d", Integer.valueOf(trackCount));
+                IntRange range = RangesKt.until(0, trackCount);
                 ArrayList tracks = new ArrayList();
                 ol2 it = range.iterator();
                 while (it.s) {
@@ -249,7 +251,7 @@ public final class VlcPlayer extends BasePlayer {
                 Iterator it2 = tracks.iterator();
                 while (it2.hasNext()) {
                     IMedia.Track track2 = (IMedia.Track) it2.next();
-                    AppLog.logger.debug("media track: {id: %d, %s, %s}", Integer.valueOf(track2.id), track2.description, track2.codec);
+                    AppLogger.forest.d("media track: {id: %d, %s, %s}", Integer.valueOf(track2.id), track2.description, track2.codec);
                 }
                 makeTracks2(mediaPlayer, TrackType.VIDEO, tracks);
                 makeTracks2(mediaPlayer, TrackType.AUDIO, tracks);
@@ -260,7 +262,7 @@ public final class VlcPlayer extends BasePlayer {
         // audio and subtitle handling.
         ensureDefaultTrack(TrackType.AUDIO);
         ensureDefaultTrack(TrackType.SUBTITLES);
-        AppLog.logger.debug("resulting tracks: \n%s", trackRegistry);
+        AppLogger.forest.d("resulting tracks: \n%s", trackRegistry);
     }
 
     /**
@@ -269,7 +271,7 @@ public final class VlcPlayer extends BasePlayer {
      * expects.
      */
     public final void makeTracks2(MediaPlayer mediaPlayer, TrackType type, ArrayList tracks) {
-        AppLog.logger.debug("makeTracks(_, type: %s, tracks: %s)", type, tracks);
+        AppLogger.forest.d("makeTracks(_, type: %s, tracks: %s)", type, tracks);
         // VLC's numeric track type for the requested kind
         int vlcType;
         switch (type) {
@@ -340,16 +342,16 @@ public final class VlcPlayer extends BasePlayer {
                 typeTracks.add(next);
             }
         }
-        Logger2 logger = AppLog.logger;
-        logger.debug("type tracks: %s", typeTracks);
+        LogTree logger = AppLogger.forest;
+        logger.d("type tracks: %s", typeTracks);
         ArrayList pairs = new ArrayList(descriptions.length);
         for (MediaPlayer.TrackDescription description : descriptions) {
             pairs.add(new TrackDescriptor(Integer.valueOf(description.id), description.name));
         }
-        logger.debug("descriptions: %s, type: %s, description index: %d", pairs, type, Integer.valueOf(selectedId));
-        cx1 factory = new IteratorSupplier(typeTracks);
+        logger.d("descriptions: %s, type: %s, description index: %d", pairs, type, Integer.valueOf(selectedId));
+        Function0 factory = new IteratorSupplier(typeTracks);
         ArrayList result = new ArrayList();
-        Iterator indexed = new IndexedIterator2((Iterator) factory.d());
+        Iterator indexed = new IndexedIterator2((Iterator) factory.invoke());
         while (indexed.hasNext()) {
             qj2 value = (qj2) indexed.next();
             int index = value.a;
@@ -359,7 +361,7 @@ public final class VlcPlayer extends BasePlayer {
             // The pairing is purely by position. If the media tracks and descriptions are ordered
             // differently, ids and names go to the wrong track. A track with no matching
             // description adds no entry.
-            AppLog.logger.debug("track: %s, description: { %s -> %s }", track, description != null ? Integer.valueOf(description.id) : null, description != null ? description.name : null);
+            AppLogger.forest.d("track: %s, description: { %s -> %s }", track, description != null ? Integer.valueOf(description.id) : null, description != null ? description.name : null);
             Object info = null;
             if (description != null) {
                 if (track instanceof IMedia.VideoTrack) {
@@ -433,7 +435,7 @@ public final class VlcPlayer extends BasePlayer {
                             orientation = VideoOrientation.UNKNOWN;
                             break;
                     }
-                    x33.i(name);
+                    Intrinsics.checkNotNull(name);
                     info = new VideoTrack(id, null, null, false, name, videoTrack.description, languages, null, TrackCompatibility.SUPPORTED, selected, true, videoTrack.codec,
                             videoTrack.originalCodec, videoTrack.profile, videoTrack.level, videoTrack.bitrate, 0, size, aspectRatio, frameRate, orientation, projection, 4259982);
                 } else if (track instanceof IMedia.AudioTrack) {
@@ -442,7 +444,7 @@ public final class VlcPlayer extends BasePlayer {
                     String name = description.name;
                     boolean selected = selectedId == id;
                     List languages = AbstractSequenceBase.listOf(new String[]{audioTrack.language, audioTrack.language});
-                    x33.i(name);
+                    Intrinsics.checkNotNull(name);
                     info = new AudioTrack(id, null, null, false, name, audioTrack.description, languages, null, TrackCompatibility.SUPPORTED, selected, true, audioTrack.codec, audioTrack.originalCodec,
                             audioTrack.profile, audioTrack.level, audioTrack.bitrate, 0, audioTrack.channels, audioTrack.rate, 65678);
                 } else if (track instanceof IMedia.SubtitleTrack) {
@@ -451,7 +453,7 @@ public final class VlcPlayer extends BasePlayer {
                     String name = description.name;
                     boolean selected = selectedId == id;
                     List languages = AbstractSequenceBase.listOf(new String[]{subtitleTrack.language, subtitleTrack.language});
-                    x33.i(name);
+                    Intrinsics.checkNotNull(name);
                     info = new SubtitleTrack(id, null, null, false, name, subtitleTrack.description, languages, null, TrackCompatibility.SUPPORTED, selected, subtitleTrack.codec, subtitleTrack.originalCodec,
                             subtitleTrack.profile, subtitleTrack.level, subtitleTrack.bitrate, subtitleTrack.encoding, true, 142);
                 }
@@ -460,7 +462,7 @@ public final class VlcPlayer extends BasePlayer {
                 result.add(info);
             }
         }
-        AppLog.logger.debug("tracks of type: %s: %s", type, result);
+        AppLogger.forest.d("tracks of type: %s: %s", type, result);
         ArrayList valid = new ArrayList();
         for (Object o : result) {
             // Negative ids such as the disabled id -1 never reach the registry.
@@ -503,41 +505,41 @@ public final class VlcPlayer extends BasePlayer {
      * both fields end up null, so repeated calls are no-ops.
      */
     public final void resetAll2() {
-        AppLog.logger.debug("resetAll()");
+        AppLogger.forest.d("resetAll()");
         if (this.mediaPlayer != null) {
             // A vout that is already gone can throw here. The exception is logged so that stop and
             // release still run.
             try {
                 MediaPlayer mediaPlayer = this.mediaPlayer;
-                x33.i(mediaPlayer);
+                Intrinsics.checkNotNull(mediaPlayer);
                 mediaPlayer.getVLCVout().detachViews();
             } catch (NullPointerException e) {
-                AppLog.logger.warn(e, "Cannot detach views");
+                AppLogger.forest.w(e, "Cannot detach views");
             }
             MediaPlayer mediaPlayer2 = this.mediaPlayer;
-            x33.i(mediaPlayer2);
+            Intrinsics.checkNotNull(mediaPlayer2);
             // stop() is called only while playing.
             if (mediaPlayer2.isPlaying()) {
                 MediaPlayer mediaPlayer3 = this.mediaPlayer;
-                x33.i(mediaPlayer3);
+                Intrinsics.checkNotNull(mediaPlayer3);
                 mediaPlayer3.stop();
             }
             MediaPlayer mediaPlayer4 = this.mediaPlayer;
-            x33.i(mediaPlayer4);
+            Intrinsics.checkNotNull(mediaPlayer4);
             // The isReleased() checks keep a repeated call from releasing a native object twice.
             if (!mediaPlayer4.isReleased()) {
                 MediaPlayer mediaPlayer5 = this.mediaPlayer;
-                x33.i(mediaPlayer5);
+                Intrinsics.checkNotNull(mediaPlayer5);
                 mediaPlayer5.release();
             }
             this.mediaPlayer = null;
         }
         if (this.libVlc != null) {
             LibVLC libVLC = this.libVlc;
-            x33.i(libVLC);
+            Intrinsics.checkNotNull(libVLC);
             if (!libVLC.isReleased()) {
                 LibVLC libVLC2 = this.libVlc;
-                x33.i(libVLC2);
+                Intrinsics.checkNotNull(libVLC2);
                 libVLC2.release();
             }
             this.libVlc = null;
@@ -549,8 +551,8 @@ public final class VlcPlayer extends BasePlayer {
     public final Optional<TrackInfo> selectTrackForType(TrackType trackType, int i, SelectReason reason) {
         Optional empty;
         Boolean valueOf;
-        x33.l(trackType, "trackType");
-        x33.l(reason, "reason");
+        Intrinsics.checkNotNullParameter(trackType, "trackType");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         MediaPlayer mediaPlayer = this.mediaPlayer;
         Optional optional = null;
         if (mediaPlayer != null) {
@@ -599,7 +601,7 @@ public final class VlcPlayer extends BasePlayer {
             return optional;
         }
         Optional empty2 = Optional.empty();
-        x33.k(empty2, "empty(...)");
+        Intrinsics.checkNotNullExpressionValue(empty2, "empty(...)");
         return empty2;
     }
 
@@ -615,18 +617,18 @@ public final class VlcPlayer extends BasePlayer {
     @Override
     public final void setSpeed(int i) {
         // These setters only log a warning, so callers see no change in speed, encoding or volume.
-        AppLog.logger.warn("setSpeed(%d) not implemented", Integer.valueOf(i));
+        AppLogger.forest.w("setSpeed(%d) not implemented", Integer.valueOf(i));
     }
 
     @Override
     public final void setSubtitlesEncoding(String value) {
-        x33.l(value, "value");
-        AppLog.logger.warn("setSubtitlesEncoding('%s') not implemented", value);
+        Intrinsics.checkNotNullParameter(value, "value");
+        AppLogger.forest.w("setSubtitlesEncoding('%s') not implemented", value);
     }
 
     @Override
     public final void setVolume(float volume) {
-        AppLog.logger.warn("setVolume(%s) not implemented", Float.valueOf(volume));
+        AppLogger.forest.w("setVolume(%s) not implemented", Float.valueOf(volume));
     }
 
     @Override
@@ -658,9 +660,9 @@ public final class VlcPlayer extends BasePlayer {
         } else if (machineSpecs.frequency >= 1200.0f && machineSpecs.processors > 2) {
             skipLoopFilter = 1;
         } else if (machineSpecs.bogoMIPS >= 1200.0f && machineSpecs.processors > 2) {
-            Logger2 logger = AppLog.logger;
+            LogTree logger = AppLogger.forest;
             logger.tag("[player:vlc]");
-            logger.debug("Used bogoMIPS due to lack of frequency info");
+            logger.d("Used bogoMIPS due to lack of frequency info");
             skipLoopFilter = 1;
         } else {
             skipLoopFilter = 3;
@@ -695,17 +697,17 @@ public final class VlcPlayer extends BasePlayer {
         // before playback begins.
         mediaPlayer.updateVideoSurfaces();
         MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        x33.i(mediaPlayer2);
+        Intrinsics.checkNotNull(mediaPlayer2);
         mediaPlayer2.setEventListener(new TaggedAction(22, this, mediaPlayer2));
         MediaPlayer mediaPlayer3 = this.mediaPlayer;
-        x33.i(mediaPlayer3);
+        Intrinsics.checkNotNull(mediaPlayer3);
         IVLCVout vlcVout = mediaPlayer3.getVLCVout();
-        x33.k(vlcVout, "getVLCVout(...)");
+        Intrinsics.checkNotNullExpressionValue(vlcVout, "getVLCVout(...)");
         SurfaceView surfaceView = (SurfaceView) getSurfaceView().orElse(null);
         // With no surface view the method returns early. The new LibVLC and player stay allocated
         // but no media is set, until the next resetAll2().
         if (surfaceView == null) {
-            AppLog.logger.error("Surface view not set");
+            AppLogger.forest.e("Surface view not set");
             return;
         }
         vlcVout.setVideoView(surfaceView);
@@ -718,7 +720,7 @@ public final class VlcPlayer extends BasePlayer {
         media.addOption(":video-paused");
         StreamSettings streamSettings2 = getStreamSettings();
         if (streamSettings2 != null) {
-            AppLog.logger.debug("applyStreamSettings: %s", streamSettings2);
+            AppLogger.forest.d("applyStreamSettings: %s", streamSettings2);
             int i = streamSettings2.audioTrackId;
             // An explicit audio track id wins. Otherwise the preferred languages are passed
             // comma-joined, which can be an empty list.
@@ -732,7 +734,7 @@ public final class VlcPlayer extends BasePlayer {
                 // Milliseconds are truncated to whole seconds, so 90500 gives ":start-time=90".
                 // Values of zero or less add no option.
                 long j2 = j / 1000;
-                AppLog.logger.debug("set start position %s seconds", Long.valueOf(j2));
+                AppLogger.forest.d("set start position %s seconds", Long.valueOf(j2));
                 media.addOption(":start-time=" + j2);
             }
             if (streamSettings2.subtitlesEnabled) {
@@ -743,10 +745,10 @@ public final class VlcPlayer extends BasePlayer {
                     media.addOption(":sub-language=" + TextUtils.join(",", streamSettings2.subtitleLanguages));
                 }
                 String url = streamSettings2.subtitlesUrl;
-                x33.k(url, "getSubtitlesUrl(...)");
+                Intrinsics.checkNotNullExpressionValue(url, "getSubtitlesUrl(...)");
                 // A subtitle file is added only for a non-empty URL.
                 if (url.length() > 0) {
-                    AppLog.logger.debug("set subtitles file: %s", url);
+                    AppLogger.forest.d("set subtitles file: %s", url);
                     media.addOption(":sub-file=" + url);
                 }
             } else {
@@ -756,12 +758,12 @@ public final class VlcPlayer extends BasePlayer {
         }
         media.setEventListener(new PlaybackListener(this, 4));
         MediaPlayer mediaPlayer4 = this.mediaPlayer;
-        x33.i(mediaPlayer4);
+        Intrinsics.checkNotNull(mediaPlayer4);
         mediaPlayer4.setMedia(media);
         // The player holds its own reference after setMedia(), so this drops only the local one.
         media.release();
         MediaPlayer mediaPlayer5 = this.mediaPlayer;
-        x33.i(mediaPlayer5);
+        Intrinsics.checkNotNull(mediaPlayer5);
         mediaPlayer5.play();
     }
 

@@ -1,5 +1,6 @@
 package com.telvovia.stbemu.features.network.upnp.impl.android
 
+import unnamed.AppLogger
 import android.app.Service
 import android.content.Intent
 import kotlinx.coroutines.CoroutineScope
@@ -7,7 +8,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import unnamed.AndroidRouter
-import unnamed.AppLog
 import unnamed.UpnpBinder
 import unnamed.UpnpService
 import unnamed.XmlParser
@@ -34,21 +34,21 @@ class AndroidUpnpServiceImpl : Service() {
     override fun onBind(intent: Intent) = binder
 
     override fun onCreate() {
-        AppLog.logger.info("create UPNP service")
+        AppLogger.forest.i("create UPNP service")
         super.onCreate()
         upnpService = UpnpService(this, xmlParser)
         scope.launch(Dispatchers.IO) { upnpService.startup() }
     }
 
     override fun onDestroy() {
-        AppLog.logger.info("upnp: onDestroy()")
+        AppLogger.forest.i("upnp: onDestroy()")
         // Cancels the startup coroutine if it is still running.
         scope.cancel()
         val service = upnpService
         // Holds the service's monitor so the check-and-clear of networkReceiver does not
         // interleave with other code locking the same object.
         synchronized(service) {
-            AppLog.logger.info("upnp: shutdown")
+            AppLogger.forest.i("upnp: shutdown")
             val router = service.router as AndroidRouter
             val receiver = router.networkReceiver
             if (receiver != null) {

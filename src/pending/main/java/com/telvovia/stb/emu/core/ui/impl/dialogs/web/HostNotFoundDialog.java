@@ -1,5 +1,9 @@
 package com.telvovia.stb.emu.core.ui.impl.dialogs.web;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.AndroidInjection;
+import unnamed.AppLogger;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -34,13 +38,10 @@ import unnamed.i71;
 import unnamed.iu0;
 import unnamed.lu0;
 import unnamed.qm0;
-import unnamed.u86;
 import unnamed.uz4;
 import unnamed.vk2;
 import unnamed.vl0;
 import unnamed.wk0;
-import unnamed.x33;
-import unnamed.yx5;
 
 public final class HostNotFoundDialog extends BaseActivity {
 
@@ -110,10 +111,10 @@ public final class HostNotFoundDialog extends BaseActivity {
                 return false;
             }
             Arguments other = (Arguments) object;
-            if (!x33.b(profile, other.profile)) {
+            if (!Intrinsics.areEqual(profile, other.profile)) {
                 return false;
             }
-            if (!x33.b(errorMessage, other.errorMessage)) {
+            if (!Intrinsics.areEqual(errorMessage, other.errorMessage)) {
                 return false;
             }
             if (showUrl != other.showUrl) {
@@ -147,8 +148,8 @@ public final class HostNotFoundDialog extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        yx5.a.b("onCreate()");
-        x33.v(this);
+        AppLogger.forest.d("onCreate()");
+        AndroidInjection.inject(this);
         super.onCreate(bundle);
         binding = (HostNotFoundDialogBinding) iu0.c(this, LayoutIds.activity_web_host_not_found_dialog);
         // The intent must carry an "args" extra. Without one the activity fails at creation
@@ -206,10 +207,10 @@ public final class HostNotFoundDialog extends BaseActivity {
         result = vl0.i1(continuation, a43.a,
                 new AwaitPortalCheckLambda(dialog, null));
         // The suspension marker is passed back unchanged so the caller suspends. Otherwise the
-        // call has finished and u86.a is returned.
+        // call has finished and Unit.INSTANCE is returned.
         if (result == qm0.COROUTINE_SUSPENDED)
             return result;
-        return u86.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -226,6 +227,6 @@ public final class HostNotFoundDialog extends BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        yx5.a.b("onStart()");
+        AppLogger.forest.d("onStart()");
     }
 }
