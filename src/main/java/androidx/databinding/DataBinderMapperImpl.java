@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The app's merged data-binding mapper, as the build generates it: the app module's mapper and,
+ * through its dependencies, the feature modules' mappers.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new com.telvovia.stb.emu.pro.DataBinderMapperImpl());
+    }
+}
