@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A value made on the first get() and kept. */
+public interface LazyValue {
+    Object get();
+}

@@ -1,0 +1,20 @@
+// Stand-in for Firebase's performance monitoring (not served): the app starts it at launch; it
+// records that it runs and measures nothing.
+package unnamed;
+
+public final class AppFeature {
+    public static final AppLogger.Forest logger = AppLogger.forest;
+
+    private volatile boolean started;
+
+    public void start() {
+        if (!started) {
+            started = true;
+            logger.d("Performance monitoring started");
+        }
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+}

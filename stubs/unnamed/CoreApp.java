@@ -1,0 +1,54 @@
+// Stand-in for Firebase's app core (not served): holds the application context and the crash
+// reporting and performance components that the app asks for by class. No data leaves the device.
+package unnamed;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class CoreApp {
+    private static volatile CoreApp instance;
+
+    public final Context applicationContext;
+    private final Map<Class<?>, Object> components = new HashMap<>();
+    private boolean deleted;
+
+    private CoreApp(Context context) {
+        this.applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        components.put(CrashReporter.class, new CrashReporter(this));
+        components.put(AppFeature.class, new AppFeature());
+    }
+
+    /** Called once at process start by CoreAppInitProvider, before Application.onCreate. */
+    public static synchronized CoreApp initializeApp(Context context) {
+        if (instance == null) {
+            instance = new CoreApp(context);
+        }
+        return instance;
+    }
+
+    public static CoreApp getInstance() {
+        CoreApp app = instance;
+        if (app == null) {
+            throw new IllegalStateException("Default CoreApp is not initialized in this process. Make sure to call CoreApp.initializeApp(Context) first.");
+        }
+        return app;
+    }
+
+    public Context getApplicationContext() {
+        checkNotDeleted();
+        return applicationContext;
+    }
+
+    public <T> T get(Class<T> type) {
+        checkNotDeleted();
+        return type.cast(components.get(type));
+    }
+
+    public void checkNotDeleted() {
+        if (deleted) {
+            throw new IllegalStateException("CoreApp was deleted");
+        }
+    }
+}
