@@ -3,7 +3,7 @@
 package unnamed;
 
 public final class AppFeature {
-    public static final AppLogger.Forest logger = AppLogger.forest;
+    public static final LogTree logger = AppLogger.forest;
 
     private volatile boolean started;
 

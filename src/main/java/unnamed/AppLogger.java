@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * The app's logger: the forest hands every line to each planted tree.
  */
 public final class AppLogger {
-    public static final Forest forest = new Forest();
+    public static final LogTree forest = new Forest();
     public static final ArrayList<LogTree> trees = new ArrayList<>();
     public static volatile LogTree[] treeArray = new LogTree[0];
 
@@ -18,10 +18,10 @@ public final class AppLogger {
     }
 
     public static final class Forest extends LogTree {
-        /** Sets a one-time tag for the next line logged on this thread. */
+        @Override
         public Forest tag(String tag) {
             for (LogTree tree : treeArray) {
-                tree.explicitTag.set(tag);
+                tree.tag(tag);
             }
             return this;
         }

@@ -26,6 +26,12 @@ public abstract class LogTree {
     public void e(Throwable t, String message, Object... args) { prepareLog(Log.ERROR, t, message, args); }
     public void e(Throwable t) { prepareLog(Log.ERROR, t, null); }
 
+    /** Sets a one-time tag for the next line logged on this thread. */
+    public LogTree tag(String tag) {
+        explicitTag.set(tag);
+        return this;
+    }
+
     /** The tag for the next line on this thread, once; null when none was set. */
     protected String getTag() {
         String tag = explicitTag.get();

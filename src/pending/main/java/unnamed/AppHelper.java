@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import j$.util.DesugarArrays;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.Closeable;
 import java.io.File;

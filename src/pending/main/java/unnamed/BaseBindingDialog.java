@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
+
 /**
  * Data-binding base whose mutable DialogState is shared with subclasses.
  */

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 
 import com.telvovia.stbemu.core.player.ijk.impl.IjkPlayer;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 

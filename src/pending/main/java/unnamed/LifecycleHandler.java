@@ -1,15 +1,20 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.app.JobIntentService;
+
 import com.telvovia.stbemu.platform.BackgroundJobService;
 
-public final class LifecycleHandler implements ActivityCallbacks {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LifecycleHandler implements Application.ActivityLifecycleCallbacks {
 
 	public final Handler handler;
 	/**
@@ -40,7 +45,7 @@ public final class LifecycleHandler implements ActivityCallbacks {
 
 	@Override
 	public final void onActivityCreated (final Activity activity, final Bundle savedInstanceState) {
-		ParamChecks.checkNotNullParam(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 		final LogTree log = AppLogger.forest;
 		log.tag("[activity:lf-handler]");
 		log.d("onActivityCreated(%s, %s)", activity, savedInstanceState);
@@ -48,7 +53,7 @@ public final class LifecycleHandler implements ActivityCallbacks {
 
 	@Override
 	public final void onActivityDestroyed (final Activity activity) {
-		ParamChecks.checkNotNullParam(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 		final LogTree log = AppLogger.forest;
 		log.tag("[activity:lf-handler]");
 		log.d("onActivityDestroyed(%s)", activity);
@@ -56,7 +61,7 @@ public final class LifecycleHandler implements ActivityCallbacks {
 
 	@Override
 	public final void onActivityPaused (final Activity activity) {
-		ParamChecks.checkNotNullParam(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 		final LogTree log = AppLogger.forest;
 		log.tag("[activity:lf-handler]");
 		log.d("onActivityPaused(%s)", activity);
@@ -71,19 +76,14 @@ public final class LifecycleHandler implements ActivityCallbacks {
 			final Intent intent = new Intent(activity, BackgroundJobService.class);
 			final ComponentName component = new ComponentName(activity, BackgroundJobService.class);
 
-			// Enqueuing is serialised on QueuedJobService.LOCK; the same job id 4567 goes to
-			// getEnqueuer and checkJobId.
-			synchronized (QueuedJobService.LOCK) {
-				final JobEnqueuer enqueuer = QueuedJobService.getEnqueuer(activity, component, true, 4567);
-				enqueuer.checkJobId(4567);
-				enqueuer.enqueue(intent);
-			}
+			// The job id 4567 identifies the background check's work queue.
+			JobIntentService.enqueueWork(activity, component, 4567, intent);
 		}
 	}
 
 	@Override
 	public final void onActivityResumed (final Activity activity) {
-		ParamChecks.checkNotNullParam(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 		final LogTree log = AppLogger.forest;
 		log.tag("[activity:lf-handler]");
 		log.d("onActivityResumed(%s)", activity);
@@ -107,8 +107,8 @@ public final class LifecycleHandler implements ActivityCallbacks {
 
 	@Override
 	public final void onActivitySaveInstanceState (final Activity activity, final Bundle outState) {
-		ParamChecks.checkNotNullParam(activity, "activity");
-		ParamChecks.checkNotNullParam(outState, "outState");
+		Intrinsics.checkNotNullParameter(activity, "activity");
+		Intrinsics.checkNotNullParameter(outState, "outState");
 		final LogTree log = AppLogger.forest;
 		log.tag("[activity:lf-handler]");
 		log.d("onActivitySaveInstanceState(%s, %s)", activity, outState);
@@ -116,7 +116,7 @@ public final class LifecycleHandler implements ActivityCallbacks {
 
 	@Override
 	public final void onActivityStarted (final Activity activity) {
-		ParamChecks.checkNotNullParam(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 		final LogTree log = AppLogger.forest;
 		log.tag("[activity:lf-handler]");
 		log.d("onActivityStarted(%s)", activity);
@@ -124,7 +124,7 @@ public final class LifecycleHandler implements ActivityCallbacks {
 
 	@Override
 	public final void onActivityStopped (final Activity activity) {
-		ParamChecks.checkNotNullParam(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 		final LogTree log = AppLogger.forest;
 		log.tag("[activity:lf-handler]");
 		log.d("onActivityStopped(%s)", activity);

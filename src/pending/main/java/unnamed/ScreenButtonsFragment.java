@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Shows on-screen remote buttons that each send a RemoteKey. A hardware Back key-down is sent on

@@ -151,12 +151,12 @@ public final class ScreenSwitchFactory implements ScreenFactory {
                 }
             case 19:
                 {
-                    ((InjectionTarget) target).getClass();
+                    ((ProfileHostFragment) target).getClass();
                     return new ScreenPresenter(host, (InjectionTargetPresenterTag) null);
                 }
             case 20:
                 {
-                    ((AuxiliaryInjectionTarget) target).getClass();
+                    ((ScreenButtonsFragment) target).getClass();
                     return new ScreenPresenter(host, (AuxiliaryInjectionTargetPresenterTag) null);
                 }
             case 21:

@@ -12,7 +12,7 @@ import com.telvovia.stb.emu.pro.R;
 import com.telvovia.stbemu.activities.ProfileArgs;
 import com.telvovia.stbemu.prefs.fragments.SettingsFragment;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.lang.reflect.InvocationTargetException;
 

@@ -2,8 +2,8 @@ package unnamed
 
 import android.database.Cursor
 import com.telvovia.stbemu.activities.SaveRestoreSettingsActivity
-import `j$`.time.LocalDateTime
-import `j$`.time.ZoneId
+import java.time.LocalDateTime
+import java.time.ZoneId
 import java.util.ArrayList
 
 class SettingsBackupCoroutine(

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.view.Surface;
 import android.view.View;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;

@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
 import com.telvovia.stb.emu.pro.R;
 import com.telvovia.stbemu.prefs.fragments.MagPreferencesFragment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.util.List;

@@ -10,7 +10,7 @@ import android.os.Environment;
 import com.telvovia.stb.emu.pro.R;
 
 import j$.util.DesugarArrays;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;

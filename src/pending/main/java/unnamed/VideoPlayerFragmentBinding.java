@@ -4,11 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.ViewDataBinding;
+
 import com.telvovia.stbemu.views.WebViewParent;
 
 public final class VideoPlayerFragmentBinding extends VideoPlayerFragmentBindingBase {
 
-    public static final IncludedLayoutSpec INCLUDES = new IncludedLayoutSpec(4);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(4);
     public static final SparseIntArray VIEW_IDS;
 
     static {
@@ -29,7 +31,7 @@ public final class VideoPlayerFragmentBinding extends VideoPlayerFragmentBinding
     public VideoPlayerFragmentBinding (final View root) {
         // Four slots: 0 is a FrameLayout for the base class, 1 the included partial layout, 2
         // webViewParent, 3 fragment_container, matching INCLUDES and VIEW_IDS.
-        this(root, DataBindingBase.mapBindings(root, 4, INCLUDES, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(root, 4, INCLUDES, VIEW_IDS));
     }
 
     private VideoPlayerFragmentBinding (final View root, final Object[] bindings) {
@@ -46,12 +48,12 @@ public final class VideoPlayerFragmentBinding extends VideoPlayerFragmentBinding
         if (partialVideoFragment != null)
             partialVideoFragment.containingBinding = this;
 
-        root.setTag(DataBindingIds.dataBinding, this);
+        root.setTag(com.telvovia.stb.emu.pro.R.id.dataBinding, this);
         invalidateAll();
     }
 
     @Override
-    public final void clearDirtyFlags () {
+    public final void executeBindings () {
         // dirtyFlags is only read or written under this object's lock; the nested binding is
         // called outside it.
         synchronized (this) {
@@ -87,8 +89,8 @@ public final class VideoPlayerFragmentBinding extends VideoPlayerFragmentBinding
 
     @Override
     public final boolean onFieldChange (
-            final Object localFieldObject,
             final int fieldId,
+            final Object localFieldObject,
             final int state
     ) {
         // No fields are observed, so a field change never asks for a rebind.

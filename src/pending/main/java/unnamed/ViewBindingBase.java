@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
+
 public abstract class ViewBindingBase extends ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
     /**

@@ -3,7 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.webkit.JavascriptInterface;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.telvovia.stb.emu.pro.R;
 
 import j$.util.DesugarArrays;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;

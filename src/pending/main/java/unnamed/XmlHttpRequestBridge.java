@@ -6,8 +6,8 @@ import android.webkit.JavascriptInterface;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.Optional;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.io.IOException;
 import java.lang.ref.SoftReference;

@@ -23,12 +23,11 @@ import com.telvovia.stbemu.wizards.CreateProfileStep1Fragment
 import com.telvovia.stbemu.wizards.CreateProfileStep2Fragment
 import com.telvovia.stbemu.wizards.CreateProfileStep3Fragment
 import com.telvovia.stbemu.wizards.CreateProfileWizardActivity
-import `j$`.util.Optional
+import java.util.Optional
 import java.util.Locale
 import unnamed.AppComponent
 import unnamed.AppComponentBuilder
 import unnamed.AppFeature
-import unnamed.AppLifecycleCallbacks
 import unnamed.AppLogger
 import unnamed.AppModule
 import unnamed.AppServices
@@ -48,6 +47,7 @@ import unnamed.InjectorMapBuilder
 import unnamed.InjectorOwner
 import unnamed.LazyProviders
 import unnamed.LazyValue
+import unnamed.LifecycleHandler
 import unnamed.LogTree
 import unnamed.LoggingTree
 import unnamed.PathMapper
@@ -65,7 +65,7 @@ class App : BaseApplication(), InjectorOwner {
     var settingsRepository: LazyValue? = null
 
     @JvmField
-    var lifecycleCallbacks: AppLifecycleCallbacks? = null
+    var lifecycleCallbacks: LifecycleHandler? = null
 
     @JvmField
     val disposables: DisposableBag = DisposableBag()
@@ -173,7 +173,7 @@ class App : BaseApplication(), InjectorOwner {
         this.appComponent = DispatchingInjector(injectorMap, emptyMap)
         LazyProviders.lazy(component.warmupProvider)
         settingsRepository = LazyProviders.lazy(component.settingsRepositoryProvider)
-        lifecycleCallbacks = component.lifecycleCallbacksProvider.get() as AppLifecycleCallbacks
+        lifecycleCallbacks = component.lifecycleCallbacksProvider.get() as LifecycleHandler
         ComponentHolder.component = component
         ServiceLocator.services = AppServices(this, component)
 
@@ -257,6 +257,12 @@ class App : BaseApplication(), InjectorOwner {
             appLocale.toString()
             appLocale.language
 
+            updateConfiguration(context)
+        }
+
+        /** Applies the app locale to the context's resources. */
+        @JvmStatic
+        fun updateConfiguration(context: Context) {
             context.resources.also {
                 val config = it.configuration
                 val metrics = it.displayMetrics

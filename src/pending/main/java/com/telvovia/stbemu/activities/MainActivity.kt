@@ -22,13 +22,20 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.webkit.CookieManager
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import com.telvovia.stb.emu.pro.R
 import com.telvovia.stbemu.App
 import java.lang.ref.SoftReference
 import java.util.Arrays
 import java.util.Optional
 import java.util.stream.Collectors
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.ActivateFullscreenAction
 import unnamed.ActivityMainBinding
 import unnamed.AlternateOverlayTransition
@@ -56,7 +63,9 @@ import unnamed.GuiManagerImpl
 import unnamed.HdmiController
 import unnamed.HdmiReceiver
 import unnamed.InitialPlaybackCoroutine
-import unnamed.Injector
+import unnamed.ComponentHolder
+import unnamed.LazyProviders
+import unnamed.LazyValue
 import unnamed.LinkInputHandler
 import unnamed.MainActivityContract
 import unnamed.MainThreadExecutor
@@ -82,22 +91,12 @@ import unnamed.ResumeTask
 import unnamed.ScreenModeInitializer
 import unnamed.SettingsRepository
 import unnamed.SettingsRepositoryImpl
-import unnamed.ToolbarMenuHandler
+import unnamed.MainMenuBinder
 import unnamed.UiManager
 import unnamed.UiManagerImpl
 import unnamed.UpnpServiceProviderImpl
 import unnamed.WebViewManager
 import unnamed.WebViewManagerImpl
-import unnamed.a71
-import unnamed.aw0
-import unnamed.fe
-import unnamed.hk0
-import unnamed.i71
-import unnamed.lu0
-import unnamed.lu2
-import unnamed.r71
-import unnamed.vl0
-import unnamed.yt2
 
 /**
  * Host activity for the portal browser and media players. Setup is split across onCreate
@@ -125,8 +124,8 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
      * While false, screen touches in dispatchTouchEvent do not reach guiManager.onScreenTouched.
      */
     private var pipModeInactive = true
-    private var portalDisposable: yt2? = null
-    private var toolbarMenuHandler: ToolbarMenuHandler? = null
+    private var portalDisposable: LambdaObserver<Any>? = null
+    private var toolbarMenuHandler: MainMenuBinder? = null
     /**
      * Null until the first full onResume, which is the only one that loads the portal. onPause
      * sets it to false and onResume sets it to true.
@@ -138,13 +137,13 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
     lateinit var mediaPlayerHelper: MediaPlayerHelper
     lateinit var drawerToggle: DrawerToggle
     lateinit var settingsRepository: SettingsRepository
-    lateinit var lazyComponentM: lu2
+    lateinit var lazyComponentM: LazyValue
     lateinit var config: Config
     lateinit var webViewManager: WebViewManager
-    lateinit var remoteControlManagerLazy: lu2
+    lateinit var remoteControlManagerLazy: LazyValue
     lateinit var portalManager: PortalManager
-    lateinit var usbDeviceManagerLazy: lu2
-    lateinit var upnpServiceProviderLazy: lu2
+    lateinit var usbDeviceManagerLazy: LazyValue
+    lateinit var upnpServiceProviderLazy: LazyValue
     lateinit var uiManager: UiManager
     lateinit var hdmiController: HdmiController
     lateinit var profileStore: ProfileStore
@@ -205,8 +204,8 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
         super.onConfigurationChanged(newConfig)
         // The drawer toggle is created in onStart and must be resynced after a configuration
         // change.
-        drawerToggle.a.k()
-        drawerToggle.b()
+        drawerToggle.onConfigurationChanged(newConfig)
+        drawerToggle.syncState()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -219,25 +218,25 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
         AppLogger.forest.d("[Theme]: Using Toolbar theme")
         super.onCreate(savedInstanceState)
         AppLogger.forest.d("Injecting this")
-        val appComponent = Injector.appComponent
+        val appComponent = ComponentHolder.component
         mediaPlayerHelper = appComponent.mediaPlayerHelperProvider.get() as MediaPlayerHelper
         settingsRepository = appComponent.settingsRepositoryProvider.get() as SettingsRepository
         // The managers held through lazy handles are not fetched here. They are only read with
         // get() in onPause and onDestroy.
-        lazyComponentM = r71.a(appComponent.lazyComponentMProvider)
+        lazyComponentM = LazyProviders.lazy(appComponent.lazyComponentMProvider)
         config = appComponent.configProvider.get() as Config
         webViewManager = appComponent.webViewManagerProvider.get() as WebViewManager
-        remoteControlManagerLazy = r71.a(appComponent.remoteControlManagerProvider)
-        r71.a(appComponent.preloadedDependencyProvider)
+        remoteControlManagerLazy = LazyProviders.lazy(appComponent.remoteControlManagerProvider)
+        LazyProviders.lazy(appComponent.preloadedDependencyProvider)
         portalManager = appComponent.portalManagerProvider.get() as PortalManager
-        usbDeviceManagerLazy = r71.a(appComponent.usbDeviceManagerProvider)
-        upnpServiceProviderLazy = r71.a(appComponent.upnpServiceProviderProvider)
+        usbDeviceManagerLazy = LazyProviders.lazy(appComponent.usbDeviceManagerProvider)
+        upnpServiceProviderLazy = LazyProviders.lazy(appComponent.upnpServiceProviderProvider)
         uiManager = appComponent.uiManagerProvider.get() as UiManager
         hdmiController = appComponent.hdmiControllerProvider.get() as HdmiController
         profileStore = appComponent.profileStoreProvider.get() as ProfileStore
-        r71.a(appComponent.firstLazyDependencyProvider)
-        r71.a(appComponent.secondLazyDependencyProvider)
-        r71.a(appComponent.thirdLazyDependencyProvider)
+        LazyProviders.lazy(appComponent.firstLazyDependencyProvider)
+        LazyProviders.lazy(appComponent.secondLazyDependencyProvider)
+        LazyProviders.lazy(appComponent.thirdLazyDependencyProvider)
         guiManager = appComponent.guiManagerProvider.get() as GuiManager
         passwordUtils = appComponent.passwordUtilsProvider.get() as PasswordUtils
         (portalManager as PortalManagerImpl).activity = this
@@ -290,7 +289,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
         (mediaPlayerHelper as MediaPlayerHelperImpl).videoContainer = SoftReference(videoContainer)
 
         // Configuring overlays
-        (guiManager as GuiManagerImpl).fragmentManager = Y.k()
+        (guiManager as GuiManagerImpl).fragmentManager = supportFragmentManager
         (guiManager as GuiManagerImpl).overlayContainer = this.dataBinder.overlayContainer
         // Order matters here. overlays[0] selects the transition below and is the overlay onStart
         // shows first. onStart throws if this list is empty.
@@ -313,7 +312,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
         dataBinder.toolbar.title = toolbarTitle
         val menu = this.dataBinder.toolbar.menu
 
-        this.toolbarMenuHandler = ToolbarMenuHandler(this, menu)
+        this.toolbarMenuHandler = MainMenuBinder(this, menu)
         this.dataBinder.toolbar.setOnMenuItemClickListener(this.toolbarMenuHandler)
         val hdmiReceiver = this.hdmiController as HdmiReceiver
         // This receiver is unregistered in onDestroy. If registration fails here, the unregister
@@ -326,7 +325,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
             filter0.addAction(Intent.ACTION_SCREEN_OFF)
             filter0.addAction(Intent.ACTION_DREAMING_STARTED)
             filter0.addAction(Intent.ACTION_DREAMING_STOPPED)
-            hk0.d(this, hdmiReceiver, filter0)
+            ContextCompat.registerReceiver(this, hdmiReceiver, filter0, ContextCompat.RECEIVER_EXPORTED)
         } catch (e: Exception) {
             AppLogger.forest.e(e, "Cannot register receiver")
         }
@@ -514,7 +513,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
         super.onPostCreate(savedInstanceState)
         // drawerToggle is assigned in onStart, which runs before onPostCreate, so it is
         // initialized here.
-        drawerToggle.b()
+        drawerToggle.syncState()
     }
 
     override fun onRequestPermissionsResult(
@@ -590,11 +589,11 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
         if (!started) {
             // Splash screen stuff
             showSplashProgress(R.string.splash_screen_progress_configuring_audio)
-            vl0.v0(aw0.E(this), a71.b, AudioSetupCoroutine(this, null), 2)
+            lifecycleScope.launch(Dispatchers.IO, block = AudioSetupCoroutine(this, null))
 
             showSplashProgress(R.string.splash_screen_progress_configuring_browser)
-            (this.webViewManager as WebViewManagerImpl).scope = aw0.E(this)
-            (this.webViewManager as WebViewManagerImpl).webViewParent = this.dataBinder.content.webViewParent
+            (this.webViewManager as WebViewManagerImpl).scope = lifecycleScope
+            (this.webViewManager as WebViewManagerImpl).webViewParent = this.dataBinder.mainContent.webViewParent
             AppLogger.forest.d("Cookie configuration...")
             try {
                 val cookieManager = CookieManager.getInstance()
@@ -603,7 +602,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
                 // startup sequence.
                 cookieManager.removeSessionCookies(CookieRemovalCallback())
             } catch (ex: Exception) {
-                vl0.v0(aw0.E(this), null, CookieErrorCoroutine(this, ex, null), 3)
+                lifecycleScope.launch(block = CookieErrorCoroutine(this, ex, null))
             }
             AppLogger.forest.d("Cookie configured")
 
@@ -619,10 +618,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
             this.drawerToggle = DrawerToggle(this, this.dataBinder.drawerLayout, this.dataBinder.toolbar)
             // Register the toggle as a drawer listener
             val drawerLayout = this.dataBinder.drawerLayout
-            if (drawerLayout.b0 == null) {
-                drawerLayout.b0 = ArrayList()
-            }
-            drawerLayout.b0.add(this.drawerToggle)
+            drawerLayout.addDrawerListener(this.drawerToggle)
             val overlays = (this.guiManager as GuiManagerImpl).overlays
             // onCreate always adds two overlays, so an empty list here means onCreate did not
             // finish.
@@ -649,18 +645,18 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
                 repository.storage.saveSettings(repository.settings)
             }
 
-            vl0.v0(aw0.E(this), a71.b, PostStartCoroutine(this, null), 2)
+            lifecycleScope.launch(Dispatchers.IO, block = PostStartCoroutine(this, null))
 
             this.showSplashProgress(R.string.splash_screen_progress_starting_portal)
 
             // This subscription is kept in portalDisposable and released in onStop.
-            val playerEventsObserver = yt2(PlayerEventConsumer(this, 1), lu0.P, lu0.N)
+            val playerEventsObserver = LambdaObserver<Any>(PlayerEventConsumer(this, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
             (this.mediaPlayerHelper as MediaPlayerHelperImpl).playerEvents
-                .s(fe.a())
-                .C(playerEventsObserver)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(playerEventsObserver)
             this.portalDisposable = playerEventsObserver
 
-            vl0.v0(aw0.E(this), a71.b, PortalStartCoroutine(this, null), 2)
+            lifecycleScope.launch(Dispatchers.IO, block = PortalStartCoroutine(this, null))
             AppLogger.forest.d("Finished")
         }
 
@@ -693,7 +689,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
     override fun onStop() {
         AppLogger.forest.d("onStop()")
         if (this.portalDisposable != null) {
-            this.portalDisposable?.let { i71.a(it) }
+            this.portalDisposable?.let { it.dispose() }
         }
 
         if ((settingsRepository as SettingsRepositoryImpl).settings.isPauseMediaInBackground) {
@@ -784,7 +780,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
     }
 
     fun startInitialPlayback() {
-        vl0.v0(aw0.E(this), null, InitialPlaybackCoroutine(this, null), 3)
+        lifecycleScope.launch(block = InitialPlaybackCoroutine(this, null))
     }
 
     fun showOverflowMenu() {

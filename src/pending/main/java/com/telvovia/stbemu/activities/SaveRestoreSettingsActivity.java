@@ -5,9 +5,9 @@ import unnamed.AppLogger;
 import android.content.Intent;
 import android.os.Bundle;
 
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 
 import unnamed.ActivityImportExportBinding;
 import unnamed.BaseActivity;

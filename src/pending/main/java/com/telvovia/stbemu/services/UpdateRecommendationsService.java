@@ -21,8 +21,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import unnamed.ExtendedListener;
-import unnamed.ParentActivityUtils;
-import unnamed.PendingIntentFactory;
+import androidx.core.app.NavUtils;
 import unnamed.Profile;
 import unnamed.ProfileDao;
 import unnamed.RecommendationBuilder;
@@ -44,7 +43,7 @@ public final class UpdateRecommendationsService extends IntentService
 		final int insertIndex = list.size();
 		try {
 			// Put the chain of parent activities in front of the target intent
-			for (Intent parentIntent = ParentActivityUtils.getParentActivityIntent(this, component); parentIntent != null; parentIntent = ParentActivityUtils.getParentActivityIntent(this, parentIntent.getComponent())) {
+			for (Intent parentIntent = NavUtils.getParentActivityIntent(this, component); parentIntent != null; parentIntent = NavUtils.getParentActivityIntent(this, parentIntent.getComponent())) {
 				list.add(insertIndex, parentIntent);
 			}
 		}
@@ -65,7 +64,7 @@ public final class UpdateRecommendationsService extends IntentService
 		}
 		Intent[] intents = list.toArray(new Intent[0]);
 		intents[0] = new Intent(intents[0]).addFlags(268484608);
-		return PendingIntentFactory.getActivities(this, 0, intents, n2, null);
+		return PendingIntent.getActivities(this, 0, intents, n2, null);
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import androidx.lifecycle.b;
 import com.telvovia.stb.emu.pro.R;
 
 import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-import j$.util.stream.IntStream;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.telvovia.stbemu.ExPreferenceEdit;
 import com.telvovia.stbemu.activities.ProfileArgs;
 
 import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.File;
 import java.util.ArrayList;

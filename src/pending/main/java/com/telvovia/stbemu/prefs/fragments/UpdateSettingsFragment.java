@@ -10,7 +10,7 @@ import androidx.preference.Preference;
 
 import com.telvovia.stb.emu.pro.R;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import unnamed.AppLogger;
 import unnamed.AppUtils;

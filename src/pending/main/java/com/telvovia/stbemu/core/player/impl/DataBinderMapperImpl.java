@@ -10,11 +10,12 @@ import androidx.media3.ui.SubtitleView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DataBinderMapper;
-import unnamed.Layouts;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+
+import com.telvovia.stb.emu.pro.R;
+
 import unnamed.PartialVideoFragmentBinding;
-import unnamed.ViewDataBinding;
-import unnamed.ViewIds;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PARTIALVIDEOFRAGMENT = 1;
@@ -24,18 +25,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // SparseIntArray.get returns 0 for unknown keys, so every internal layout constant must stay
     // above 0.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(Layouts.partial_video_fragment, LAYOUT_PARTIALVIDEOFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.partial_video_fragment, LAYOUT_PARTIALVIDEOFRAGMENT);
   }
 
   @Override
-  public final List<DataBinderMapper> getDataBinderMappers() {
+  public final List<DataBinderMapper> collectDependencies() {
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -48,7 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/partial_video_fragment_0".equals(tag)) {
             // Collects 3 views by index: 0 is the root FrameLayout, 1 the SurfaceView, 2 the
             // SubtitleView.
-            Object[] bindings = ViewDataBinding.r(view, 3, null, PartialVideoFragmentBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, PartialVideoFragmentBinding.viewsWithIds);
             SubtitleView subtitleView = (SubtitleView) bindings[2];
             FrameLayout rootLayout = (FrameLayout) bindings[0];
             SurfaceView surfaceView = (SurfaceView) bindings[1];
@@ -58,7 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.dirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             // Storing the binding on the view lets it be found again from the view itself.
-            view.setTag(ViewIds.dataBinding, binding);
+            view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
           }
@@ -70,7 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
     if(views.length == 0) {
       return null;
     }

@@ -3,20 +3,22 @@ package com.telvovia.stb.emu.core.ui.impl;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+
+import com.telvovia.stb.emu.pro.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.QuickMenuBindingImpl;
-import unnamed.R;
 import unnamed.StringFormats;
 import unnamed.WebHostNotFoundDialogBinding;
-import unnamed.hu0;
-import unnamed.tg6;
 
 /**
  * Maps this module's two layouts to their binding classes by checking the root view's tag.
  */
-public class DataBinderMapperImpl extends hu0 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Maps a layout resource id to index 1 or 2. SparseIntArray returns 0 for unknown ids, which
      * the > 0 checks treat as not handled here.
@@ -24,14 +26,14 @@ public class DataBinderMapperImpl extends hu0 {
     public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(2);
 
     @Override
-    public final List a() {
-        ArrayList arrayList = new ArrayList(1);
+    public final List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return arrayList;
     }
 
     @Override
-    public final tg6 b(View view, int i) {
+    public final ViewDataBinding getDataBinder(View view, int i) {
         int layoutId = LAYOUT_IDS.get(i);
         if (layoutId > 0) {
             Object tag = view.getTag();
@@ -55,7 +57,7 @@ public class DataBinderMapperImpl extends hu0 {
     }
 
     @Override
-    public final tg6 c(View[] viewArr, int i) {
+    public final ViewDataBinding getDataBinder(View[] viewArr, int i) {
         // Returns null except when a known layout's first view lacks a tag, which throws. No
         // multi-view binding is ever built.
         if (viewArr.length == 0 || LAYOUT_IDS.get(i) <= 0 || viewArr[0].getTag() != null) {

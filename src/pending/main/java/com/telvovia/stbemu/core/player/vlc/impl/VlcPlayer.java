@@ -15,7 +15,7 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

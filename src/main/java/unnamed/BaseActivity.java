@@ -1,0 +1,7 @@
+package unnamed;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** The base of the app's activities. */
+public abstract class BaseActivity extends AppCompatActivity {
+}
