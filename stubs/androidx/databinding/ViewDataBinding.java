@@ -62,6 +62,11 @@ public abstract class ViewDataBinding {
         return false;
     }
 
+    /** Tells observers of the binding that a variable changed; bindings have none but themselves. */
+    public void notifyPropertyChanged(int fieldId) {
+        requestRebind();
+    }
+
     public boolean setVariable(int variableId, Object value) {
         return false;
     }

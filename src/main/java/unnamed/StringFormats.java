@@ -27,6 +27,11 @@ public final class StringFormats {
         return append(sb, value, suffix);
     }
 
+    /** Fails for a value that no branch of the caller handles. */
+    public static void consume(Object value) {
+        throw new IllegalStateException("Unexpected value: " + value);
+    }
+
     /** text without its first dropStart and last dropEnd characters. */
     public static String slice(String text, int dropEnd, int dropStart) {
         return text.substring(dropStart, text.length() - dropEnd);
