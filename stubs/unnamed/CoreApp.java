@@ -20,7 +20,7 @@ public final class CoreApp {
         components.put(AppFeature.class, new AppFeature());
     }
 
-    /** Called once at process start by CoreAppInitProvider, before Application.onCreate. */
+    /** Called once at process start, by BaseApplication before Application.onCreate. */
     public static synchronized CoreApp initializeApp(Context context) {
         if (instance == null) {
             instance = new CoreApp(context);

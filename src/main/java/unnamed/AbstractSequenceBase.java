@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
@@ -36,17 +37,22 @@ public final class AbstractSequenceBase {
         return BuildersKt.launch(scope, context, CoroutineStart.DEFAULT, block);
     }
 
+    /** Runs block in context and suspends the caller's continuation until it ends, as withContext does. */
+    public static Object withContext(kotlin.coroutines.Continuation continuation, CoroutineContext context, Function2 block) {
+        return BuildersKt.withContext(context, block, continuation);
+    }
+
     public static <T> List<T> listOf(T[] elements) {
         return Arrays.asList(elements);
     }
 
     /** The raw resource as UTF-8 text. */
-    public static String readRawResource(Context context, int rawId) throws IOException {
+    public static String readRawResource(Context context, int rawId) {
         return readStream(context.getResources().openRawResource(rawId));
     }
 
-    /** All of the stream as UTF-8 text; the stream is closed. */
-    public static String readStream(InputStream in) throws IOException {
+    /** All of the stream as UTF-8 text; the stream is closed. A read error is thrown unchecked. */
+    public static String readStream(InputStream in) {
         try (InputStream stream = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -55,6 +61,8 @@ public final class AbstractSequenceBase {
                 out.write(buffer, 0, n);
             }
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
