@@ -11,18 +11,23 @@ public final class CoreApp {
     private static volatile CoreApp instance;
 
     public final Context applicationContext;
+    private final Context application;
     private final Map<Class<?>, Object> components = new HashMap<>();
     private boolean deleted;
 
     private CoreApp(Context context) {
+        this.application = context;
         this.applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         components.put(CrashReporter.class, new CrashReporter(this));
         components.put(AppFeature.class, new AppFeature());
     }
 
-    /** Called once at process start, by BaseApplication before Application.onCreate. */
+    /**
+     * Called at process start, by BaseApplication before Application.onCreate; a new application
+     * object (a new process, or a new test) gets a new core.
+     */
     public static synchronized CoreApp initializeApp(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.application != context) {
             instance = new CoreApp(context);
         }
         return instance;

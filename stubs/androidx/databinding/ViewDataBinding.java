@@ -19,6 +19,7 @@ public abstract class ViewDataBinding {
     /** The binding of the layout that includes this one, if any: it runs this one's bindings. */
     public ViewDataBinding containingBinding;
     private boolean pendingRebind;
+    private boolean executing;
     private LifecycleOwner lifecycleOwner;
 
     private final Runnable rebindRunnable = () -> {
@@ -37,12 +38,20 @@ public abstract class ViewDataBinding {
         return root;
     }
 
-    /** Runs the bindings now, from the outermost binding down. */
+    /**
+     * Runs the bindings now, from the outermost binding down: an included binding asks the one
+     * that includes it, unless that one is running its bindings and so runs this one's.
+     */
     public void executePendingBindings() {
-        if (containingBinding != null) {
+        if (containingBinding != null && !containingBinding.executing) {
             containingBinding.executePendingBindings();
-        } else {
+            return;
+        }
+        executing = true;
+        try {
             executeBindings();
+        } finally {
+            executing = false;
         }
     }
 

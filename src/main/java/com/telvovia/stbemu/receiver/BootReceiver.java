@@ -1,0 +1,125 @@
+package com.telvovia.stbemu.receiver;
+
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.AppLogger;
+import unnamed.LogTree;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.app.UiModeManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.telvovia.stbemu.App;
+import com.telvovia.stbemu.activities.MainActivity;
+import com.telvovia.stbemu.services.UpdateRecommendationsService;
+
+import unnamed.ChainCleaner;
+import unnamed.CloseableUtils;
+import unnamed.InjectorOwner;
+import unnamed.Injector;
+import unnamed.Recommendations;
+import unnamed.RecommendationsImpl;
+import unnamed.SettingsRepositoryImpl;
+
+public final class BootReceiver extends BroadcastReceiver
+{
+	public SettingsRepositoryImpl settingsRepository;
+	public Recommendations recommendations;
+
+	@Override
+	public final void onReceive(final Context context, final Intent intent) {
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(intent, "intent");
+		final Application applicationContext = (Application)context.getApplicationContext();
+		final boolean b = applicationContext instanceof InjectorOwner;
+		if (b) {
+			final InjectorOwner hasInjector = (InjectorOwner)applicationContext;
+			final App app = (App)hasInjector;
+			final Injector component = app.appComponent;
+			CloseableUtils.checkNotNull(component, hasInjector.getClass());
+			component.inject(this);
+			if (Intrinsics.areEqual("android.intent.action.BOOT_COMPLETED", intent.getAction())) {
+				SettingsRepositoryImpl settingsRepository;
+				if (this.settingsRepository != null) {
+					settingsRepository = this.settingsRepository;
+				}
+				else {
+					Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
+					throw null;
+				}
+				final boolean autoStartOnBoot = ((SettingsRepositoryImpl)settingsRepository).settings.isAutoStartOnBoot();
+				AppLogger.forest.d("Auto Start on boot: %s", autoStartOnBoot);
+				if (autoStartOnBoot) {
+					try {
+						final Intent intent2 = new Intent(context, (Class)MainActivity.class);
+						intent2.setFlags(268435456);
+						context.startActivity(intent2);
+					}
+					catch (Exception ex) {
+						AppLogger.forest.e((Throwable)ex, "Cannot start main activity on boot");
+					}
+				}
+				final LogTree logger = AppLogger.forest;
+				logger.d("Recommendations enabled: %s", true);
+				Recommendations recommendations;
+				if (this.recommendations != null) {
+					recommendations = this.recommendations;
+				}
+				else {
+					Intrinsics.throwUninitializedPropertyAccessException("recommendations");
+					throw null;
+				}
+				final RecommendationsImpl recommendationsImpl = (RecommendationsImpl)recommendations;
+				if (((SettingsRepositoryImpl)recommendationsImpl.settingsRepository).settings.isUseRecommendationService()) {
+					logger.d("Scheduling recommendations update");
+					final Context recommendationsContext = recommendationsImpl.context;
+					Intrinsics.checkNotNullParameter(recommendationsContext, "context");
+					boolean tvDevice = true;
+					final Boolean cached = ChainCleaner.isTvDevice;
+					if (cached != null) {
+						tvDevice = cached;
+					}
+					else {
+						final Object uiModeService = recommendationsContext.getApplicationContext().getSystemService("uimode");
+						UiModeManager uiModeManager;
+						if (uiModeService instanceof UiModeManager) {
+							uiModeManager = (UiModeManager)uiModeService;
+						}
+						else {
+							uiModeManager = null;
+						}
+						// 4 is the television UI mode type
+						if (uiModeManager == null || uiModeManager.getCurrentModeType() != 4) {
+							tvDevice = false;
+						}
+						ChainCleaner.isTvDevice = tvDevice;
+					}
+					if (tvDevice) {
+						logger.d("Running on a TV Device");
+						final Object systemService = recommendationsContext.getSystemService("alarm");
+						AlarmManager alarmManager;
+						if (systemService instanceof AlarmManager) {
+							alarmManager = (AlarmManager)systemService;
+						}
+						else {
+							alarmManager = null;
+						}
+						if (alarmManager == null) {
+							logger.w("Alarm manager is not available");
+						}
+						else {
+							alarmManager.setInexactRepeating(2, 5000L, 1800000L, PendingIntent.getService(recommendationsContext, 0, new Intent(recommendationsContext, (Class)UpdateRecommendationsService.class), 67108864));
+						}
+					}
+					else {
+						logger.d("Running on a non-TV Device");
+					}
+				}
+			}
+			return;
+		}
+		throw new RuntimeException(String.format("%s does not implement %s", applicationContext.getClass().getCanonicalName(), InjectorOwner.class.getCanonicalName()));
+	}
+}

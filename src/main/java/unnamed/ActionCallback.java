@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives an action payload. */
+public interface ActionCallback {
+    void forwardToBoth(ActionPayload payload);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The STB JavaScript API level a device offers. */
+public enum ApiVersion {
+    BASE
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Companion of AspectRatioActionProvider; it holds nothing of its own. */
+public final class AspectRatioCompanion {
+}

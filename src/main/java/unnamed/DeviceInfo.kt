@@ -1,0 +1,14 @@
+package unnamed
+
+import org.json.JSONObject
+
+/** What a remote needs to find this box: its name and where the key listener is. */
+class DeviceInfo(@JvmField val name: String, @JvmField val address: String, @JvmField val port: Int, @JvmField val sequence: Int) {
+    fun toJson(): String = JSONObject()
+        .put("msgType", "deviceInfo")
+        .put("name", name)
+        .put("address", address)
+        .put("port", port)
+        .put("seq", sequence)
+        .toString()
+}

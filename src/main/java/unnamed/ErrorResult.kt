@@ -1,0 +1,4 @@
+package unnamed
+
+/** Why a UPnP browse ended without a result. */
+class ErrorResult(message: String) : Exception(message)

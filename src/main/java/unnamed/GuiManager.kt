@@ -1,0 +1,4 @@
+package unnamed
+
+/** Shows and hides the main screen's overlays (see GuiManagerImpl). */
+interface GuiManager

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The state of the display the box shows on (see HdmiReceiver). */
+interface HdmiController {
+    val connection: HdmiConnection
+}

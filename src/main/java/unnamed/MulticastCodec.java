@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Companion of MulticastChannel. */
+public final class MulticastCodec {
+}

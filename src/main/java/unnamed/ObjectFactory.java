@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Creates an object. */
+public interface ObjectFactory {
+    Object a();
+}

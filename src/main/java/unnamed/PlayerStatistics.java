@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Playback statistics for GETTER_JSON_statistics; the player reports none, so the object is empty. */
+public final class PlayerStatistics implements Metadata2 {
+}

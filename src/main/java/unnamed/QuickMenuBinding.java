@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.telvovia.stb.emu.core.ui.impl.QuickMenuButton;
+import com.telvovia.stb.emu.core.ui.impl.QuickMenuDynamicList;
+import com.telvovia.stb.emu.pro.R;
+
+/** Binding of activity_quick_menu: the quick menu's buttons, submenus and dynamic list. */
+public abstract class QuickMenuBinding extends ViewDataBinding {
+    public final Button btnOk;
+    public final Button btnSettings;
+    public final Button btnNumpad;
+    public final Button btnMenuExtra;
+    public final Button btnExtraMagKeys;
+    public final Button btnAppSettings;
+    public final Button btnProfileConfiguration;
+    public final Button btnKeyMaps;
+    public final Button btnCloseApp;
+    public final Button btn0;
+    public final Button btn1;
+    public final Button btn2;
+    public final Button btn3;
+    public final Button btn4;
+    public final Button btn5;
+    public final Button btn6;
+    public final Button btn7;
+    public final Button btn8;
+    public final Button btn9;
+    public final Button btnKeyboard;
+    public final Button btnRed;
+    public final Button btnGreen;
+    public final Button btnYellow;
+    public final Button btnBlue;
+    public final Button btnRewind;
+    public final Button btnPlayPause;
+    public final Button btnPlayFastForward;
+    public final Button btnPlayStop;
+    public final Button btnExit;
+    public final Button btnService;
+    public final Button btnInfo;
+    public final Button btnStalkerMenu;
+    public final Button btnApp;
+    public final Button btnSet;
+    public final Button btnTv;
+    public final Button btnPhone;
+    public final QuickMenuButton btnProfiles;
+    public final QuickMenuButton btnPlayers;
+    public final QuickMenuButton btnAudio;
+    public final QuickMenuButton btnCc;
+    public final QuickMenuButton btnAspectRatio;
+    public final LinearLayout layoutMenuSettings;
+    public final GridLayout layoutNumpad;
+    public final ConstraintLayout layoutMenuExtra;
+    public final GridLayout layoutExtraMagKeys;
+    public final QuickMenuDynamicList dynamicList;
+    public final TextView buttonDescription;
+
+    protected QuickMenuBinding(View root) {
+        super(null, root, 0);
+        btnOk = root.findViewById(R.id.btn_ok);
+        btnSettings = root.findViewById(R.id.btn_settings);
+        btnNumpad = root.findViewById(R.id.btn_numpad);
+        btnMenuExtra = root.findViewById(R.id.btn_menu_extra);
+        btnExtraMagKeys = root.findViewById(R.id.btn_extra_mag_keys);
+        btnAppSettings = root.findViewById(R.id.btn_app_settings);
+        btnProfileConfiguration = root.findViewById(R.id.btn_profile_configuration);
+        btnKeyMaps = root.findViewById(R.id.btn_key_maps);
+        btnCloseApp = root.findViewById(R.id.btn_close_app);
+        btn0 = root.findViewById(R.id.btn0);
+        btn1 = root.findViewById(R.id.btn1);
+        btn2 = root.findViewById(R.id.btn2);
+        btn3 = root.findViewById(R.id.btn3);
+        btn4 = root.findViewById(R.id.btn4);
+        btn5 = root.findViewById(R.id.btn5);
+        btn6 = root.findViewById(R.id.btn6);
+        btn7 = root.findViewById(R.id.btn7);
+        btn8 = root.findViewById(R.id.btn8);
+        btn9 = root.findViewById(R.id.btn9);
+        btnKeyboard = root.findViewById(R.id.btn_keyboard);
+        btnRed = root.findViewById(R.id.btn_red);
+        btnGreen = root.findViewById(R.id.btn_green);
+        btnYellow = root.findViewById(R.id.btn_yellow);
+        btnBlue = root.findViewById(R.id.btn_blue);
+        btnRewind = root.findViewById(R.id.btn_rewind);
+        btnPlayPause = root.findViewById(R.id.btn_play_pause);
+        btnPlayFastForward = root.findViewById(R.id.btn_play_fast_forward);
+        btnPlayStop = root.findViewById(R.id.btn_play_stop);
+        btnExit = root.findViewById(R.id.btn_exit);
+        btnService = root.findViewById(R.id.btn_service);
+        btnInfo = root.findViewById(R.id.btn_info);
+        btnStalkerMenu = root.findViewById(R.id.btn_stalker_menu);
+        btnApp = root.findViewById(R.id.btn_app);
+        btnSet = root.findViewById(R.id.btn_set);
+        btnTv = root.findViewById(R.id.btn_tv);
+        btnPhone = root.findViewById(R.id.btn_phone);
+        btnProfiles = root.findViewById(R.id.btn_profiles);
+        btnPlayers = root.findViewById(R.id.btn_players);
+        btnAudio = root.findViewById(R.id.btn_audio);
+        btnCc = root.findViewById(R.id.btn_cc);
+        btnAspectRatio = root.findViewById(R.id.btn_aspect_ratio);
+        layoutMenuSettings = root.findViewById(R.id.layout_menu_settings);
+        layoutNumpad = root.findViewById(R.id.layout_numpad);
+        layoutMenuExtra = root.findViewById(R.id.layout_menu_extra);
+        layoutExtraMagKeys = root.findViewById(R.id.layout_extra_mag_keys);
+        dynamicList = root.findViewById(R.id.dynamic_list);
+        buttonDescription = root.findViewById(R.id.button_description);
+    }
+}

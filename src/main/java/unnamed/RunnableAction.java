@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Work run once, on the thread it is handed to. */
+public interface RunnableAction extends Runnable {
+}

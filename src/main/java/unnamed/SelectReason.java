@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Why a track of a list was last selected. */
+public enum SelectReason {
+    NONE,
+    USER,
+    API
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told the key of a value that a preference screen changed. */
+public interface SettingsListener {
+    void onChanged(String key);
+}

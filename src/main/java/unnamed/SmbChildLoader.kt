@@ -1,0 +1,154 @@
+package unnamed
+
+import java.net.InetAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import android.util.LruCache
+import jcifs.CIFSContext
+import jcifs.CIFSException as SmbClientException
+import jcifs.SmbResource as SmbEntry
+import jcifs.context.SingletonContext
+import jcifs.smb.SmbAuthException
+import jcifs.smb.SmbFile as SmbNode
+import jcifs.util.transport.TransportException as SmbWrappedException
+import kotlinx.coroutines.channels.SendChannel
+
+/**
+ * Each list call runs its blocking SMB work on Dispatchers.IO and wraps the decoded names in a
+ * SuccessResult.
+ */
+class SmbChildLoader : SmbChildSource {
+
+    var smbSession: SmbSession? = SmbSession(SingletonContext.getInstance().withGuestCrendentials())
+
+    /** The context SMB URLs are resolved in; null while SMB is not initialized. */
+    val smbContext: CIFSContext?
+        get() = smbSession?.context
+
+    /** Entries found by path walks, keyed by their slash-joined path. */
+    @JvmField
+    val fileCache = SmbFileCache()
+
+    /** Caches a directory found below path[0..pathIndex]. */
+    fun cacheDirectory(segments: Array<String>, pathIndex: Int, dir: SmbNode) {
+        val key = SmbEntryMapper.joinPath(segments, pathIndex) + "/" + NameDecoder.decode(dir.name)
+        (fileCache.lruCache as LruCache<String, Any>).put(key, SmbEntryMapper.toDirectoryEntry(dir))
+    }
+
+    /**
+     * Unlike the other list calls, no SmbClientException is caught here, so failures reach the
+     * caller.
+     */
+    suspend fun listHostNames(node: SmbNode): Any {
+        return withContext(
+            Dispatchers.IO,
+            ListSmbFilesAction(this@SmbChildLoader, node, null)
+        ).let { result ->
+            val smbNames = result as Array<String>
+            var hostNameList = ArrayList<HostName>(smbNames.size)
+
+            for (smbName in smbNames) {
+                AppLogger.forest.d("next children: %s", smbName)
+                val name = NameDecoder.decode(smbName)
+                hostNameList.add(HostName(name))
+            }
+            SuccessResult(HostNameList(hostNameList))
+        }
+    }
+
+    suspend fun listWorkgroups(node: SmbNode): Any {
+        val workgroups: ArrayList<WorkgroupEntry> = ArrayList()
+        // An SmbClientException from listing or iterating becomes an SmbFailure. `use` closes the
+        // iterator on both paths.
+        return try {
+            withContext(
+                Dispatchers.IO,
+                ListWorkgroupsBlock(this@SmbChildLoader, node, null)
+            ).use { iterator ->
+                while (iterator.hasNext()) {
+                    val result = iterator.next() as SmbEntry
+                    AppLogger.forest.d("read workgroup children: %s", result)
+                    workgroups.add(
+                        WorkgroupEntry(NameDecoder.decode((result as SmbNode).name))
+                    )
+                }
+                val list = WorkgroupList(workgroups)
+                SuccessResult(list)
+            }
+        } catch (e: SmbClientException) {
+            SmbFailure(e)
+        }
+    }
+
+    /**
+     * The returned list carries the given address alongside the share names.
+     */
+    suspend fun listServerShares(node: SmbNode, address: InetAddress): Any {
+        try {
+            withContext(
+                Dispatchers.IO,
+                ListServerSharesBlock(this@SmbChildLoader, node, null)
+            ).use { iterator ->
+                val serverShares: ArrayList<ServerShareEntry> = ArrayList()
+                while (iterator.hasNext()) {
+                    val result = iterator.next() as SmbEntry
+                    AppLogger.forest.d("next children: %s", result)
+                    serverShares.add(
+                        ServerShareEntry(NameDecoder.decode((result as SmbNode).name))
+                    )
+                }
+                // Returning inside `use` still closes the iterator before the result leaves.
+                return SuccessResult(ServerShareList(address, serverShares))
+            }
+        } catch (e: SmbClientException) {
+            return SmbFailure(e)
+        }
+    }
+
+    fun toErrorMessage(throwable: Throwable): String {
+        // For an auth error wrapping an SmbWrappedException that wraps another auth error, the
+        // innermost message is used. Otherwise the nearest available message is used.
+        var errorMsg = if (throwable is SmbAuthException) {
+            val ecause = throwable.cause
+            if (ecause is SmbWrappedException) {
+                val inner = ecause.cause
+                if (inner is SmbAuthException) {
+                    inner.message
+                } else {
+                    ecause.message
+                }
+            } else {
+                throwable.message
+            }
+        } else {
+            throwable.message
+        }
+        AppLogger.forest.e("SMB error: %s", errorMsg)
+        // Null messages fall back to a fixed text.
+        return errorMsg ?: "Unknown SMB error"
+    }
+
+    companion object {
+        const val DEFAULT_LABEL = 0
+        const val flags = 0
+
+        /** Servers of a workgroup node. */
+        suspend fun listServers(owner: SmbChildLoader, node: SmbNode): Any = owner.listHostNames(node)
+
+        /**
+         * Walks one level down: the directory named [segment] of [content] is listed and the walk
+         * goes on from it; the channel is closed when the segment is missing.
+         */
+        suspend fun scanPath(owner: SmbChildLoader, service: SmbNode, content: DirectoryListing, channel: SendChannel<Any?>,
+                             path: Array<String>, pathIndex: Int, segment: String, flags: Int) {
+            val dir = content.directories.firstOrNull { it != null && NameDecoder.decode(it.name) == segment }
+            if (dir == null) {
+                channel.close(SmbClientException("Path not found: " + path.joinToString("/")))
+                return
+            }
+            val children = withContext(Dispatchers.IO) { dir.listFiles().toList() }
+            val listing = DirectoryListing(children.filter { !it.isDirectory }, children.filter { it.isDirectory })
+            FileTreeCacheLoader(pathIndex, path, flags, listing, owner, service, channel)()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Failed SMB operation; [error] says why. */
+class SmbFailure(@JvmField val error: Throwable) : Result {
+    override fun toString() = "Failure(error=$error)"
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stereo layout of a video track. */
+public enum StereoMode {
+    NONE
+}

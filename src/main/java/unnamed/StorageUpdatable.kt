@@ -1,0 +1,6 @@
+package unnamed
+
+/** Something that rebuilds its view of the mounted storage on request. */
+interface StorageUpdatable {
+    fun update2()
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+import com.telvovia.stbemu.core.player.exo.impl.ExoPlayer2;
+import com.telvovia.stbemu.core.player.ijk.impl.IjkPlayer;
+import com.telvovia.stbemu.core.player.mpv.impl.MpvPlayer;
+import com.telvovia.stbemu.core.player.vlc.impl.VlcPlayer;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.function.Supplier;
+
+/**
+ * Maps a fixed type number to a value: player classes, defaults, preset key bindings or empty
+ * sets.
+ */
+public final class SwitchSupplier implements Supplier {
+
+    public final int type;
+
+    public SwitchSupplier(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.type) {
+            case 0:
+                return ExoPlayer2.class;
+
+            case 1:
+                return IjkPlayer.class;
+
+            case 2:
+                return VlcPlayer.class;
+
+            case 3:
+                return MpvPlayer.class;
+
+            case 4:
+                HashMap standalonePlayers = MediaPlayerHelperImpl.players;
+                return StubPlayer.class;
+
+            case 5:
+                HashMap availablePlayers = MediaPlayerHelperImpl.players;
+                return StubPlayer.class;
+
+            case 6:
+                // An empty array rather than null, so callers can iterate without a check.
+                return new String[0];
+
+            case 7:
+                return "127.0.0.1";
+
+            // Key code 4 gets two bindings: BTN_EXIT, and APP_EXIT with the flag true. Codes 66
+            // and 23 both mean OK, and 85 and 126 both mean play/pause.
+            case 8:
+                // Default key bindings of the preset remote control.
+                SparseArray keyCodes = DefaultInputHandler.keyCodes;
+                RemoteControlKey[] bindings = new RemoteControlKey[6];
+                bindings[0] = DefaultInputHandler.bindKey(4, RemoteKey.BTN_EXIT, false);
+                bindings[1] = DefaultInputHandler.bindKey(4, AppAction.APP_ACTION_APP_EXIT, true);
+                bindings[2] = DefaultInputHandler.bindKey(66, RemoteKey.BTN_OK, false);
+                bindings[3] = DefaultInputHandler.bindKey(23, RemoteKey.BTN_OK, false);
+                bindings[4] = DefaultInputHandler.bindKey(85, RemoteKey.BTN_VIDEO_PLAY_PAUSE, false);
+                bindings[5] = DefaultInputHandler.bindKey(126, RemoteKey.BTN_VIDEO_PLAY_PAUSE, false);
+                List keys = Arrays.asList(bindings);
+                // The same list is stored on the preset and returned in the entry, so both see one
+                // set of bindings.
+                KeyPreset preset = new KeyPreset(2, 0);
+                RemoteControl remoteControl = new RemoteControl(0L, "-preset-", "");
+                preset.remoteControl = remoteControl;
+                if (keys == null) {
+                    throw new NullPointerException("keys is marked non-null but is null");
+                }
+                preset.keys = keys;
+                return Collections.singletonList(new RemoteControlEntry(remoteControl, (List) keys));
+
+            // Cases 9 and 10 build a new set on every call, so callers never share one.
+            case 9:
+                return new HashSet<>();
+
+            case 10:
+                return new HashSet<>();
+
+            // Any type outside 0 to 10 is logged and falls back to the form-encoded content type.
+            default:
+                LogTree logger = AppLogger.forest;
+                logger.tag("gk3");
+                logger.d("Content type not found.");
+                return "application/x-www-form-urlencoded";
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Reaches the main screen's player and browser (see UiManagerImpl). */
+interface UiManager

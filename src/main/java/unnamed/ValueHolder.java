@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something that holds a current value. */
+public interface ValueHolder {
+    Object getValue();
+}

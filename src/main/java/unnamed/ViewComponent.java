@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A view that serves as a component of a screen.
+ */
+public interface ViewComponent {
+}

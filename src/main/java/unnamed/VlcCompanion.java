@@ -1,0 +1,5 @@
+package unnamed;
+
+/** VlcPlayer's companion; it holds nothing. */
+public final class VlcCompanion {
+}

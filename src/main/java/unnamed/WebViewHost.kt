@@ -1,0 +1,6 @@
+package unnamed
+
+/** Gives the portal window that is in front. */
+interface WebViewHost {
+    fun currentWebView(): PortalWebView?
+}

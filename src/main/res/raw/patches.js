@@ -1,0 +1,1 @@
+// Portal compatibility patches: none are needed by the portals served so far.

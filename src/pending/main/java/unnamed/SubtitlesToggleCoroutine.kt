@@ -1,8 +1,0 @@
-package unnamed
-
-class SubtitlesToggleCoroutine(private val bridge: WebPlayerBridge, private val enabled: Boolean) {
-
-    suspend fun run() {
-        bridge.player?.enableSubtitles(enabled)
-    }
-}

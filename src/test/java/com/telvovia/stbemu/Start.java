@@ -1,0 +1,71 @@
+package com.telvovia.stbemu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import portal.PortalServer;
+import unnamed.ComponentHolder;
+import unnamed.PortalWebView;
+import unnamed.Profile;
+import unnamed.SettingsRepositoryImpl;
+import unnamed.WebViewManagerImpl;
+
+/**
+ * Starts the program in its host, Robolectric (see README): App, the stand-in portal server, the
+ * active profile pointed at it (or at -Dportal.url), then the launcher activity. Prints what runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsRepositoryImpl settings = ComponentHolder.component.settingsRepositoryProvider.get();
+        System.out.println("Started " + app.getClass().getName() + " (settings from the database: first start "
+                + settings.settings.isFirstStart() + ", language " + settings.settings.getAppLanguage() + ")");
+        try (PortalServer server = new PortalServer(new File("stubs/portal/files"))) {
+            String url = System.getProperty("portal.url", server.url());
+            Profile profile = settings.storage.currentProfile();
+            profile.setPortalUrl(url);
+            ComponentHolder.component.profileRepositoryProvider.get().update(profile);
+            System.out.println("Profile '" + profile.getName() + "' points at the portal " + url);
+
+            Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            Class<? extends Activity> main = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(main, launcher).setup().get();
+            System.out.println("Started " + activity.getClass().getName() + " from the launcher intent");
+            Intent started;
+            while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
+                System.out.println("  it opened " + started.getComponent().getClassName());
+            }
+            WebViewManagerImpl webViews = ComponentHolder.component.webViewManagerProvider.get();
+            long end = System.currentTimeMillis() + 20_000;
+            PortalWebView view = null;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                view = (PortalWebView) webViews.activeWebView();
+                if (view != null && shadowOf(view).getLastLoadedUrl() != null) {
+                    break;
+                }
+                Thread.sleep(20);
+            }
+            if (view != null) {
+                System.out.println("  the portal web view loaded " + shadowOf(view).getLastLoadedUrl()
+                        + " as '" + view.getSettings().getUserAgentString() + "'");
+            } else {
+                System.out.println("  no portal web view was opened");
+            }
+        }
+    }
+}

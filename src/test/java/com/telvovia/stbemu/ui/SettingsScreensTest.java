@@ -1,0 +1,122 @@
+package com.telvovia.stbemu.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.CheckBoxPreference;
+import androidx.preference.Preference;
+import org.robolectric.RuntimeEnvironment;
+
+import com.telvovia.stb.emu.pro.R;
+import com.telvovia.stbemu.activities.AppSettings;
+import com.telvovia.stbemu.activities.ProfileArgs;
+import com.telvovia.stbemu.prefs.fragments.CommonSettingsFragment;
+import com.telvovia.stbemu.prefs.fragments.MagPreferencesFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ComponentHolder;
+import unnamed.ConfigImpl;
+import unnamed.Profile;
+import unnamed.ProfileRepositoryImpl;
+import unnamed.SettingsRepositoryImpl;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+
+    private static <T extends Fragment> T open(Class<T> fragmentClass, ProfileArgs args) {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(context, AppSettings.class).putExtra("fragment_name", fragmentClass.getName());
+        if (args != null) {
+            intent.putExtra("fragment_args", args);
+        }
+        AppSettings settings = Robolectric.buildActivity(AppSettings.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragmentClass.cast(settings.getSupportFragmentManager().findFragmentById(R.id.settings_container));
+    }
+
+    private static MagPreferencesFragment openNewProfile() {
+        Profile profile = ConfigImpl.createDefaultProfile(RuntimeEnvironment.getApplication());
+        ((ProfileRepositoryImpl) ComponentHolder.component.profileRepositoryProvider.get()).insert(profile);
+        return open(MagPreferencesFragment.class, new ProfileArgs(profile.getUuid()));
+    }
+
+    private static void click(MagPreferencesFragment screen, String key) {
+        Preference preference = screen.findPreference(key);
+        preference.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aChangedSettingIsSaved() {
+        CommonSettingsFragment screen = open(CommonSettingsFragment.class, null);
+        CheckBoxPreference hideNavigationBar = screen.findPreference("hide_navigation_bar");
+        boolean before = hideNavigationBar.isChecked();
+
+        hideNavigationBar.performClick();
+
+        SettingsRepositoryImpl settings = (SettingsRepositoryImpl) ComponentHolder.component.settingsRepositoryProvider.get();
+        assertEquals(!before, settings.getBooleanValue(1L, "hide_navigation_bar"));
+        assertEquals(!before, open(CommonSettingsFragment.class, null).<CheckBoxPreference>findPreference("hide_navigation_bar").isChecked());
+    }
+
+    @Test
+    public void deviceIdFieldsAreLockedUntilSendingIsOn() {
+        MagPreferencesFragment screen = openNewProfile();
+        String[] fields = {"device_custom_dev_id2", "device_id", "device_id2", "device_signature"};
+        for (String key : fields) {
+            assertFalse(key, screen.findPreference(key).isEnabled());
+        }
+
+        // A new profile takes its device id from the MAC address.
+        assertTrue(screen.<CheckBoxPreference>findPreference("use_mac_based_device_id").isChecked());
+        click(screen, "send_device_id");
+        assertFalse("a MAC based device id is not edited", screen.findPreference("device_id").isEnabled());
+        assertTrue(screen.findPreference("device_custom_dev_id2").isEnabled());
+        assertFalse(screen.findPreference("device_id2").isEnabled());
+        assertFalse(screen.findPreference("device_signature").isEnabled());
+
+        click(screen, "use_mac_based_device_id");
+        assertTrue(screen.findPreference("device_id").isEnabled());
+
+        click(screen, "device_custom_dev_id2");
+        assertTrue(screen.findPreference("device_id2").isEnabled());
+        assertTrue(screen.findPreference("device_signature").isEnabled());
+
+        click(screen, "send_device_id");
+        for (String key : fields) {
+            assertFalse(key, screen.findPreference(key).isEnabled());
+        }
+    }
+
+    @Test
+    public void customFirmwareSettingsShowOnlyForTheCustomFirmware() {
+        MagPreferencesFragment screen = openNewProfile();
+        assertFalse(screen.findPreference("firmware_settings").isVisible());
+        screen.prefs.putString("firmware", "custom");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.findPreference("firmware_settings").isVisible());
+    }
+
+    @Test
+    public void settingsPasswordIsEditableOnlyWhenProtected() {
+        CommonSettingsFragment screen = open(CommonSettingsFragment.class, null);
+        CheckBoxPreference isProtected = screen.findPreference("settings_password_protected");
+        if (isProtected.isChecked()) {
+            isProtected.performClick();
+        }
+        assertFalse(screen.findPreference("settings_password").isEnabled());
+        isProtected.performClick();
+        assertTrue(screen.findPreference("settings_password").isEnabled());
+    }
+}

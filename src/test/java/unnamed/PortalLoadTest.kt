@@ -1,0 +1,58 @@
+package unnamed
+
+import com.telvovia.stb.emu.core.ui.impl.dialogs.web.HostNotFoundDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Opening a profile's portal in the window stack (issue 3's portal load, from the window's side). */
+@RunWith(RobolectricTestRunner::class)
+class PortalLoadTest {
+
+    @Test
+    fun portalLoadsWithTheFirmwareUserAgentAndTheStbInterfaces() {
+        TestPortalServer(mapOf("/stalker_portal/c/" to ("text/html" to "<html>portal</html>"))).use { server ->
+            val url = server.base + "/stalker_portal/c/"
+            val profile = testProfile(url).apply { isAllowEmulatorUserAgentInfo = true }
+            val screen = PortalScreen(profile)
+
+            val webView = screen.use { it.open(url) }
+
+            val firmware = screen.component.firmwareFor(profile)
+            val agent = firmware.userAgents.first { it.key == "stbapp2" }.userAgent
+            assertEquals(url, shadowOf(webView).lastLoadedUrl)
+            assertEquals(agent.replace("%EMU_DETECTION%", "; Emulator/v2.0.12.3"), webView.settings.userAgentString)
+            assertTrue(webView.settings.javaScriptEnabled)
+            val interfaces = (firmware as Device).globalConfig
+            assertTrue(interfaces.isNotEmpty())
+            for (injection in interfaces) {
+                val added = shadowOf(webView).getJavascriptInterface(injection.interfaceName())
+                assertTrue(injection.interfaceName(), injection.interfaceClass().isInstance(added))
+            }
+            // The window's own client injects the STB scripts into the portal's pages.
+            val client = shadowOf(webView).webViewClient as WebViewRequestClient
+            assertTrue(client.injectedScript.contains("window.stbEmuSendKey"))
+            assertTrue(shadowOf(webView).webChromeClient is WebViewChromeClient)
+            assertSame(webView, screen.manager.getTopWebView())
+            assertEquals(1, webView.webViewId)
+        }
+    }
+
+    @Test
+    fun unreachablePortalHostOpensTheHostNotFoundDialog() {
+        val url = "http://127.0.0.1:${TestPortalServer.closedPort()}/portal/"
+        val screen = PortalScreen(testProfile(url))
+
+        val webView = screen.use { it.open(url) }
+
+        val started = shadowOf(screen.activity).nextStartedActivityForResult
+        assertEquals(HostNotFoundDialog::class.java.name, started.intent.component!!.className)
+        assertEquals(1003, started.requestCode)
+        assertNull(shadowOf(webView).lastLoadedUrl)
+    }
+}
