@@ -33,7 +33,7 @@ class DrawerListAdapter(
     }
 
     /**
-     * Both casts assume a ProfileActionHandler and a MainActivity context; any other type throws
+     * Both casts assume a PasswordUtils and a MainActivity context; any other type throws
      * ClassCastException.
      */
     fun refreshProfile(loadPortal: Boolean, reloadPortal: () -> Any?) {

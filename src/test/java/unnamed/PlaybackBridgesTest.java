@@ -47,6 +47,8 @@ public class PlaybackBridgesTest {
         players = (MediaPlayerHelperImpl) ComponentHolder.component.mediaPlayerHelperProvider.get();
         players.videoContainer = new SoftReference<>(container);
         previousDefault = MediaPlayerHelperImpl.defaultPlayerId;
+        // engines that other tests' activities registered in this JVM are not this app's
+        MediaPlayerHelperImpl.players.clear();
         players.registerPlayer(ENGINE, R.string.application_name, () -> StubPlayer.class, true);
         webView = new PortalWebView(activity);
         bridge = new WebPlayerBridge(webView);

@@ -53,7 +53,7 @@ public class Start {
             long end = System.currentTimeMillis() + 20_000;
             PortalWebView view = null;
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
                 view = (PortalWebView) webViews.activeWebView();
                 if (view != null && shadowOf(view).getLastLoadedUrl() != null) {
                     break;

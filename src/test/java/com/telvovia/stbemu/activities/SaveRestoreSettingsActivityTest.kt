@@ -1,0 +1,72 @@
+package com.telvovia.stbemu.activities
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.BackupData
+import unnamed.JsonSerializer
+import java.io.File
+
+/** The backup screens as the app starts them: injected, with their layouts and launchers. */
+@RunWith(RobolectricTestRunner::class)
+class SaveRestoreSettingsActivityTest {
+    private fun <T> await(what: String, probe: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("Timed out waiting for $what")
+    }
+
+    @Test
+    fun exportWithoutDocumentPickerSharesTheBackupFile() {
+        val activity = Robolectric.buildActivity(SaveRestoreSettingsActivity::class.java).setup().get()
+
+        // Nothing handles CREATE_DOCUMENT here, so export writes the file and offers it to share.
+        activity.binding.exportButton.performClick()
+
+        val chooser = await("the share chooser") { shadowOf(activity).nextStartedActivity }
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertNotNull(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        val backup = JsonSerializer().mapper.readValue(File(activity.filesDir, "backups/backup.json"), BackupData::class.java)
+        assertEquals(1, backup.profiles.size)
+    }
+
+    @Test
+    fun restoreListShowsTheBackupFilesNewestFirstAndRefusesANonBackup() {
+        val backups = File(org.robolectric.RuntimeEnvironment.getApplication().filesDir, "backups").apply { mkdirs() }
+        File(backups, "stbemu.backup-2024-01-01_10:00:00.json").writeText("{}")
+        File(backups, "stbemu.backup-2024-03-01_10:00:00.json").writeText("{}")
+        File(backups, "other.json").writeText("{}")
+
+        val activity = Robolectric.buildActivity(SaveRestoreSettingsActivity::class.java).setup().get()
+        activity.binding.restoreButton.performClick()
+        val restore = shadowOf(activity).nextStartedActivity
+        val list = Robolectric.buildActivity(RestoreSettingsActivity::class.java, restore).setup().get().binding.list
+
+        await("the backup list") { list.adapter?.itemCount?.takeIf { it == 2 } }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 1000)
+        val first = (list.findViewHolderForAdapterPosition(0) as RecyclerView.ViewHolder).itemView
+        assertTrue(first.toString(), (first as android.widget.TextView).text.startsWith("stbemu.backup-2024-03-01"))
+
+        // "{}" is no backup: tapping it reports that nothing was restored.
+        first.performClick()
+        val dialog = await("the result dialog") { org.robolectric.shadows.ShadowDialog.getLatestDialog() }
+        val message = dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+        assertEquals(list.context.getString(com.telvovia.stb.emu.pro.R.string.settings_and_profiles_not_restored_message), message)
+    }
+}

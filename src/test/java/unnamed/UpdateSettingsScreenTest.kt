@@ -1,0 +1,49 @@
+package unnamed
+
+import android.content.Context
+import android.os.Build
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.preference.Preference
+import com.telvovia.stbemu.prefs.fragments.UpdateSettingsFragment
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.updates.UpdateListServer
+
+/** "Check for updates" on the update settings screen, against the list served on 127.0.0.1. */
+@RunWith(RobolectricTestRunner::class)
+class UpdateSettingsScreenTest {
+    @Test
+    fun checkButtonShowsHowManyNewUpdatesTheListHas() {
+        val context = RuntimeEnvironment.getApplication()
+        val root = File(context.cacheDir, "updates").apply { mkdirs() }
+        File(root, "updates.json").writeText(
+            """{"updates":[{"version_id":30000,"version_name":"3.0","hash":"h3","update_size":1,"flavor":"pro",
+               "platforms":["${Build.SUPPORTED_ABIS[0]}"],"news":{}}]}"""
+        )
+        UpdateListServer(root, 0).use { server ->
+            context.getSharedPreferences("update_settings", Context.MODE_PRIVATE).edit()
+                .putString("update_list_url", server.url("updates.json")).commit()
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val fragment = UpdateSettingsFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            val button = fragment.findPreference<Preference>("btn_check_updates")!!
+
+            button.performClick()
+
+            val expected = context.getString(com.telvovia.stb.emu.pro.R.string.app_update_new_updates_available_summary, 1)
+            val deadline = System.currentTimeMillis() + 10000
+            while (button.summary != expected && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals(expected, button.summary)
+        }
+    }
+}
