@@ -16,8 +16,9 @@ import java.util.concurrent.atomic.AtomicInteger
  * Opens a multicast socket on the first eth or wlan interface that has a usable IPv4 address.
  */
 object MulticastInterfaceFinder {
+    /** The discovery group; the setting rc.multicast.address points runs and tests at this machine. */
     @JvmField
-    val MULTICAST_ADDRESS = InetSocketAddress("224.0.0.255", 6000)
+    val MULTICAST_ADDRESS = InetSocketAddress(System.getProperty("rc.multicast.address", "224.0.0.255"), 6000)
 
     @JvmField
     val socketIndex = AtomicInteger(0)
