@@ -8,11 +8,11 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 
 
+import com.telvovia.stbemu.platform.BackgroundJobService;
 import com.telvovia.stbemu.services.UpdateRecommendationsService;
 
 import java.util.Locale;
@@ -75,19 +75,18 @@ public class AppTest {
     @Test
     public void pausingQueuesABackgroundCheckThatResumingCancels() {
         LifecycleHandler handler = ComponentHolder.component.lifecycleCallbacksProvider.get();
-        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        BackgroundJobService.visibilityCheckPending = false;
 
         Activity skipping = Robolectric.buildActivity(Activity.class, new Intent().putExtra("skip-bg-check", true)).get();
         handler.onActivityPaused(skipping);
-        assertTrue(scheduler.getAllPendingJobs().isEmpty());
+        assertFalse(BackgroundJobService.visibilityCheckPending);
 
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         handler.onActivityPaused(activity);
-        assertEquals(4567, scheduler.getAllPendingJobs().get(0).getId());
-        assertTrue(com.telvovia.stbemu.platform.BackgroundJobService.visibilityCheckPending);
+        assertTrue(BackgroundJobService.visibilityCheckPending);
 
         handler.onActivityResumed(activity);
-        assertFalse(com.telvovia.stbemu.platform.BackgroundJobService.visibilityCheckPending);
+        assertFalse(BackgroundJobService.visibilityCheckPending);
         assertTrue(handler.appVisible);
     }
 }

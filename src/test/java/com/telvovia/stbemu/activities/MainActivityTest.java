@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import portal.PortalServer;
 import unnamed.ComponentHolder;
+import unnamed.HdmiReceiver;
 import unnamed.PortalWebView;
 import unnamed.Profile;
 import unnamed.ProfileRepositoryImpl;
@@ -363,6 +364,24 @@ public class MainActivityTest {
         coords.y = y;
         return MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, new MotionEvent.PointerProperties[]{properties},
                 new MotionEvent.PointerCoords[]{coords}, 0, 0, 1f, 1f, 0, 0, 0, 0);
+    }
+
+    /** The HDMI and screen broadcasts reach the display state while the screen lives; destroy unregisters the receiver. */
+    @Test
+    public void hdmiReceiverFollowsBroadcastsUntilDestroy() {
+        ActivityController<MainActivity> controller = launch(launcherIntent());
+        HdmiReceiver hdmi = (HdmiReceiver) controller.get().hdmiController;
+        context.sendBroadcast(new Intent(HdmiReceiver.ACTION_HDMI_PLUGGED).putExtra(HdmiReceiver.EXTRA_HDMI_PLUGGED_STATE, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("unplugged", hdmi.getConnection().getEvents().getValue());
+        context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("screen on again", hdmi.getConnection().getEvents().getValue());
+
+        controller.pause().stop().destroy();
+        context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no broadcast reaches it after destroy", hdmi.getConnection().getEvents().getValue());
     }
 
     private static ShadowActivity.IntentForResult nextDialogRequest(ShadowActivity shadow) {

@@ -1,10 +1,11 @@
+// Stand-in for Firebase transport's SQLite event store (not served): just what TaggedAction's
+// library cases call on it.
 package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Iterator;
 
-/** A store of events in a SQLite database. */
 public final class EventStore {
     private final SQLiteDatabase database;
 
