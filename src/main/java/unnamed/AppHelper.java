@@ -420,7 +420,7 @@ public final class AppHelper implements Lifecycle, ResultComparator, ObjectFacto
 
     @Override
     public final Object[] makeDexElements(Object dexPathList, ArrayList files, File optimizedDirectory, ArrayList suppressedExceptions) {
-        return (Object[]) Checks.B0(dexPathList, "makePathElements", List.class, files, optimizedDirectory, List.class, suppressedExceptions);
+        return (Object[]) Checks.invokeWithFile(dexPathList, "makePathElements", List.class, files, optimizedDirectory, List.class, suppressedExceptions);
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.Optional;
  * versions the profile sets itself.
  */
 public final class DeviceRepositoryImpl {
-    public static final String DEFAULT_FIRMWARE = "0.2.18-r23";
+    public static final String DEFAULT_FIRMWARE = "0.2.16-234";
     public static final String CUSTOM_FIRMWARE = "custom";
     private static final String USER_AGENT =
             "Mozilla/5.0 (QtEmbedded; U; Linux; C%%EMU_DETECTION%%) AppleWebKit/533.3 (KHTML, like Gecko) %s stbapp ver: %s rev: %s Safari/533.3";
@@ -31,9 +31,9 @@ public final class DeviceRepositoryImpl {
                     String.format(USER_AGENT, model, "4", revision)));
             DeviceModel deviceModel = models.get(models.size() - 1);
             firmwares.add(new Device(new FirmwareInfo(new FirmwareId(DEFAULT_FIRMWARE), DEFAULT_FIRMWARE, modelId,
-                    Collections.unmodifiableList(userAgents)), deviceModel, new DeviceSettings()));
+                    Collections.unmodifiableList(userAgents)), deviceModel, PlatformHelper.createVersion216()));
             firmwares.add(new Device(new FirmwareInfo(new FirmwareId(CUSTOM_FIRMWARE), "Custom", modelId,
-                    Collections.unmodifiableList(userAgents)), deviceModel, new DeviceSettings()));
+                    Collections.unmodifiableList(userAgents)), deviceModel, PlatformHelper.createVersion216()));
         }
     }
 

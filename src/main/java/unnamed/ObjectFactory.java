@@ -1,6 +1,8 @@
 package unnamed;
 
-/** Creates an object. */
+/** Creates an object; of the merged classes carrying this role only AppHelper creates one. */
 public interface ObjectFactory {
-    Object a();
+    default Object a() {
+        throw new UnsupportedOperationException("No object factory in " + getClass().getSimpleName());
+    }
 }

@@ -2,7 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
-/** Compares the local and remote versions of a module. */
+/**
+ * Compares the local and remote versions of a module. AppHelper and PlatformHelper carry this
+ * merged role with their own version sources; each answers for its own.
+ */
 public interface ResultComparator {
-    ru getCheckResult(Context context, String packageName, fb1 provider);
+    default ru getCheckResult(Context context, String packageName, fb1 provider) {
+        throw new UnsupportedOperationException("No version check for fb1 in " + getClass().getSimpleName());
+    }
+
+    default CompareResult getCheckResult(Context context, String packageName, ValueProvider provider) {
+        throw new UnsupportedOperationException("No version check for ValueProvider in " + getClass().getSimpleName());
+    }
 }

@@ -261,7 +261,8 @@ class StorageMountManager(
     /**
      * The leading and trailing .* let the number appear anywhere in the whole mount line.
      */
-    private val udiskPattern = Pattern.compile(".*/udisk(\\d+).*")
+    @JvmField
+    val udiskPattern = Pattern.compile(".*/udisk(\\d+).*")
     private val sdcardPattern = Pattern.compile(".*/sdcard(\\d+).*")
     private val emulatedPattern = Pattern.compile(".*/storage/emulated/(\\d+).*")
 

@@ -26,6 +26,9 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * One class serves many interfaces, and the kind field picks the behaviour for the methods that
  * switch on it. The methods that do not switch ignore kind.
@@ -81,9 +84,9 @@ public class PlatformHelper implements ValueProvider, Lifecycle, ResultComparato
      */
     public static final boolean isStorageMountPoint2(String str) {
         Pattern pattern = StorageMountManager.udiskPattern;
-        AppLogger.log.debug("isStorageMountPoint(%s)", str);
-        return !(StringChecks.contains(str, "tmpfs", false) || StringChecks.contains(str, "/mnt/asec", false) || StringChecks.contains(str, "/mnt/obb", false) || StringChecks.startsWith(str, "/mnt/runtime/read/") || StringChecks.startsWith(str, "/mnt/runtime/write/") || StringChecks.startsWith(str, "/mnt/runtime/default/")) &&
-                (StringChecks.contains(str, "/dev/fuse", false) || StringChecks.startsWith(str, "/dev/block/vold") || StringChecks.startsWith(str, "/mnt") || StringChecks.startsWith(str, "/storage"));
+        AppLogger.forest.d("isStorageMountPoint(%s)", str);
+        return !(StringsKt.contains(str, "tmpfs", false) || StringsKt.contains(str, "/mnt/asec", false) || StringsKt.contains(str, "/mnt/obb", false) || StringsKt.startsWith(str, "/mnt/runtime/read/", false) || StringsKt.startsWith(str, "/mnt/runtime/write/", false) || StringsKt.startsWith(str, "/mnt/runtime/default/", false)) &&
+                (StringsKt.contains(str, "/dev/fuse", false) || StringsKt.startsWith(str, "/dev/block/vold", false) || StringsKt.startsWith(str, "/mnt", false) || StringsKt.startsWith(str, "/storage", false));
     }
 
     /**
@@ -113,14 +116,14 @@ public class PlatformHelper implements ValueProvider, Lifecycle, ResultComparato
      */
     public static final boolean shouldAddStorage2(ArrayList arrayList, StorageInfo storage) {
         Pattern pattern = StorageMountManager.udiskPattern;
-        AppLogger.log.debug("shouldAddStorage(%s, %s)", arrayList, storage);
+        AppLogger.forest.d("shouldAddStorage(%s, %s)", arrayList, storage);
         if (storage == null) {
             return false;
         }
         if (arrayList.isEmpty()) {
             return true;
         }
-        String str = storage.mountPoint;
+        String str = storage.mountPath;
         Iterator it = arrayList.iterator();
         boolean ok = false;
         // ok ends true only when no existing entry shares the mount point.
@@ -128,12 +131,12 @@ public class PlatformHelper implements ValueProvider, Lifecycle, ResultComparato
             if (!it.hasNext()) {
                 ok = true;
                 break;
-            } else if (Intrinsics.areEqual(((StorageInfo) it.next()).mountPoint, str)) {
+            } else if (Intrinsics.areEqual(((StorageInfo) it.next()).mountPath, str)) {
                 break;
             }
         }
         if (!ok) {
-            AppLogger.log.debug("Mount point %s already exists", str);
+            AppLogger.forest.d("Mount point %s already exists", str);
             return false;
         } else if (!Intrinsics.areEqual("/storage/emulated/legacy", str) && !Intrinsics.areEqual("/storage/emulated", str) || arrayList.isEmpty()) {
             return true;
@@ -143,7 +146,7 @@ public class PlatformHelper implements ValueProvider, Lifecycle, ResultComparato
                 if (!it2.hasNext()) {
                     return true;
                 }
-                if (Intrinsics.areEqual("/storage/emulated/0", ((StorageInfo) it2.next()).mountPoint)) {
+                if (Intrinsics.areEqual("/storage/emulated/0", ((StorageInfo) it2.next()).mountPath)) {
                     break;
                 }
             }
@@ -152,7 +155,7 @@ public class PlatformHelper implements ValueProvider, Lifecycle, ResultComparato
     }
 
     public static SessionGenerator getSessionGenerator() {
-        Object b = Registry.getInstance().get(SessionGenerator.class);
+        Object b = CoreApp.getInstance().get(SessionGenerator.class);
         Intrinsics.checkNotNullExpressionValue(b, "Firebase.app[SessionGenerator::class.java]");
         return (SessionGenerator) b;
     }
@@ -232,8 +235,8 @@ public class PlatformHelper implements ValueProvider, Lifecycle, ResultComparato
             case 4:
                 return new DefaultComponent();
             default:
-                ExecutorService executor = Executors.newSingleThreadExecutor(ThreadFactories.DEFAULT);
-                FileDefaults.checkNotNull(executor);
+                ExecutorService executor = Executors.newSingleThreadExecutor(Executors.defaultThreadFactory());
+                Intrinsics.checkNotNull(executor);
                 return executor;
         }
     }
