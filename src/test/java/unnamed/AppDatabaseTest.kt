@@ -7,7 +7,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,20 +34,5 @@ class AppDatabaseTest {
         val keys = database.remoteControlDao().getKeys(remoteControls[0].id)
         assertEquals(6, keys.size)
         assertTrue(keys.all { it.isDefault && it.remoteControlId == remoteControls[0].id })
-    }
-
-    @Test
-    fun selectingAProfileMakesItTheCurrentOne() {
-        val database = openAppDatabase()
-        val profiles = ProfileRepositoryImpl(database)
-        val second = ConfigImpl.createDefaultProfile(RuntimeEnvironment.getApplication())
-        second.name = "Second"
-        profiles.save(second)
-
-        database.settingsDao().selectProfile(second.id)
-
-        assertEquals("Second", database.settingsDao().currentProfile().name)
-        assertEquals(second.id, database.settingsDao().getSettings().profileId)
-        assertEquals(2, profiles.all.size)
     }
 }

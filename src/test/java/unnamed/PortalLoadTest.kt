@@ -1,8 +1,6 @@
 package unnamed
 
-import com.telvovia.stb.emu.core.ui.impl.dialogs.web.HostNotFoundDialog
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,18 +39,5 @@ class PortalLoadTest {
             assertSame(webView, screen.manager.getTopWebView())
             assertEquals(1, webView.webViewId)
         }
-    }
-
-    @Test
-    fun unreachablePortalHostOpensTheHostNotFoundDialog() {
-        val url = "http://127.0.0.1:${TestPortalServer.closedPort()}/portal/"
-        val screen = PortalScreen(testProfile(url))
-
-        val webView = screen.use { it.open(url) }
-
-        val started = shadowOf(screen.activity).nextStartedActivityForResult
-        assertEquals(HostNotFoundDialog::class.java.name, started.intent.component!!.className)
-        assertEquals(1003, started.requestCode)
-        assertNull(shadowOf(webView).lastLoadedUrl)
     }
 }

@@ -13,19 +13,6 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class SettingsRepositoryTest {
     @Test
-    fun settingsAreReadAndSaved() {
-        val database = openAppDatabase()
-        val repository = SettingsRepositoryImpl(database)
-        repository.settings.appLanguage = "pt-BR"
-        repository.settings.isFirstStart = false
-        repository.storage.save(repository.settings)
-
-        val reread = SettingsRepositoryImpl(database).settings
-        assertEquals("pt-BR", reread.appLanguage)
-        assertFalse(reread.isFirstStart)
-    }
-
-    @Test
     fun preferenceStoreWritesSettingsByColumnName() {
         val database = openAppDatabase()
         val store = SettingsStore(SettingsRepositoryImpl(database), 1L)

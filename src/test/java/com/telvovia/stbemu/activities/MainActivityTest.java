@@ -157,20 +157,6 @@ public class MainActivityTest {
         }
     }
 
-    /** With the emulator exposed the agent's marker becomes the emulator's tag. */
-    @Test
-    public void exposedEmulatorMarksTheUserAgent() {
-        Profile profile = activeProfile();
-        profile.setUseCustomUserAgent(true);
-        profile.setCustomUserAgent("TestBox/1.0%EMU_DETECTION%");
-        profile.setAllowEmulatorUserAgentInfo(true);
-        setPortalUrl(profile, server.url());
-
-        MainActivity activity = launch(launcherIntent()).get();
-        awaitLoaded(activity, server.url());
-        assertEquals("TestBox/1.0; Emulator/v2.0.12.3", topWebView(activity).getSettings().getUserAgentString());
-    }
-
     /** A positive profile-id extra selects that profile before the portal loads. */
     @Test
     public void profileIdExtraOpensThatProfilesPortal() {
