@@ -44,7 +44,8 @@ public final class UpdateListServer implements AutoCloseable {
                 for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
                     // headers are not used
                 }
-                String path = request == null ? "" : request.split(" ")[1];
+                String[] parts = request == null ? new String[0] : request.split(" ");
+                String path = parts.length > 1 ? parts[1] : "";
                 File file = new File(root, path.replaceFirst("^/+", "").split("\\?")[0]);
                 OutputStream out = client.getOutputStream();
                 boolean found = file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath());

@@ -20,7 +20,8 @@ class AndroidRouter(configuration: UpnpServiceConfiguration, protocolFactory: Pr
     @JvmField
     var networkReceiver: BroadcastReceiver? = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (intent.action != ConnectivityManager.CONNECTIVITY_ACTION) return
+            // The sticky broadcast that registering delivers at once is the state the router started in.
+            if (intent.action != ConnectivityManager.CONNECTIVITY_ACTION || isInitialStickyBroadcast) return
             AppLogger.forest.i("upnp: connectivity changed, restarting the router")
             try {
                 disable()

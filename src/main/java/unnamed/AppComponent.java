@@ -21,7 +21,6 @@ public final class AppComponent implements ScreenHost {
     public final Provider<ProfileRepositoryImpl> profileRepositoryProvider;
     public final Provider<ProfileRepositoryImpl> profileStoreProvider;
     public final Provider<ConfigImpl> configProvider;
-    public final Provider<ConfigImpl> configurableProvider;
     public final Provider<DeviceRepositoryImpl> deviceRepositoryProvider;
     public final Provider<PasswordUtils> passwordUtilsProvider;
     public final Provider<PortalDataRepositoryImpl> portalDataRepositoryProvider;
@@ -88,7 +87,6 @@ public final class AppComponent implements ScreenHost {
         profileRepositoryProvider = single(() -> new ProfileRepositoryImpl(databaseProvider.get()));
         profileStoreProvider = profileRepositoryProvider;
         configProvider = single(() -> new ConfigImpl(context, databaseProvider.get(), settingsRepositoryProvider.get(), profileRepositoryProvider.get()));
-        configurableProvider = configProvider;
         deviceRepositoryProvider = single(DeviceRepositoryImpl::new);
         passwordUtilsProvider = single(() -> new PasswordUtils(settingsRepositoryProvider.get()));
         portalDataRepositoryProvider = single(() -> new PortalDataRepositoryImpl(databaseProvider.get()));

@@ -181,8 +181,7 @@ class DefaultInputHandler(private val webView: PortalWebView) : InputHandler {
 
         /** The remote key or app action of that name, or null. */
         @JvmStatic
-        fun codeOf(name: String): RemoteCode? =
-            RemoteKey.values().firstOrNull { it.name == name } ?: AppAction.values().firstOrNull { it.name == name }
+        fun codeOf(name: String): RemoteCode? = KeymapRegistry.find(name)
 
         /** The page's key events of a remote key: down, press and up. */
         @JvmStatic

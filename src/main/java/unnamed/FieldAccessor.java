@@ -35,7 +35,7 @@ public final class FieldAccessor {
 
     /** Replaces an array field's contents with the elements, as an array of the element type. */
     public void setElements(List<?> elements) {
-        Object array = Array.newInstance(type, elements.size());
+        Object array = Array.newInstance(field.getType().getComponentType(), elements.size());
         for (int i = 0; i < elements.size(); i++) {
             Array.set(array, i, elements.get(i));
         }

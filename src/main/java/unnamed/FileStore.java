@@ -7,7 +7,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Where settings backups are kept: the app's backups folder and the shared Download folder. */
+/**
+ * Where settings backups are kept: the app's backups folder, its external files folder and the
+ * shared Download folder.
+ */
 public final class FileStore {
     public static List<File> getBackupDirectories(Context context) {
         List<File> directories = new ArrayList<>();

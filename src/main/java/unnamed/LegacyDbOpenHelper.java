@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * Opens the legacy "stbemu.db" only to read it during the import into the Room database; it never
- * creates or changes the legacy schema.
+ * creates or changes the legacy schema (opening it records the version that it is opened as).
  */
 public final class LegacyDbOpenHelper extends SQLiteOpenHelper {
     public LegacyDbOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {

@@ -1,9 +1,7 @@
 package unnamed
 
 import android.net.Uri
-import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -49,16 +47,7 @@ suspend fun PortalWebView.applyProfileSettings() {
  */
 fun PortalWebView.showPortalUrlError() {
     val activity = context as com.telvovia.stbemu.activities.MainActivity
-    showPortalUrlDialog(activity, profile) { url ->
-        profile.portalUrl = url
-        activity.lifecycleScope.launch(Dispatchers.IO) {
-            val repository = ComponentHolder.component.profileRepositoryProvider.get() as ProfileRepositoryImpl
-            repository.profileDao.update(profile)
-            withContext(Dispatchers.Main) {
-                (activity.portalManager as PortalManagerImpl).loadPortal()
-            }
-        }
-    }
+    activity.showPortalLoadError(profile, PortalReloadAction(profile, activity))
 }
 
 /**

@@ -20,8 +20,8 @@ import com.telvovia.stbemu.wizards.CreateProfileWizardActivity;
 
 /**
  * Injects one target (activity, fragment, service or receiver) from the app component: it fills
- * the target's injected fields from the component's providers. The constructor overloads only mirror
- * those that ScreenSwitchFactory picks per kind.
+ * the target's injected fields from the component's providers. The second argument of the other
+ * constructor is the kind's tag that ScreenSwitchFactory passes.
  */
 public final class ScreenPresenter {
     public final AppComponent component;
@@ -30,91 +30,7 @@ public final class ScreenPresenter {
         this.component = (AppComponent) host;
     }
 
-    public ScreenPresenter(ScreenHost host, int unused) {
-        this(host);
-    }
-
     public ScreenPresenter(ScreenHost host, Object unused) {
-        this(host);
-    }
-
-    public ScreenPresenter(ScreenHost host, AuxiliaryInjectionTargetPresenterTag tag) {
-        this(host);
-    }
-
-    public ScreenPresenter(ScreenHost host, CommonSettingsPresenterTag tag) {
-        this(host);
-    }
-
-    public ScreenPresenter(ScreenHost host, CreateProfileStep1PresenterTag tag) {
-        this(host);
-    }
-
-    public ScreenPresenter(ScreenHost host, CreateProfileStep2PresenterTag tag) {
-        this(host);
-    }
-
-    public ScreenPresenter(ScreenHost host, CreateProfileStep3PresenterTag tag) {
-        this(host);
-    }
-
-    public ScreenPresenter(ScreenHost host, CreateProfileWizardPresenterTag tag) {
-        this(host);
-    }
-
-    public ScreenPresenter(ScreenHost host, EditProfilePresenterTag tag) {
-        this(host);
-    }
-
-    public ScreenPresenter(ScreenHost host, FirstStartDialogPresenterTag tag) {
-        this(host);
-    }
-
-    public ScreenPresenter(ScreenHost host, HostNotFoundPresenterTag tag) {
-        this(host);
-    }
-
-    public ScreenPresenter(ScreenHost host, InjectionTargetPresenterTag tag) {
-        this(host);
-    }
-
-    public ScreenPresenter(ScreenHost host, InjectorTag tag) {
-        this(host);
-    }
-
-    public ScreenPresenter(ScreenHost host, KeymapPresenterTag tag) {
-        this(host);
-    }
-
-    public ScreenPresenter(ScreenHost host, MagPreferencesPresenterTag tag) {
-        this(host);
-    }
-
-    public ScreenPresenter(ScreenHost host, NewKeymapPresenterTag tag) {
-        this(host);
-    }
-
-    public ScreenPresenter(ScreenHost host, PlayerSettingsPresenterTag tag) {
-        this(host);
-    }
-
-    public ScreenPresenter(ScreenHost host, ProfilesPresenterTag tag) {
-        this(host);
-    }
-
-    public ScreenPresenter(ScreenHost host, RestoreSettingsPresenterTag tag) {
-        this(host);
-    }
-
-    public ScreenPresenter(ScreenHost host, SaveRestoreSettingsPresenterTag tag) {
-        this(host);
-    }
-
-    public ScreenPresenter(ScreenHost host, UpdateRecommendationsPresenterTag tag) {
-        this(host);
-    }
-
-    public ScreenPresenter(ScreenHost host, UpdateSettingsPresenterTag tag) {
         this(host);
     }
 

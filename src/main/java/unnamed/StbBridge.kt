@@ -1,7 +1,6 @@
 package unnamed
 
 import android.webkit.JavascriptInterface
-import android.widget.Toast
 import java.util.LinkedHashMap
 import java.util.Optional
 import kotlinx.coroutines.CoroutineScope
@@ -52,13 +51,12 @@ class StbBridge(webView: ChromaKeyPlayerHolder) : WebBridgeBase(webView) {
 
     /** Runs script in the page, on the main thread; dropped when the web view is gone. */
     fun dispatchScript(script: String) {
-        val view = webView as PortalWebView? ?: return
-        mainHandler.post { view.evaluateJavascript(script, null) }
+        (webView as PortalWebView?)?.let(EvaluateScriptAction(this, script))
     }
 
     /** Shows message briefly on screen. */
     fun showShortMsg(message: String) {
-        mainHandler.post { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() }
+        UiUtils.showToast(context, message)
     }
 
     /** What the bridge may hold: the current player. */

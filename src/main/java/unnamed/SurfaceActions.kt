@@ -43,7 +43,7 @@ class SurfaceCallbackRemover(private val player: BasePlayer) : (SurfaceHolder) -
     }
 }
 
-/** Paints a surface black, so the last frame of a stopped stream does not stay on screen. */
+/** Clears a surface, so the last frame of a stopped stream does not stay on screen. */
 object SurfaceClearer : (SurfaceHolder) -> Unit {
     override fun invoke(holder: SurfaceHolder) {
         if (holder.surface?.isValid != true) {

@@ -53,8 +53,7 @@ class AutoUpdateToggleCoroutine(
         AppLogger.forest.d("auto update enabled: %s", enabled)
         val button = fragment.findPreference<Preference>("btn_check_updates")
         if (enabled && button != null) {
-            withContext(Dispatchers.IO) { UpdateCheckCoroutine(fragment, button) }
-            runUpdateCheckCoroutine(fragment)
+            UpdateCheckTask(fragment, button)(scope)
         }
     }
 }

@@ -7,7 +7,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Follows the USB manager's events: asks for permission to use attached devices, rebuilds the
- * storage mounts when media comes or goes, and tells the portal through [onKey].
+ * storage mounts when media comes or goes (where a [storage] is given), and tells the portal
+ * through [onKey].
  */
 class UsbDeviceObserver(
     @JvmField val context: Context,

@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.Preference
+import com.telvovia.stbemu.activities.UpdatesInfoActivity
 import com.telvovia.stbemu.prefs.fragments.UpdateSettingsFragment
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -16,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.updates.UpdateListServer
 
-/** "Check for updates" on the update settings screen, against the list served on 127.0.0.1. */
+/** "Check for updates" on the update settings screen, against the list served on 127.0.0.1; the found updates open. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateSettingsScreenTest {
     @Test
@@ -44,6 +45,9 @@ class UpdateSettingsScreenTest {
                 Thread.sleep(20)
             }
             assertEquals(expected, button.summary)
+
+            fragment.findPreference<Preference>("updates_info")!!.performClick()
+            assertEquals(UpdatesInfoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         }
     }
 }

@@ -107,13 +107,17 @@ public final class NewKeymapActivity extends AppCompatActivity {
         showKeyCode();
     }
 
-    /** A key pressed on this screen becomes the binding's key (Back still leaves the screen). */
+    /**
+     * A key pressed while the key field has focus becomes the binding's key, and focus moves on to
+     * the action; elsewhere keys move focus as usual. Back always leaves the screen.
+     */
     @Override
     public boolean onKeyDown(int code, KeyEvent event) {
-        if (code == KeyEvent.KEYCODE_BACK) {
+        if (code == KeyEvent.KEYCODE_BACK || !keyCodeText.hasFocus()) {
             return super.onKeyDown(code, event);
         }
         onKeyPressed(code, event.getDevice());
+        actionSpinner.requestFocus();
         return true;
     }
 

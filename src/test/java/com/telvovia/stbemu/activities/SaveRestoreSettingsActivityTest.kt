@@ -48,8 +48,9 @@ class SaveRestoreSettingsActivityTest {
     @Test
     fun restoreListShowsTheBackupFilesNewestFirstAndRefusesANonBackup() {
         val backups = File(org.robolectric.RuntimeEnvironment.getApplication().filesDir, "backups").apply { mkdirs() }
-        File(backups, "stbemu.backup-2024-01-01_10:00:00.json").writeText("{}")
-        File(backups, "stbemu.backup-2024-03-01_10:00:00.json").writeText("{}")
+        // names carry a 12-hour time: the one of 1 pm was written after the one of 11 am
+        File(backups, "stbemu.backup-2024-03-01_11:00:00.json").apply { writeText("{}"); setLastModified(1_709_290_800_000) }
+        File(backups, "stbemu.backup-2024-03-01_01:00:00.json").apply { writeText("{}"); setLastModified(1_709_298_000_000) }
         File(backups, "other.json").writeText("{}")
 
         val activity = Robolectric.buildActivity(SaveRestoreSettingsActivity::class.java).setup().get()
@@ -61,7 +62,7 @@ class SaveRestoreSettingsActivityTest {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
         val first = (list.findViewHolderForAdapterPosition(0) as RecyclerView.ViewHolder).itemView
-        assertTrue(first.toString(), (first as android.widget.TextView).text.startsWith("stbemu.backup-2024-03-01"))
+        assertTrue(first.toString(), (first as android.widget.TextView).text.startsWith("stbemu.backup-2024-03-01_01"))
 
         // "{}" is no backup: tapping it reports that nothing was restored.
         first.performClick()

@@ -50,10 +50,12 @@ public class KeymapTest {
         return found;
     }
 
-    /** Opens the new binding screen, presses keyCode and picks the action named action. */
+    /** Opens the new binding screen, presses keyCode (then an arrow) and picks the action named action. */
     private static NewKeymapActivity bind(int keyCode, String action) {
         NewKeymapActivity screen = Robolectric.buildActivity(NewKeymapActivity.class).setup().get();
         screen.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        // focus has left the key field: an arrow moves it and is not taken as the key
+        screen.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
         Spinner actions = screen.findViewById(R.id.action_spinner);
         for (int i = 0; i < actions.getCount(); i++) {
             if (((ActionListItem) actions.getItemAtPosition(i)).getName().equals(action)) {

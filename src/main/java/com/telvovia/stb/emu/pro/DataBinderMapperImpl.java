@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * The app module's data-binding mapper, as the build generates it: builds the binding for each of
- * the module's binding layouts from its root view's "layout/<name>_0" tag.
+ * The app module's data-binding mapper, in the form the data-binding compiler generates: builds
+ * the binding for each of the module's binding layouts from its root view's "layout/<name>_0" tag.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYMAIN = 1;
