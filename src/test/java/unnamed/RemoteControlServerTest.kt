@@ -46,8 +46,24 @@ class RemoteControlServerTest {
         jobs.add(GlobalScope.launch(Dispatchers.IO) {
             keyListener(RuntimeEnvironment.getApplication(), server) { keys.add(it!!) }
         })
-        Thread.sleep(300)
+        // ready once a ping is answered
+        val probe = DatagramSocket().also { sockets.add(it); it.soTimeout = 100 }
+        val ping = """{"msgType":"ping"}""".toByteArray()
+        val deadline = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < deadline) {
+            send(if (password == null) ping else encrypt(password, ping), probe)
+            try {
+                probe.receive(DatagramPacket(ByteArray(1024), 1024))
+                return server
+            } catch (e: java.net.SocketTimeoutException) {
+            }
+        }
         return server
+    }
+
+    private fun encrypt(password: String, bytes: ByteArray): ByteArray {
+        val key = MessageDigest.getInstance("SHA-256").digest(password.toByteArray()).copyOf(16)
+        return Cipher.getInstance("AES/ECB/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES")) }.doFinal(bytes)
     }
 
     private fun send(bytes: ByteArray, socket: DatagramSocket = DatagramSocket().also { sockets.add(it) }) =
@@ -81,9 +97,7 @@ class RemoteControlServerTest {
     fun withAPasswordOnlyEncryptedKeysPass() {
         listen(password = "1234")
         send("""{"msgType":"key","keyName":"BTN_EXIT"}""".toByteArray())
-        val key = MessageDigest.getInstance("SHA-256").digest("1234".toByteArray()).copyOf(16)
-        val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES")) }
-        send(cipher.doFinal("""{"msgType":"key","keyName":"BTN_BACK"}""".toByteArray()))
+        send(encrypt("1234", """{"msgType":"key","keyName":"BTN_BACK"}""".toByteArray()))
         assertEquals(RemoteKey.BTN_BACK, keys.poll(5, TimeUnit.SECONDS))
         assertNull(keys.poll(300, TimeUnit.MILLISECONDS))
     }
