@@ -147,7 +147,7 @@ public final class WorkerTask extends AsyncTask {
                     measureJob5.status = completedStatus;
                     MeasureJob measureJob6 = (MeasureJob) obj;
                     Intrinsics.checkNotNull(measureJob6);
-                    measureJob6.file.delete();
+                    if (measureJob6.file.isFile()) measureJob6.file.delete();
                     fileOutputStream.flush();
                 } catch (Exception e) {
                     AppLogger.forest.w("Cannot download file: %s", e.getMessage());

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -67,6 +68,8 @@ public class DownloadBridgeTest {
         assertEquals(SIZE, info.getInt("sizeTotal"));
         assertEquals(SIZE, info.getLong("sizeDone"));
         assertEquals(100, info.getInt("progressPct"));
+        // The measure writes into /dev/null, which stays the device it was.
+        assertFalse(new java.io.File("/dev/null").isFile());
     }
 
     @Test

@@ -15,13 +15,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.videolan.libvlc.Media
 
 /** Each engine adapter driven through its library (the stand-ins, or media3 itself for exo). */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = [NATIVE_LOADER])
 class PlayerAdaptersTest {
     private lateinit var screen: PlayerScreen
 

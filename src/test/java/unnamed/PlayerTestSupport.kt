@@ -14,12 +14,6 @@ import java.util.Optional
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/**
- * The native library loader: instrumented by Robolectric, its System.loadLibrary calls are no-ops,
- * as they are in the framework, so the engines load on the JVM.
- */
-const val NATIVE_LOADER = "com.getkeepsafe.relinker"
-
 /** An activity holding the video container as MainActivity lays it out: surface and subtitles. */
 class PlayerScreen {
     val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()

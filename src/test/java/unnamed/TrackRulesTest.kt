@@ -8,10 +8,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = [NATIVE_LOADER])
 class TrackRulesTest {
     private lateinit var screen: PlayerScreen
     private lateinit var player: RecordingPlayer
