@@ -14,11 +14,15 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Opens a multicast socket on the first eth or wlan interface that has a usable IPv4 address.
+ * The setting rc.multicast.interface names the one interface to take instead (runs take lo).
  */
 object MulticastInterfaceFinder {
     /** The discovery group; the setting rc.multicast.address points runs and tests at this machine. */
     @JvmField
     val MULTICAST_ADDRESS = InetSocketAddress(System.getProperty("rc.multicast.address", "224.0.0.255"), 6000)
+
+    @JvmField
+    val MULTICAST_INTERFACE: String? = System.getProperty("rc.multicast.interface")
 
     @JvmField
     val socketIndex = AtomicInteger(0)
@@ -50,7 +54,7 @@ object MulticastInterfaceFinder {
         // Interfaces are tried in enumeration order, and the search stops at the first one that
         // works.
         for (netIface in netInterfaces.filter { ni ->
-            ni.name.startsWith(
+            if (MULTICAST_INTERFACE != null) ni.name == MULTICAST_INTERFACE else ni.name.startsWith(
                 "eth"
             ) || ni.name.startsWith("wlan")
         }) {
@@ -59,6 +63,8 @@ object MulticastInterfaceFinder {
                     MulticastSocket(6000)
 
                 socket.joinGroup(MULTICAST_ADDRESS, netIface)
+                // The device info goes out on the interface that joined the group.
+                socket.networkInterface = netIface
                 socket.reuseAddress = true
                 socket.broadcast = true
                 socket.soTimeout = 0

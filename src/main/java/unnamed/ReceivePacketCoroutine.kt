@@ -6,7 +6,7 @@ import java.net.SocketException
 import java.net.SocketTimeoutException
 import javax.crypto.BadPaddingException
 import javax.crypto.IllegalBlockSizeException
-import org.json.JSONException
+import kotlinx.serialization.SerializationException
 
 /**
  * Receives a packet from the socket and handles it
@@ -28,7 +28,7 @@ internal fun ReceivePacketCoroutine(server: RemoteControlServer, socket: Datagra
         } catch (ex: BadPaddingException) {
             AppLogger.forest.e(ex, "Bad data padding")
             null
-        } catch (ex: JSONException) {
+        } catch (ex: SerializationException) {
             AppLogger.forest.w("Cannot parse packet: %s", ex.message)
             null
         } catch (ex: IllegalBlockSizeException) {

@@ -22,8 +22,8 @@ suspend fun CoroutineScope.RemoteControlListenerCoroutine(context: Context, serv
     try {
         DatagramChannel.open().use { ch ->
             ch.socket().use { s ->
-                s.bind(InetSocketAddress(server.bindAddress, 9999))
                 s.reuseAddress = true
+                s.bind(InetSocketAddress(server.bindAddress, 9999))
                 // The 100 ms receive timeout lets the loop recheck isActive, so cancellation is
                 // noticed quickly.
                 s.soTimeout = 100

@@ -30,7 +30,10 @@ class RemoteControlManager(
         }
         if (job?.isActive == true) return
         val onKeyDown = WebEventForwarder(this)
+        // A stopped service closes its sockets as it ends: the new one binds them after that.
+        val stopped = job
         job = scope.launch {
+            stopped?.join()
             val channel = MulticastInterfaceFinder.findMulticastSockets()
             if (channel == null) {
                 AppLogger.forest.w("No network interface for the remote control")
@@ -46,7 +49,6 @@ class RemoteControlManager(
     fun stop() {
         AppLogger.forest.d("remote control stopped")
         job?.cancel()
-        job = null
     }
 
     fun resume() = start(context)

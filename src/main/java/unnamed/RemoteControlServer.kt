@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Context
 import android.os.Build
-import org.json.JSONObject
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
@@ -10,12 +9,13 @@ import java.security.MessageDigest
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.coroutineScope
+import kotlinx.serialization.json.Json
 
 /**
- * One remote-control endpoint on the multicast channel's interface. Remotes send JSON datagrams to
- * port 9999: {"msgType":"key","keyName":"BTN_OK"} (or "keyCode": 13) gives a key for the portal,
- * {"msgType":"ping"} is answered with this device's info. With a password set, each datagram is
- * AES encrypted (AES/ECB/PKCS5Padding, key: the first 16 bytes of the password's SHA-256).
+ * One remote-control endpoint on the multicast channel's interface. Remotes send datagrams to port
+ * 9999, each a PingRequest in the channel's JSON: {"msgType":"ping"} is answered with this device's
+ * info, a key's name ({"msgType":"BTN_OK"}) gives that key to the portal. With a password set, each
+ * datagram is AES encrypted (AES/ECB/PKCS5Padding, key: the first 16 bytes of the password's SHA-256).
  */
 class RemoteControlServer(
     @JvmField val channel: MulticastChannel,
@@ -35,7 +35,7 @@ class RemoteControlServer(
         RemoteControlListenerCoroutine(context, this@RemoteControlServer) { onKeyDown.invoke(it) }
     }
 
-    /** Parses one datagram; returns the key it carries, or null for any other message. */
+    /** Reads one datagram; returns the key it carries, or null for any other message. */
     fun handlePacket(socket: DatagramSocket, packet: DatagramPacket): RemoteCode? {
         var data = packet.data.copyOfRange(packet.offset, packet.offset + packet.length)
         if (!password.isNullOrEmpty()) {
@@ -44,22 +44,14 @@ class RemoteControlServer(
             cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(key, "AES"))
             data = cipher.doFinal(data)
         }
-        val message = JSONObject(String(data, Charsets.UTF_8))
-        val msgType = message.getString("msgType")
+        val json = MulticastChannel.SERIALIZER.value as Json
+        val msgType = json.decodeFromString(PingRequest.Companion.serializer(), String(data, Charsets.UTF_8)).msgType
         AppLogger.forest.d("RC %d: %s from %s", id, msgType, packet.socketAddress)
-        return when (msgType) {
-            "ping" -> {
-                val reply = deviceInfo().toJson().toByteArray()
-                socket.send(DatagramPacket(reply, reply.size, packet.socketAddress))
-                null
-            }
-            "key" -> if (message.has("keyName")) {
-                RemoteKey.values().firstOrNull { it.name == message.getString("keyName") }
-            } else {
-                val code = message.getInt("keyCode")
-                RemoteKey.values().firstOrNull { it.keyCode == code }
-            }
-            else -> null
+        if (msgType != "ping") {
+            return RemoteKey.values().firstOrNull { it.name == msgType }
         }
+        val reply = deviceInfo().toJson().toByteArray()
+        socket.send(DatagramPacket(reply, reply.size, packet.socketAddress))
+        return null
     }
 }
