@@ -13,7 +13,6 @@ public final class ViewOffsetHelper {
     public final void applyOffsets() {
         int top = this.targetTop - (view.getTop() - this.initialTop);
         View view = this.view;
-        WeakHashMap tagMap = ViewCompat.a;
         view.offsetTopAndBottom(top);
         view.offsetLeftAndRight(0 - (view.getLeft() - this.initialLeft));
     }

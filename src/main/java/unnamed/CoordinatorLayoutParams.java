@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -10,7 +12,7 @@ import android.view.ViewGroup;
  * behavior.
  */
 public class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams {
-    public ItemHolder behavior;
+    public CoordinatorLayout.Behavior behavior;
     public final Rect insetsRect;
     public boolean autoUpdate;
     public boolean dodged;

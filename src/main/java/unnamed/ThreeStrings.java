@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ThreeStrings
 {
     public final String first;
@@ -27,7 +29,7 @@ public final class ThreeStrings
             if (ThreeStrings.class == clazz)
             {
                 ThreeStrings other = (ThreeStrings) o;
-                return Equality.areEqual(first, other.first) && Equality.areEqual(second, other.second) && Equality.areEqual(third, other.third);
+                return Intrinsics.areEqual(first, other.first) && Intrinsics.areEqual(second, other.second) && Intrinsics.areEqual(third, other.third);
             }
         }
         return false;

@@ -3,12 +3,12 @@ package unnamed
 import kotlin.coroutines.resume
 
 abstract class SharedSlotAllocator {
-    var slots: Array<AbstractSharedFlowSlot<*>?>? = null
+    var slots: Array<MatchRule?>? = null
     var allocatedCount = 0
     var nextIndex = 0
 
     @Suppress("UNCHECKED_CAST")
-    fun allocate(): AbstractSharedFlowSlot<*> {
+    fun allocate(): MatchRule {
         return synchronized(this) {
             val current = this.slots
             // Create the slot array lazily and double it when all slots are taken
@@ -20,7 +20,7 @@ abstract class SharedSlotAllocator {
                 else -> current
             }
             var index = nextIndex
-            var slot: AbstractSharedFlowSlot<*>
+            var slot: MatchRule
             // Round-robin scan starting at nextIndex and wrapping to 0 until a slot accepts the
             // allocation.
             do {
@@ -32,7 +32,7 @@ abstract class SharedSlotAllocator {
                 slot = existing
                 index++
                 if (index >= slots.size) index = 0
-            } while (!(slot as AbstractSharedFlowSlot<Any>).allocateLocked(this))
+            } while (!slot.matches(this))
             // The next allocation starts its scan just after the slot taken here.
             nextIndex = index
             allocatedCount++
@@ -40,18 +40,18 @@ abstract class SharedSlotAllocator {
         }
     }
 
-    fun free(slot: AbstractSharedFlowSlot<*>) {
+    fun free(slot: MatchRule) {
         @Suppress("UNCHECKED_CAST")
         val needNotification = synchronized(this) {
             allocatedCount--
             if (allocatedCount == 0) nextIndex = 0
-            (slot as AbstractSharedFlowSlot<Any>).freeLocked(this)
+            slot.resolveTargets(this)
         }
         // Continuations are resumed outside the lock, so resumed code never runs while holding it.
         // Null entries are skipped.
         needNotification.forEach { it?.resume(Unit) }
     }
 
-    abstract fun newSlot(): AbstractSharedFlowSlot<*>
-    abstract fun newSlotArray(): Array<AbstractSharedFlowSlot<*>?>
+    abstract fun newSlot(): MatchRule
+    abstract fun newSlotArray(): Array<MatchRule?>
 }

@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /** Two-argument function that returns its first (numeric) argument plus one. */
-public final class IncrementFunction extends LambdaBase implements TwoArgFunction {
+public final class IncrementFunction extends Lambda implements Function2 {
 
     public static final IncrementFunction INSTANCE = new IncrementFunction(2);
 
@@ -10,7 +14,7 @@ public final class IncrementFunction extends LambdaBase implements TwoArgFunctio
         // A non-Number value throws ClassCastException. Decimals truncate first, e.g. 2.7 gives 3,
         // and Integer.MAX_VALUE wraps.
         int intValue = ((Number) value).intValue();
-        LambdaScope scope = (LambdaScope) scopeArgument;
+        CoroutineContext.Element scope = (CoroutineContext.Element) scopeArgument;
         return intValue + 1;
     }
 

@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+
 /**
  * Delivers a surface size to a listener. The listener must be a PlayerListener, or the cast
  * throws.
  */
-public final class SurfaceSizeConsumer implements ListenerEvent {
+public final class SurfaceSizeConsumer implements ListenerSet.Event {
    public final int width;
    public final int height;
 
@@ -15,6 +18,6 @@ public final class SurfaceSizeConsumer implements ListenerEvent {
 
    @Override
    public final void invoke(Object listener) {
-      ((PlayerListener)listener).onSurfaceSizeChanged(this.width, this.height);
+      ((Player.Listener)listener).onSurfaceSizeChanged(this.width, this.height);
    }
 }

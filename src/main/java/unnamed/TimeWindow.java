@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.List;
 
 public final class TimeWindow {
 
-    public final li2 items;
+    public final ImmutableList items;
 
     public final long durationUs;
 
@@ -18,7 +20,7 @@ public final class TimeWindow {
     public TimeWindow(List items, long durationUs, long startTimeUs) {
         super();
         // The list is passed through li2.s rather than stored directly.
-        this.items = li2.s(items);
+        this.items = ImmutableList.copyOf(items);
         this.durationUs = durationUs;
         this.startTimeUs = startTimeUs;
         // Long.MIN_VALUE + 1 marks an unset time; the end is only known when both parts are set

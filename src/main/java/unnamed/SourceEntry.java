@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+
 import android.net.Uri;
 
 /**
@@ -7,10 +9,10 @@ import android.net.Uri;
  */
 public final class SourceEntry {
     public final Uri source;
-    public final androidx.media3.common.b player;
+    public final Format player;
     public final String plugin;
 
-    public SourceEntry(Uri uri, androidx.media3.common.b bVar, String str) {
+    public SourceEntry(Uri uri, Format bVar, String str) {
         this.source = uri;
         this.player = bVar;
         this.plugin = str;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
  * Forwards collect and getValue to the wrapped flow and offers no setter of its own.
  */
@@ -13,6 +18,11 @@ public final class DelegatingState implements StateFlow, ValueHolder {
     @Override
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         return this.delegate.collect(flowCollector, continuation);
+    }
+
+    @Override
+    public final java.util.List getReplayCache() {
+        return this.delegate.getReplayCache();
     }
 
     @Override

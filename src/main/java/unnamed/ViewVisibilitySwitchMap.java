@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.SpecialEffectsController;
+
 public abstract class ViewVisibilitySwitchMap {
 	/**
 	 * Indexed by constant ordinal and numbered from 1; ordinals not listed stay 0.
@@ -8,18 +10,18 @@ public abstract class ViewVisibilitySwitchMap {
 
 	static {
 		// Missing constants at runtime are skipped.
-		final int[] map = new int[ViewVisibility.values().length];
+		final int[] map = new int[SpecialEffectsController.Operation.State.values().length];
 		try {
-			map[ViewVisibility.REMOVED.ordinal()] = 1;
+			map[SpecialEffectsController.Operation.State.REMOVED.ordinal()] = 1;
 		} catch (final NoSuchFieldError e) {}
 		try {
-			map[ViewVisibility.VISIBLE.ordinal()] = 2;
+			map[SpecialEffectsController.Operation.State.VISIBLE.ordinal()] = 2;
 		} catch (final NoSuchFieldError e) {}
 		try {
-			map[ViewVisibility.GONE.ordinal()] = 3;
+			map[SpecialEffectsController.Operation.State.GONE.ordinal()] = 3;
 		} catch (final NoSuchFieldError e) {}
 		try {
-			map[ViewVisibility.INVISIBLE.ordinal()] = 4;
+			map[SpecialEffectsController.Operation.State.INVISIBLE.ordinal()] = 4;
 		} catch (final NoSuchFieldError e) {}
 		$SwitchMap$unnamed$ViewVisibility = map;
 	}

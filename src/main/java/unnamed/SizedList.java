@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMutableList;
+
 import java.util.AbstractList;
 import java.util.List;
 
-public abstract class SizedList extends AbstractList implements List, ks2 {
+public abstract class SizedList extends AbstractList implements List, KMutableList {
 
     public abstract Object removeAt(int index);
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.os.LocaleListCompat;
+import androidx.core.util.ObjectsCompat;
+
 import android.content.res.Configuration;
 import android.os.LocaleList;
 
@@ -9,7 +12,7 @@ public abstract class AppLocales {
         LocaleList updatedLocales = updated.getLocales();
         // Leaves delta untouched when the locale lists are equal. Otherwise both the list and the
         // single locale field are copied, so they stay consistent.
-        if (ObjectsCompat.B(updatedLocales, currentLocales)) {
+        if (ObjectsCompat.equals(updatedLocales, currentLocales)) {
             return;
         }
         delta.setLocales(updatedLocales);
@@ -18,14 +21,14 @@ public abstract class AppLocales {
 
     public static LocaleListCompat fromConfiguration(Configuration configuration) {
         // Round-trips through the language-tag string form.
-        return LocaleListCompat.b(configuration.getLocales().toLanguageTags());
+        return LocaleListCompat.forLanguageTags(configuration.getLocales().toLanguageTags());
     }
 
     public static void setDefaultLocales(LocaleListCompat localeListCompat) {
-        LocaleList.setDefault(LocaleList.forLanguageTags(localeListCompat.a.a()));
+        LocaleList.setDefault(LocaleList.forLanguageTags(localeListCompat.toLanguageTags()));
     }
 
     public static void setConfigurationLocales(Configuration configuration, LocaleListCompat localeListCompat) {
-        configuration.setLocales(LocaleList.forLanguageTags(localeListCompat.a.a()));
+        configuration.setLocales(LocaleList.forLanguageTags(localeListCompat.toLanguageTags()));
     }
 }

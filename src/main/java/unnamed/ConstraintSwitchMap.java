@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour;
+
 // Ordinal lookup table for switches over DimensionBehaviour.
 public abstract class ConstraintSwitchMap {
     /**

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMutableSet;
+
 import java.util.AbstractSet;
 import java.util.Set;
 
 public abstract class CountableSet extends AbstractSet
-		implements Set, ks2
+		implements Set, KMutableSet
 {
 	/**
 	 * size always reports count, so subclasses implement only count.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class MatchRule {
 
     public abstract boolean matches(SharedSlotAllocator channel);

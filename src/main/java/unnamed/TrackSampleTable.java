@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.mp4.Track;
+
 /**
  * Table of sample data (timestamps and element locations).
  */
@@ -8,7 +12,7 @@ public final class TrackSampleTable {
     /**
      * The track corresponding to this sample table.
      */
-    public final MediaTrack track;
+    public final Track track;
     /**
      * The duration of the track, in microseconds.
      */
@@ -38,12 +42,12 @@ public final class TrackSampleTable {
      */
     public final int sampleCount;
 
-    public TrackSampleTable(MediaTrack track, long[] offsets, int[] sizes, int maxSampleSize,
+    public TrackSampleTable(Track track, long[] offsets, int[] sizes, int maxSampleSize,
                             long[] timestamps, int[] flags, long durationUs) {
         // All four arrays must have one entry per sample. sampleCount is taken from offsets.
-        Checks.checkArgument(sizes.length == timestamps.length);
-        Checks.checkArgument(offsets.length == timestamps.length);
-        Checks.checkArgument(flags.length == timestamps.length);
+        Assertions.checkArgument(sizes.length == timestamps.length);
+        Assertions.checkArgument(offsets.length == timestamps.length);
+        Assertions.checkArgument(flags.length == timestamps.length);
         this.track = track;
         this.offsets = offsets;
         this.sizes = sizes;
@@ -70,7 +74,7 @@ public final class TrackSampleTable {
     public final int findNextKeyframe(long timeUs) {
         // Bit 1 marks a key frame. For example, if the search starts at index 2 and only samples 0
         // and 3 have bit 1 set, the result is 3.
-        int startIndex = ArraySearch.searchCeil(timesUs, timeUs, true);
+        int startIndex = Util.binarySearchCeil(timesUs, timeUs, true, false);
         for (int i = startIndex; i < timesUs.length; i++) {
             // key frame flag
             if ((flags[i] & 1) != 0) {

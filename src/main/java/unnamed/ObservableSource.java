@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public interface ObservableSource extends Continuation {
     boolean isDisposed();
 
-    void setDefaultHandler(HandlerContext context);
+    void setDefaultHandler(CoroutineDispatcher context);
 
     void setOnNext(Function1 handler);
 
