@@ -86,7 +86,7 @@ class DidlSendCoroutine(private val didl: DidlHolder, private val channel: Resul
                     val rmEntry = resource as ResourceEntry
                     // Integer fields are widened to Long; duration and value are passed through as
                     // they are.
-                    ResourceInfo(rmEntry.bitrate.toLong(), mediaKind, rmEntry.bitsPerSample.toLong(), rmEntry.duration, rmEntry.sampleFrequency.toLong(), rmEntry.size.toLong(), rmEntry.value)
+                    ResourceInfo(rmEntry.bitrate?.toLong(), mediaKind, rmEntry.bitsPerSample?.toLong(), rmEntry.duration, rmEntry.sampleFrequency?.toLong(), rmEntry.size?.toLong(), rmEntry.value)
                 }
                 // id, title and parentID must be non-null here, or building the list throws before
                 // any file is sent.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.fasterxml.jackson.annotation.JsonCreator
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /** A UPnP container as the portal reads it. */
@@ -9,14 +11,14 @@ class FolderInfo(
     @get:JsonProperty("ParentID") val parentId: String?,
 )
 
-/** A resource (stream) of a UPnP item. */
+/** A resource (stream) of a UPnP item; a number that the server doesn't give is null. */
 class ResourceInfo(
-    @get:JsonProperty("bitrate") val bitrate: Long,
+    @get:JsonProperty("bitrate") val bitrate: Long?,
     @get:JsonProperty("kind") val kind: MediaKind,
-    @get:JsonProperty("bitsPerSample") val bitsPerSample: Long,
+    @get:JsonProperty("bitsPerSample") val bitsPerSample: Long?,
     @get:JsonProperty("duration") val duration: String?,
-    @get:JsonProperty("sampleFrequency") val sampleFrequency: Long,
-    @get:JsonProperty("size") val size: Long,
+    @get:JsonProperty("sampleFrequency") val sampleFrequency: Long?,
+    @get:JsonProperty("size") val size: Long?,
     @get:JsonProperty("url") val value: String?,
 )
 
@@ -27,4 +29,24 @@ class FileInfo(
     @get:JsonProperty("ParentID") val parentId: String,
     @get:JsonProperty("kind") val kind: MediaKind,
     @get:JsonProperty("resources") val resources: List<ResourceInfo>,
+)
+
+/**
+ * Portal arguments of a UPnP listing: the server's name and the folder titles below it; flags 1
+ * folders, 2 files, both when not given.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+class UpnpListingArguments @JsonCreator constructor(
+    @JsonProperty("path") @JvmField val path: Array<String>,
+    @JsonProperty("flags") flags: Int?,
+) : CommandArg {
+    @JvmField
+    val flags: Int = flags ?: 3
+}
+
+/** Answer to the portal's UPnP listing: errCode 0 and the folders and files, or -1 and an error text. */
+class UpnpListingResult(
+    @get:JsonProperty("errCode") val errorCode: Int,
+    @get:JsonProperty("errMsg") val errorMessage: String?,
+    @get:JsonProperty("result") val items: List<Any?>?,
 )

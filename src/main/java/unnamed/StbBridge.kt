@@ -147,6 +147,24 @@ class StbBridge(webView: ChromaKeyPlayerHolder) : WebBridgeBase(webView) {
         return BridgeJson.toJson(runBlocking { NetworkInfoLoader(smbClient, args, this@StbBridge).load() })
     }
 
+    /**
+     * The folders and files of a UPnP media server's folder (argsJson's path: the server's name,
+     * then folder titles), as UpnpListingResult JSON.
+     */
+    @JavascriptInterface
+    fun ListUpnpDirectories(argsJson: String): String {
+        val args = BridgeJson.parseJson(this, argsJson, UpnpListingArguments::class.java)
+            ?: return BridgeJson.toJson(UpnpListingResult(-1, "Invalid arguments", null))
+        val upnp = ComponentHolder.component.upnpServiceProviderProvider.get() as UpnpServiceProviderImpl
+        return BridgeJson.toJson(
+            try {
+                UpnpListingResult(0, null, runBlocking { upnp.listDirectories(args.path, args.flags) })
+            } catch (e: ErrorResult) {
+                UpnpListingResult(-1, e.message, null)
+            }
+        )
+    }
+
     companion object {
         private val WHITESPACE = Regex("\\s+")
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import com.telvovia.stbemu.features.network.upnp.impl.android.AndroidUpnpServiceImpl;
 
 import portal.PortalServer;
 import unnamed.ComponentHolder;
@@ -41,6 +45,9 @@ public class Start {
             ComponentHolder.component.profileRepositoryProvider.get().update(profile);
             System.out.println("Profile '" + profile.getName() + "' points at the portal " + url);
 
+            if (startBoundServices(app) != null) {
+                System.out.println("UPnP is on: its service runs for MainActivity to bind");
+            }
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Class<? extends Activity> main = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(main, launcher).setup().get();
@@ -67,5 +74,21 @@ public class Start {
                 System.out.println("  no portal web view was opened");
             }
         }
+    }
+
+    /**
+     * The host's part of binding, which Android does and Robolectric doesn't: with UPnP on in the
+     * settings, creates the UPnP service and hands its binder to whoever binds it. Returns its
+     * controller, or null when UPnP is off.
+     */
+    public static ServiceController<AndroidUpnpServiceImpl> startBoundServices(Application app) {
+        SettingsRepositoryImpl settings = ComponentHolder.component.settingsRepositoryProvider.get();
+        if (!settings.settings.isUpnpEnabled()) {
+            return null;
+        }
+        ServiceController<AndroidUpnpServiceImpl> upnp = Robolectric.buildService(AndroidUpnpServiceImpl.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AndroidUpnpServiceImpl.class), upnp.get().onBind(new Intent()));
+        return upnp;
     }
 }
