@@ -9,8 +9,9 @@ import java.net.URL
 /**
  * Checks the update list server for app updates. The list is JSON:
  * {"updates":[{"version_id":..,"version_name":..,"hash":..,"update_size":..,"flavor":..,
- * "platforms":["arm64-v8a",..],"news":{"en":"..",..}},..]}. Updates built for the device's ABI are
- * stored with their news; the time of the last successful check goes to "last_check_timestamp".
+ * "platforms":["arm64-v8a",..],"news":{"en":"..",..}},..]}. Updates built for the device's ABI and
+ * newer than the installed version are stored with their news; the time of the last successful
+ * check goes to "last_check_timestamp".
  */
 class AppUpdateManager(
     private val context: Context,
@@ -41,7 +42,8 @@ class AppUpdateManager(
         val result = ArrayList<AppUpdate>()
         for (node in root.path("updates")) {
             val platforms = Converters.toPlatforms(node.path("platforms").joinToString(",") { it.asText() })
-            if (!platforms.supports(abi)) continue
+            // Only updates built for the ABI and newer than the installed version are stored.
+            if (!platforms.supports(abi) || node.path("version_id").asLong() <= installed) continue
             val parsed = AppUpdate(0, node.path("version_id").asInt(), node.path("version_name").asText(),
                 node.path("hash").asText(), node.path("update_size").asLong(), node.path("flavor").asText(),
                 platforms, false, now)
@@ -49,7 +51,7 @@ class AppUpdateManager(
             val news = LinkedHashMap<String, String>()
             node.path("news").fields().forEach { news[it.key] = it.value.asText() }
             newsRepository.newsDao.replaceNews(id, news)
-            if (parsed.versionId > installed && !updatesRepository.updatesDao.isIgnored(id)) {
+            if (!updatesRepository.updatesDao.isIgnored(id)) {
                 result.add(AppUpdate(id, parsed.versionId, parsed.versionName, parsed.hash, parsed.updateSize,
                     parsed.flavor, platforms, false, now))
             }

@@ -6,19 +6,16 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Writes a backup of the current settings, profiles and key maps to the document uri, or to file
- * when uri is null; compact leaves out the line breaks and indentation.
+ * Writes a backup of the current settings, profiles and key maps (SettingsExportWriter) to the
+ * document uri, or to file when uri is null.
  */
 suspend fun SaveRestoreSettingsActivity.writeBackup(file: File, uri: Uri?, compact: Boolean) {
-    val backup = SettingsBackupCoroutine(this)()
-    val mapper = jsonSerializer.mapper
-    val writer = if (compact) mapper.writer() else mapper.writerWithDefaultPrettyPrinter()
     val stream = if (uri != null) {
         contentResolver.openOutputStream(uri) ?: throw IllegalStateException("Cannot write $uri")
     } else {
         FileOutputStream(file)
     }
-    stream.use { writer.writeValue(it, backup) }
+    stream.use { SettingsExportWriter(this, it) }
 }
 
 /** Reads the backup in the document uri and restores it; false when it cannot be read or stored. */

@@ -30,7 +30,7 @@ public final class FragmentDialogConsumer implements Consumer<Throwable> {
         AppLogger.forest.e(error);
         Context context = fragment.getContext();
         if (context != null) {
-            Toast.makeText(context, context.getString(R.string.msg_error, String.valueOf(error.getMessage())), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, context.getString(R.string.msg_error) + ": " + error.getMessage(), Toast.LENGTH_LONG).show();
             fragment.findOptionalPreference("install_portal_button").ifPresent(fragment::configurePortalButton);
         }
     }

@@ -34,7 +34,8 @@ internal suspend fun MainActivity.loadPortalAction1(checkServer: Boolean) {
 
     val profile_ = (config as ConfigImpl).profile as Profile
 
-    val portalUrl = profile_.portalUrl.trim { it <= ' ' }
+    // A profile that uses its installed internal portal opens it from its web root.
+    val portalUrl = if (profile_.isInternalPortal) "$filesDir/${profile_.uuid}/webroot/index.html" else profile_.portalUrl.trim { it <= ' ' }
 
     val resolvedUrlString = if (portalUrl.startsWith("/")) {
         "file://$portalUrl"

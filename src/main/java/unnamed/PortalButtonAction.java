@@ -15,8 +15,9 @@ import java.io.File;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Click on the profile's internal portal button. Mode 0 removes the portal directory; mode 1 asks
- * for the path of a portal archive and unpacks it into the directory (UnpackFileConsumer).
+ * Click on the profile's internal portal button. Mode 0 removes the portal directory and stops the
+ * profile using it; mode 1 asks for the path of a portal archive and unpacks it into the directory
+ * (UnpackFileConsumer).
  * Afterwards the button is set up again for the new state.
  */
 public final class PortalButtonAction implements Preference.OnPreferenceClickListener {
@@ -36,6 +37,7 @@ public final class PortalButtonAction implements Preference.OnPreferenceClickLis
     public boolean onPreferenceClick(Preference clicked) {
         if (mode == 0) {
             MagPreferencesFragment.deleteRecursively(portalRoot);
+            fragment.prefs.putBoolean("is_internal_portal", false);
             fragment.configurePortalButton(preference);
             return true;
         }

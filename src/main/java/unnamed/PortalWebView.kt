@@ -548,7 +548,7 @@ class PortalWebView(context: Context) : BrowserWebView(context), ChromaKeyPlayer
             // The menu is posted so that it opens after the current key event has finished
             // dispatching.
             postDelayed({ showContextMenu() }, 0L)
-        } else if (!event.isLongPress) {
+        } else if (!event.isCanceled) {
             val handler = inputHandler as DefaultInputHandler
             if (keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER || event.isLongPress) {
                 handled = handler.handleKey(keyCode, event, KeyEvent.ACTION_UP)

@@ -35,7 +35,9 @@ class AppUpdateCheckTest {
               {"version_id":30000,"version_name":"9.0","hash":"h900","update_size":2048,"flavor":"pro",
                "platforms":["arm64-v8a","armeabi-v7a"],"news":{"en":"Faster","ru":"Быстрее"}},
               {"version_id":30001,"version_name":"9.1-x86","hash":"h901","update_size":4096,"flavor":"pro",
-               "platforms":["x86"],"news":{"en":"x86 only"}}]}"""
+               "platforms":["x86"],"news":{"en":"x86 only"}},
+              {"version_id":100,"version_name":"0.1","hash":"h001","update_size":1024,"flavor":"pro",
+               "platforms":["arm64-v8a"],"news":{"en":"Older than the installed one"}}]}"""
         )
         server = UpdateListServer(root, 0)
         database = ProviderFactory2(null, Provider { context }, 0).get() as AppDatabase

@@ -4,11 +4,13 @@ import android.content.Context
 import android.os.Build
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 import com.telvovia.stbemu.activities.UpdatesInfoActivity
 import com.telvovia.stbemu.prefs.fragments.UpdateSettingsFragment
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +22,23 @@ import standin.updates.UpdateListServer
 /** "Check for updates" on the update settings screen, against the list served on 127.0.0.1; the found updates open. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateSettingsScreenTest {
+    private fun open(): Pair<AppCompatActivity, UpdateSettingsFragment> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = UpdateSettingsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity to fragment
+    }
+
+    /** The root box is stored in the update settings, which the installer reads, and shows so again on the next opening. */
+    @Test
+    fun useRootBoxKeepsItsValue() {
+        open().second.findPreference<CheckBoxPreference>("use_root")!!.performClick()
+
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("update_settings", Context.MODE_PRIVATE)
+        assertTrue(prefs.getBoolean("use_root", false))
+        assertTrue(open().second.findPreference<CheckBoxPreference>("use_root")!!.isChecked)
+    }
+
     @Test
     fun checkButtonShowsHowManyNewUpdatesTheListHas() {
         val context = RuntimeEnvironment.getApplication()
@@ -31,9 +50,7 @@ class UpdateSettingsScreenTest {
         UpdateListServer(root, 0).use { server ->
             context.getSharedPreferences("update_settings", Context.MODE_PRIVATE).edit()
                 .putString("update_list_url", server.url("updates.json")).commit()
-            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            val fragment = UpdateSettingsFragment()
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            val (activity, fragment) = open()
             val button = fragment.findPreference<Preference>("btn_check_updates")!!
 
             button.performClick()

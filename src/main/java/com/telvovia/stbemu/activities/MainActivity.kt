@@ -23,6 +23,8 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.webkit.CookieManager
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
@@ -328,6 +330,15 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
             "v2.0.12.3"
         )
         dataBinder.toolbar.title = toolbarTitle
+        // The toolbar's menu closing is the options menu closing, which hides the toolbar again.
+        dataBinder.toolbar.setMenuCallbacks(object : MenuPresenter.Callback {
+            override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
+                if (allMenusAreClosing) onOptionsMenuClosed(menu)
+            }
+
+            override fun onOpenSubMenu(subMenu: MenuBuilder) = false
+        }, null)
+        dataBinder.toolbar.inflateMenu(R.menu.main_menu)
         val menu = this.dataBinder.toolbar.menu
 
         this.toolbarMenuHandler = MainMenuBinder(this, menu)
@@ -805,6 +816,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
     fun showOverflowMenu() {
         AppLogger.forest.d("show overflow menu")
         (guiManager as GuiManagerImpl).hideAll(false)
+        dataBinder.toolbar.visibility = View.VISIBLE
         dataBinder.toolbar.showOverflowMenu()
     }
 

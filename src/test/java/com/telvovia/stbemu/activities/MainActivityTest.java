@@ -11,11 +11,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.EditText;
 
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.telvovia.stb.emu.core.ui.impl.dialogs.web.HostNotFoundDialog;
 import com.telvovia.stb.emu.pro.R;
@@ -37,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import portal.PortalServer;
+import unnamed.AspectRatio;
 import unnamed.ComponentHolder;
 import unnamed.HdmiReceiver;
 import unnamed.PortalWebView;
@@ -177,6 +182,22 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         setPortalUrl(activeProfile(), index.getPath());
+
+        MainActivity activity = launch(launcherIntent()).get();
+        awaitLoaded(activity, "file://" + index.getPath());
+    }
+
+    /** A profile that uses its installed internal portal opens it from its web root, whatever its URL. */
+    @Test
+    public void internalPortalOpensFromTheWebRoot() throws Exception {
+        Profile profile = activeProfile();
+        File index = new File(context.getFilesDir(), profile.getUuid() + "/webroot/index.html");
+        index.getParentFile().mkdirs();
+        java.nio.file.Files.write(index.toPath(), "<html></html>".getBytes());
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        profile.setInternalPortal(true);
+        setPortalUrl(profile, server.url());
 
         MainActivity activity = launch(launcherIntent()).get();
         awaitLoaded(activity, "file://" + index.getPath());
@@ -368,6 +389,42 @@ public class MainActivityTest {
         context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("no broadcast reaches it after destroy", hdmi.getConnection().getEvents().getValue());
+    }
+
+    /**
+     * The on-screen remote's action button opens the toolbar menu with its five submenus; the aspect
+     * submenu checks the mode in use, a pick there is stored, and the toolbar hides with the menu.
+     */
+    @Test
+    public void actionButtonOpensTheMenuWithTheAspectInUse() {
+        SettingsRepositoryImpl repository = settings();
+        repository.settings.setVideoAspectRatio(AspectRatio.SURFACE_4_3);
+        repository.save();
+        MainActivity activity = launch(launcherIntent()).get();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+
+        activity.findViewById(R.id.action_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
+        assertTrue("the menu shows", toolbar.isOverflowMenuShowing());
+        Menu menu = toolbar.getMenu();
+        int submenus = 0;
+        for (int i = 0; i < menu.size(); i++) {
+            submenus += menu.getItem(i).isVisible() && menu.getItem(i).hasSubMenu() ? 1 : 0;
+        }
+        assertEquals(5, submenus);
+
+        menu.performIdentifierAction(R.id.menu_select_aspect_ratio, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Menu aspect = menu.findItem(R.id.menu_select_aspect_ratio).getSubMenu();
+        for (int i = 0; i < aspect.size(); i++) {
+            MenuItem item = aspect.getItem(i);
+            assertEquals(item.getTitle().toString(), item.getItemId() == R.id.aspect_ratio_4_3, item.isChecked());
+        }
+
+        aspect.performIdentifierAction(R.id.aspect_ratio_16_9, 0);
+        await("the pick to be stored", () -> settings().storage.getSettings().getVideoAspectRatio() == AspectRatio.SURFACE_16_9);
+        assertEquals("the toolbar hides with the menu", View.INVISIBLE, toolbar.getVisibility());
     }
 
     private static ShadowActivity.IntentForResult nextDialogRequest(ShadowActivity shadow) {

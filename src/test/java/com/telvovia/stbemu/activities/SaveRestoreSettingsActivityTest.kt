@@ -3,6 +3,7 @@ package com.telvovia.stbemu.activities
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.DocumentsContract
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -46,6 +47,31 @@ class SaveRestoreSettingsActivityTest {
     }
 
     @Test
+    fun exportWithAFileManagerWritesIntoThePickedFolder() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val manager = android.content.ComponentName("file.manager", "file.manager.Pick")
+        shadowOf(context.packageManager).addActivityIfNotPresent(manager)
+        shadowOf(context.packageManager).addIntentFilterForActivity(manager, android.content.IntentFilter(Intent.ACTION_GET_CONTENT).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addCategory(Intent.CATEGORY_OPENABLE)
+            addDataType(DocumentsContract.Document.MIME_TYPE_DIR)
+        })
+        val activity = Robolectric.buildActivity(SaveRestoreSettingsActivity::class.java).setup().get()
+
+        activity.binding.exportButton.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(DocumentsContract.Document.MIME_TYPE_DIR, pick.intent.type)
+        val folder = File(context.cacheDir, "picked").apply { mkdirs() }
+        shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(folder)))
+
+        val dialog = await("the backup created dialog") { org.robolectric.shadows.ShadowDialog.getLatestDialog() }
+        val backup = folder.listFiles()!!.single()
+        assertTrue(backup.name, backup.name.startsWith("stbemu.backup-") && backup.name.endsWith(".json"))
+        assertEquals(1, JsonSerializer().mapper.readValue(backup, BackupData::class.java).profiles.size)
+        assertTrue(dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.contains(backup.name))
+    }
+
+    @Test
     fun restoreListShowsTheBackupFilesNewestFirstAndRefusesANonBackup() {
         val backups = File(org.robolectric.RuntimeEnvironment.getApplication().filesDir, "backups").apply { mkdirs() }
         // names carry a 12-hour time: the one of 1 pm was written after the one of 11 am
@@ -69,5 +95,6 @@ class SaveRestoreSettingsActivityTest {
         val dialog = await("the result dialog") { org.robolectric.shadows.ShadowDialog.getLatestDialog() }
         val message = dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
         assertEquals(list.context.getString(com.telvovia.stb.emu.pro.R.string.settings_and_profiles_not_restored_message), message)
+        assertEquals("the title is plain text", "Error", dialog.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
     }
 }

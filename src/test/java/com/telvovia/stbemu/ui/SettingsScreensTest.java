@@ -2,23 +2,37 @@ package com.telvovia.stbemu.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.CheckBoxPreference;
+import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.telvovia.stb.emu.pro.R;
 import com.telvovia.stbemu.activities.AppSettings;
 import com.telvovia.stbemu.activities.ProfileArgs;
 import com.telvovia.stbemu.prefs.fragments.CommonSettingsFragment;
 import com.telvovia.stbemu.prefs.fragments.MagPreferencesFragment;
+import com.telvovia.stbemu.prefs.fragments.MpvPlayerSettingsFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,9 +59,13 @@ public class SettingsScreensTest {
         return fragmentClass.cast(settings.getSupportFragmentManager().findFragmentById(R.id.settings_container));
     }
 
+    private static ProfileRepositoryImpl profiles() {
+        return (ProfileRepositoryImpl) ComponentHolder.component.profileRepositoryProvider.get();
+    }
+
     private static MagPreferencesFragment openNewProfile() {
         Profile profile = ConfigImpl.createDefaultProfile(RuntimeEnvironment.getApplication());
-        ((ProfileRepositoryImpl) ComponentHolder.component.profileRepositoryProvider.get()).insert(profile);
+        profiles().insert(profile);
         return open(MagPreferencesFragment.class, new ProfileArgs(profile.getUuid()));
     }
 
@@ -100,12 +118,75 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void deviceIdFollowsTheMacJustEntered() {
+        MagPreferencesFragment screen = openNewProfile();
+        String before = screen.<EditTextPreference>findPreference("device_id").getText();
+        screen.<EditTextPreference>findPreference("mac_address").setText("00:1A:79:12:34:56");
+        screen.<EditTextPreference>findPreference("device_id_seed").setText(" ");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Profile stored = profiles().findByUuid(screen.profile.getUuid());
+        String expected = ConfigImpl.resolveDeviceIds(RuntimeEnvironment.getApplication(), stored, 1, "").deviceId;
+        assertEquals(expected, screen.<EditTextPreference>findPreference("device_id").getText());
+        assertEquals(expected, stored.getDeviceId());
+        assertNotEquals(before, expected);
+    }
+
+    /** An unpacked portal archive, once accepted, is the profile's portal; Remove deletes it and returns the profile to its URL. */
+    @Test
+    public void internalPortalInstallsAndRemoveUndoesIt() throws Exception {
+        File archive = new File(RuntimeEnvironment.getApplication().getCacheDir(), "portal.zip");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(archive))) {
+            zip.putNextEntry(new ZipEntry("index.html"));
+            zip.write("<html></html>".getBytes(StandardCharsets.UTF_8));
+        }
+        MagPreferencesFragment screen = openNewProfile();
+        Preference button = screen.findPreference("install_portal_button");
+
+        click(screen, "install_portal_button");
+        android.app.AlertDialog pathDialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(pathDialog).getView()).setText(archive.getPath());
+        pathDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog useIt = awaitDialog(AlertDialog.class);
+        useIt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File webRoot = new File(RuntimeEnvironment.getApplication().getFilesDir(), screen.profile.getUuid() + "/webroot");
+        assertTrue(new File(webRoot, "index.html").isFile());
+        assertTrue(profiles().findByUuid(screen.profile.getUuid()).isInternalPortal());
+        assertEquals(screen.getString(R.string.btn_remove_internal_portal), button.getTitle().toString());
+
+        click(screen, "install_portal_button");
+        assertFalse(webRoot.exists());
+        assertFalse(profiles().findByUuid(screen.profile.getUuid()).isInternalPortal());
+        assertEquals(screen.getString(R.string.btn_install_internal_portal), button.getTitle().toString());
+    }
+
+    private static <T extends android.app.Dialog> T awaitDialog(Class<T> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!type.isInstance(ShadowDialog.getLatestDialog())) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no " + type.getSimpleName());
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void customFirmwareSettingsShowOnlyForTheCustomFirmware() {
         MagPreferencesFragment screen = openNewProfile();
         assertFalse(screen.findPreference("firmware_settings").isVisible());
         screen.prefs.putString("firmware", "custom");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.findPreference("firmware_settings").isVisible());
+    }
+
+    /** The MPV screen offers no setting, as the MPV player reads none from its file. */
+    @Test
+    public void mpvSettingsOfferNothingThePlayerDoesNotRead() {
+        assertEquals(0, open(MpvPlayerSettingsFragment.class, null).getPreferenceScreen().getPreferenceCount());
     }
 
     @Test

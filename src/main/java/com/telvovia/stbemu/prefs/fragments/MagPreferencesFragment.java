@@ -276,6 +276,8 @@ public class MagPreferencesFragment extends BaseSettingsFragment {
     public final void updateDeviceIds(final String newPortalUrl) {
         DeviceIds ids;
         FragmentActivity activity = requireActivity();
+        // The ids follow the values stored so far on this screen, such as a MAC address just entered.
+        profile = ((ProfileRepositoryImpl) dao).findById(profile.getId());
 
         // Id generation mode: 1 when MAC based ids are used, 0 otherwise, 2 when a seed is given
         if (newPortalUrl.isEmpty()) {

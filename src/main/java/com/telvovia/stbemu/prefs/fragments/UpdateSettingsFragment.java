@@ -56,8 +56,6 @@ public final class UpdateSettingsFragment extends BaseSettingsFragment {
         AndroidInjection.inject(this);
         AppLogger.forest.i("onCreate()");
         super.onCreate(savedInstanceState);
-        // Update settings are kept in their own "update_settings" file.
-        getPreferenceManager().setSharedPreferencesName("update_settings");
     }
 
     @Override
@@ -84,6 +82,9 @@ public final class UpdateSettingsFragment extends BaseSettingsFragment {
 
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        // Update settings are kept in their own "update_settings" file; the name is set before the
+        // screen is inflated, so the values are read from that file too.
+        getPreferenceManager().setSharedPreferencesName("update_settings");
         super.onCreatePreferences(savedInstanceState, rootKey);
 
         if (rootKey == null) {

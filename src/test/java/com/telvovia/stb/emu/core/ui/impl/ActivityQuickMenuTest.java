@@ -138,4 +138,31 @@ public class ActivityQuickMenuTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue("closed after the timeout", menu.isFinishing());
     }
+
+    /** Hands a key to the portal view as the view system does, with the window's key tracking. */
+    private void press(KeyEvent event) {
+        PortalWebView view = portal();
+        event.dispatch(view, view.getKeyDispatcherState(), view);
+    }
+
+    /** A long press of OK on the portal opens the quick menu and sends no OK on release; a short press sends OK. */
+    @Test
+    public void longPressOfOkOpensTheMenuWithoutSendingOk() {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the first-start dialog
+        }
+        KeyEvent down = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER, 0, 0, 0, 0, KeyEvent.FLAG_FROM_SYSTEM);
+        press(down);
+        press(KeyEvent.changeTimeRepeat(down, 500, 1, KeyEvent.FLAG_FROM_SYSTEM | KeyEvent.FLAG_LONG_PRESS));
+        press(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityQuickMenu.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        String okScript = DefaultInputHandler.Companion.keyScript(RemoteKey.BTN_OK);
+        assertFalse("no OK after a long press", okScript.equals(shadowOf(portal()).getLastEvaluatedJavascript()));
+
+        press(down);
+        press(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(okScript, shadowOf(portal()).getLastEvaluatedJavascript());
+    }
 }
