@@ -1,15 +1,13 @@
 package unnamed
 
-import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import com.telvovia.stbemu.prefs.fragments.UpdateSettingsFragment
-import kotlinx.coroutines.launch
 
-/** "Check for updates": shows "..." on the button, then runs the check for it. */
+/** "Check for updates": the button's update action (TaggedAction) shows "..." on it, then runs the check for it. */
 class ManualCheckClick(private val fragment: UpdateSettingsFragment) : Preference.OnPreferenceClickListener {
     override fun onPreferenceClick(preference: Preference): Boolean {
-        preference.summary = "..."
-        fragment.lifecycleScope.launch(block = UpdatePreferenceSuspend(fragment, preference, null))
+        // onPreferenceUpdate reads no kind.
+        TaggedAction(0, preference, fragment).onPreferenceUpdate(preference)
         return true
     }
 }

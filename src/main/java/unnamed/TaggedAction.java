@@ -515,8 +515,8 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                                     } catch (Throwable e4) {
                                         e1 = e4;
                                         secondCloseable = null;
-                                        ResourceUtils.closeQuietly(closeable);
-                                        ResourceUtils.closeQuietly(secondCloseable);
+                                        AppHelper.closeQuietly(closeable);
+                                        AppHelper.closeQuietly(secondCloseable);
                                         throw e1;
                                     }
                                     ResponseBody body = response.body();
@@ -544,8 +544,8 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                                     } catch (Throwable e4) {
                                         e1 = e4;
                                         secondCloseable = null;
-                                        ResourceUtils.closeQuietly(closeable);
-                                        ResourceUtils.closeQuietly(secondCloseable);
+                                        AppHelper.closeQuietly(closeable);
+                                        AppHelper.closeQuietly(secondCloseable);
                                         throw e1;
                                     }
                                     try {
@@ -598,12 +598,12 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                                         e1 = e4;
                                         secondCloseable = closeable;
                                         closeable = stream;
-                                        ResourceUtils.closeQuietly(closeable);
-                                        ResourceUtils.closeQuietly(secondCloseable);
+                                        AppHelper.closeQuietly(closeable);
+                                        AppHelper.closeQuietly(secondCloseable);
                                         throw e1;
                                     }
-                                    ResourceUtils.closeQuietly(stream);
-                                    ResourceUtils.closeQuietly(closeable);
+                                    AppHelper.closeQuietly(stream);
+                                    AppHelper.closeQuietly(closeable);
                                     return;
                                 }
                                 try {
@@ -611,8 +611,8 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                                     break attempt;
                                 } catch (Throwable e4) {
                                     e1 = e4;
-                                    ResourceUtils.closeQuietly(closeable);
-                                    ResourceUtils.closeQuietly(secondCloseable);
+                                    AppHelper.closeQuietly(closeable);
+                                    AppHelper.closeQuietly(secondCloseable);
                                     throw e1;
                                 }
                             }
@@ -625,16 +625,16 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                                 listener.onError(e2);
                             } catch (Throwable e3) {
                                 e1 = e3;
-                                ResourceUtils.closeQuietly(closeable);
-                                ResourceUtils.closeQuietly(secondCloseable);
+                                AppHelper.closeQuietly(closeable);
+                                AppHelper.closeQuietly(secondCloseable);
                                 throw e1;
                             }
-                            ResourceUtils.closeQuietly(closeable);
-                            ResourceUtils.closeQuietly(secondCloseable);
+                            AppHelper.closeQuietly(closeable);
+                            AppHelper.closeQuietly(secondCloseable);
                             return;
                         }
-                        ResourceUtils.closeQuietly(closeable);
-                        ResourceUtils.closeQuietly(secondCloseable);
+                        AppHelper.closeQuietly(closeable);
+                        AppHelper.closeQuietly(secondCloseable);
                     }
                     // Reached only when the server response was not successful.
                     listener.onError(new RuntimeException("Cannot download update file"));
