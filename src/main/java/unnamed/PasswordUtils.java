@@ -1,13 +1,8 @@
 package unnamed;
 
 import android.content.Context;
-import android.text.InputType;
-import android.widget.EditText;
-import android.widget.Toast;
-
-import androidx.appcompat.app.AlertDialog;
-
-import com.telvovia.stb.emu.pro.R;
+import android.os.Handler;
+import android.os.Looper;
 
 import kotlin.jvm.functions.Function0;
 
@@ -26,26 +21,13 @@ public final class PasswordUtils {
 
     /**
      * Runs the action at once when the settings are not password protected; else asks for the
-     * password and runs it only when the right one is given.
+     * password on the main thread (TaskRunnable2 kind 20) and runs it only when the right one is given.
      */
     public void handle(Context context, boolean passwordProtected, Function0<?> action) {
         if (!passwordProtected) {
             action.invoke();
             return;
         }
-        EditText input = new EditText(context);
-        input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        new AlertDialog.Builder(context)
-                .setTitle(R.string.settings_password_title)
-                .setView(input)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    if (check(input.getText().toString())) {
-                        action.invoke();
-                    } else {
-                        Toast.makeText(context, R.string.settings_password_wrong, Toast.LENGTH_SHORT).show();
-                    }
-                })
-                .setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss())
-                .show();
+        new Handler(Looper.getMainLooper()).post(new TaskRunnable2(20, context, this, action));
     }
 }

@@ -148,7 +148,7 @@ public final class TaskRunnable implements Runnable {
                         } else {
                             // Playback is started on the main handler's thread with the built
                             // stream settings.
-                            this$02.mainHandler.post(() -> chromaKeyVideoView.play(fileMetadata, build));
+                            this$02.mainHandler.post(new TaskRunnable2(19, chromaKeyVideoView, fileMetadata, build));
                             return;
                         }
                     }
