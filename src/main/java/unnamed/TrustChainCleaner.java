@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.tls.CertificateChainCleaner;
+
 import android.net.http.X509TrustManagerExtensions;
 
 import java.security.cert.CertificateException;
@@ -10,7 +13,7 @@ import java.util.List;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.X509TrustManager;
 
-public final class TrustChainCleaner extends ChainCleaner {
+public final class TrustChainCleaner extends CertificateChainCleaner {
     public final X509TrustManagerExtensions extensions;
     public final X509TrustManager trustManager;
 
@@ -19,8 +22,8 @@ public final class TrustChainCleaner extends ChainCleaner {
         this.extensions = extensions;
     }
 
-    @Override // unnamed.ChainCleaner
-    public final List cleanChain(String str, List chain) {
+    @Override // okhttp3.internal.tls.CertificateChainCleaner
+    public final List clean(List chain, String str) {
         Intrinsics.checkNotNullParameter(chain, "chain");
         Intrinsics.checkNotNullParameter(str, "hostname");
         // The chain is copied into an array because the platform check takes an array.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SessionData {
 
     public final String sessionId;
@@ -15,7 +17,7 @@ public final class SessionData {
         if (this == other) return true;
         if (!(other instanceof SessionData)) return false;
         SessionData that = (SessionData) other;
-        if (!x33.b(this.sessionId, that.sessionId)) return false;
+        if (!Intrinsics.areEqual(this.sessionId, that.sessionId)) return false;
         return true;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 public final class BufferSegment {
 
     public final byte[] data;
@@ -70,13 +72,13 @@ public final class BufferSegment {
             } else {
 
                 // not enough room at the end: move the sink's unread bytes to the front
-                km.l0(sink.data, 0, sink.pos, sink.data, sink.limit);
+                ArraysKt.copyInto(sink.data, sink.data, 0, sink.pos, sink.limit);
                 sink.limit -= sink.pos;
                 sink.pos = 0;
             }
         }
 
-        km.l0(this.data, sink.limit, pos, sink.data, pos + byteCount);
+        ArraysKt.copyInto(this.data, sink.data, sink.limit, pos, pos + byteCount);
         sink.limit += byteCount;
         pos += byteCount;
     }
