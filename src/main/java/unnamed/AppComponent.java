@@ -4,7 +4,12 @@ import android.content.Context;
 
 import com.telvovia.stbemu.core.db.room.AppDatabase;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.inject.Provider;
+
+import org.apache.commons.vfs2.provider.local.DefaultLocalFileProvider;
 
 /**
  * The app component, as Dagger generates it: one provider per service that the app's classes ask
@@ -42,6 +47,8 @@ public final class AppComponent implements ScreenHost {
     public final Provider<HdmiReceiver> hdmiControllerProvider;
     public final Provider<GuiManagerImpl> guiManagerProvider;
     public final Provider<RemoteControlManager> remoteControlManagerProvider;
+    /** The portal's file system: the profile's web root, fonts and the mounted storages. */
+    public final Provider<StorageMountManager> storageMountManagerProvider;
     public final Provider<UsbDeviceManagerImpl> usbDeviceManagerProvider;
     public final Provider<UpnpServiceProviderImpl> upnpServiceProviderProvider;
     public final Provider<UpdatesRepository> updatesRepositoryProvider;
@@ -109,7 +116,9 @@ public final class AppComponent implements ScreenHost {
         hdmiControllerProvider = single(HdmiReceiver::new);
         guiManagerProvider = single(() -> new GuiManagerImpl(settingsRepositoryProvider));
         remoteControlManagerProvider = single(() -> new RemoteControlManager(context, webViewManagerProvider.get(), settingsRepositoryProvider.get()));
-        usbDeviceManagerProvider = single(() -> new UsbDeviceManagerImpl(webViewManagerProvider.get()));
+        storageMountManagerProvider = single(() -> new StorageMountManager(context, configProvider.get().profile.getUuid(),
+                new ArrayList<>(List.of(new MountPointEntry("file", new DefaultLocalFileProvider())))));
+        usbDeviceManagerProvider = single(() -> new UsbDeviceManagerImpl(webViewManagerProvider.get(), storageMountManagerProvider.get()));
         upnpServiceProviderProvider = single(UpnpServiceProviderImpl::new);
         updatesRepositoryProvider = single(() -> new UpdatesRepository(context, databaseProvider.get().appUpdateDao()));
         newsRepositoryProvider = single(() -> new NewsRepository(databaseProvider.get().appUpdateNewsDao()));

@@ -7,11 +7,15 @@ import android.util.LruCache
 import jcifs.CIFSContext
 import jcifs.CIFSException as SmbClientException
 import jcifs.SmbResource as SmbEntry
-import jcifs.context.SingletonContext
+import java.util.Properties
+import jcifs.config.PropertyConfiguration
+import jcifs.context.BaseContext
 import jcifs.smb.SmbAuthException
 import jcifs.smb.SmbFile as SmbNode
 import jcifs.util.transport.TransportException as SmbWrappedException
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.channels.toList
 
 /**
  * Each list call runs its blocking SMB work on Dispatchers.IO and wraps the decoded names in a
@@ -19,7 +23,10 @@ import kotlinx.coroutines.channels.SendChannel
  */
 class SmbChildLoader : SmbChildSource {
 
-    var smbSession: SmbSession? = SmbSession(SingletonContext.getInstance().withGuestCrendentials())
+    /** A guest session: guests can't sign, so IPC calls (share listings) go unsigned. */
+    var smbSession: SmbSession? = SmbSession(BaseContext(PropertyConfiguration(Properties().apply {
+        setProperty("jcifs.smb.client.ipcSigningEnforced", "false")
+    })).withGuestCrendentials())
 
     /** The context SMB URLs are resolved in; null while SMB is not initialized. */
     val smbContext: CIFSContext?
@@ -105,6 +112,27 @@ class SmbChildLoader : SmbChildSource {
         }
     }
 
+    /**
+     * The files (flags bit 2) and directories (bit 1) of the folder that path names: the host, a
+     * share, then folders. A folder that is missing or can't be listed gives an SmbFailure.
+     */
+    suspend fun listFiles(path: Array<String>, flags: Int): Any = try {
+        val host = withContext(Dispatchers.IO) { SmbFileResolver(this@SmbChildLoader, "smb://${path[0]}/")() }
+        val channel = Channel<Any?>(Channel.UNLIMITED)
+        FileTreeCacheLoader(0, path, flags, directoryListing(host), this, host, channel)()
+        SuccessResult(channel.toList())
+    } catch (e: SmbClientException) {
+        SmbFailure(e)
+    }
+
+    /** The children of dir, split into files and directories. */
+    suspend fun directoryListing(dir: SmbNode): DirectoryListing {
+        val children = withContext(Dispatchers.IO) { readSmbFile(dir) }
+            ?: throw SmbClientException("Cannot list " + dir)
+        val nodes = children.map { it as SmbNode }
+        return DirectoryListing(nodes.filter { !it.isDirectory }, nodes.filter { it.isDirectory })
+    }
+
     fun toErrorMessage(throwable: Throwable): String {
         // For an auth error wrapping an SmbWrappedException that wraps another auth error, the
         // innermost message is used. Otherwise the nearest available message is used.
@@ -146,9 +174,7 @@ class SmbChildLoader : SmbChildSource {
                 channel.close(SmbClientException("Path not found: " + path.joinToString("/")))
                 return
             }
-            val children = withContext(Dispatchers.IO) { dir.listFiles().toList() }
-            val listing = DirectoryListing(children.filter { !it.isDirectory }, children.filter { it.isDirectory })
-            FileTreeCacheLoader(pathIndex, path, flags, listing, owner, service, channel)()
+            FileTreeCacheLoader(pathIndex, path, flags, owner.directoryListing(dir), owner, service, channel)()
         }
     }
 }

@@ -23,13 +23,37 @@ class ServerShareEntry(@get:JsonProperty("name") val name: String)
 /** The shares of one server and the address it was reached at. */
 class ServerShareList(val address: InetAddress, val shares: List<ServerShareEntry>)
 
-/** Portal arguments of a share listing: the host to list. */
+/** Portal arguments of a share listing (the host to list) or of a storage folder's listing (its path). */
 @JsonIgnoreProperties(ignoreUnknown = true)
 class ListingArguments @JsonCreator constructor(@JsonProperty("path") @JvmField val path: String) : CommandArg
 
 /** Portal arguments of a host connection. */
 @JsonIgnoreProperties(ignoreUnknown = true)
 class ShareArguments @JsonCreator constructor(@JsonProperty("host") @JvmField val host: String) : CommandArg
+
+/** Portal arguments of a workgroup's server listing. */
+@JsonIgnoreProperties(ignoreUnknown = true)
+class WorkgroupArguments @JsonCreator constructor(@JsonProperty("workgroup") @JvmField val workgroup: String) : CommandArg
+
+/**
+ * Portal arguments of an SMB folder's listing: the host, the share, then folder names; flags 1
+ * folders, 2 files, both when not given.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+class SmbFilesArguments @JsonCreator constructor(
+    @JsonProperty("path") @JvmField val path: Array<String>,
+    @JsonProperty("flags") flags: Int?,
+) : CommandArg {
+    @JvmField
+    val flags: Int = flags ?: 3
+}
+
+/** Answer to a portal call: errCode 0 and the result, or -1 and an error text. */
+class BridgeResult(
+    @get:JsonProperty("errCode") val errorCode: Int,
+    @get:JsonProperty("errMsg") val errorMessage: String?,
+    @get:JsonProperty("result") val result: Any?,
+)
 
 /** Answer to the portal's share listing: errorCode 0 or -1, the item type, an error text or the names. */
 class ListingResult(
@@ -46,7 +70,7 @@ class ConnectResult(
     @get:JsonProperty("errCode") val errorCode: Int = 0,
 )
 
-/** A file or directory of an SMB share as the portal reads it. */
+/** A file or directory of an SMB share or a mounted storage as the portal reads it. */
 class SmbFileEntry(
     @get:JsonProperty("name") val name: String,
     @get:JsonProperty("path") val path: String,

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.webkit.JavascriptInterface
+import java.io.File
 import java.util.LinkedHashMap
 import java.util.Optional
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +34,7 @@ class StbBridge(webView: ChromaKeyPlayerHolder) : WebBridgeBase(webView) {
     private var hdmiJob: Job? = null
 
     /** The SMB network browser of this page. */
-    private val smbClient: SmbChildSource by lazy { SmbChildLoader() }
+    private val smbClient: SmbChildLoader by lazy { SmbChildLoader() }
 
     init {
         hdmiController = ComponentHolder.component.hdmiControllerProvider.get() as HdmiController
@@ -145,6 +146,69 @@ class StbBridge(webView: ChromaKeyPlayerHolder) : WebBridgeBase(webView) {
         val args = BridgeJson.parseJson(this, argsJson, ShareArguments::class.java)
             ?: return BridgeJson.toJson(ConnectResult(errorMessage = "Invalid arguments", errorCode = -1))
         return BridgeJson.toJson(runBlocking { NetworkInfoLoader(smbClient, args, this@StbBridge).load() })
+    }
+
+    /** The workgroups of the SMB network, as BridgeResult JSON with a WorkgroupList. */
+    @JavascriptInterface
+    fun GetSmbWorkgroups(): String = smbResult { smbClient.listWorkgroups(SmbFileResolver(smbClient, "smb://")()) }
+
+    /** The servers of the workgroup that argsJson names, as BridgeResult JSON with a HostNameList. */
+    @JavascriptInterface
+    fun GetSmbServers(argsJson: String): String {
+        val args = BridgeJson.parseJson(this, argsJson, WorkgroupArguments::class.java)
+            ?: return BridgeJson.toJson(BridgeResult(-1, "Invalid arguments", null))
+        return smbResult { SmbWorkgroupLister(smbClient, args.workgroup)() }
+    }
+
+    /** The files and folders of the SMB folder that argsJson's path names, as BridgeResult JSON. */
+    @JavascriptInterface
+    fun ListSmbFiles(argsJson: String): String {
+        val args = BridgeJson.parseJson(this, argsJson, SmbFilesArguments::class.java)?.takeIf { it.path.isNotEmpty() }
+            ?: return BridgeJson.toJson(BridgeResult(-1, "Invalid arguments", null))
+        return smbResult { smbClient.listFiles(args.path, args.flags) }
+    }
+
+    /** An SMB call's SuccessResult or SmbFailure as BridgeResult JSON; a failure is also shown. */
+    private fun smbResult(call: suspend () -> Any): String {
+        val result = runBlocking { call() }
+        if (result is SuccessResult) {
+            return BridgeJson.toJson(BridgeResult(0, null, result.data))
+        }
+        val message = smbClient.toErrorMessage((result as SmbFailure).error)
+        showShortMsg(message)
+        return BridgeJson.toJson(BridgeResult(-1, message, null))
+    }
+
+    /** The mounted storages (internal, USB, SD card) as BridgeResult JSON with a DiskInfo each. */
+    @JavascriptInterface
+    fun GetStorageInfo(): String {
+        val storage = ComponentHolder.component.storageMountManagerProvider.get() as StorageMountManager
+        val disks = storage.mountPoints.map {
+            val root = File(it.realPath ?: "")
+            // DiskInfo's defaults: the serial number is left empty, and so is what the storage lacks.
+            val defaults = 0x200 or (if (it.label == null) 8 else 0) or (if (it.model == null) 0x20 else 0) or
+                (if (it.mountPath == null) 0x40 else 0) or (if (it.vendor == null) 0x400 else 0)
+            DiskInfo(root.freeSpace.toString(), it.filesystem?.ordinal ?: 0, it.label, it.mediaType, it.model,
+                it.mountPath, it.partitionNum, root.totalSpace.toString(), it.vendor, defaults)
+        }
+        return BridgeJson.toJson(BridgeResult(0, "", disks))
+    }
+
+    /**
+     * The files and folders of the storage folder that argsJson's path names (a mount path such as
+     * /media/USB-1, or below it), as BridgeResult JSON.
+     */
+    @JavascriptInterface
+    fun ListStorageFiles(argsJson: String): String {
+        val args = BridgeJson.parseJson(this, argsJson, ListingArguments::class.java)
+            ?: return BridgeJson.toJson(BridgeResult(-1, "Invalid arguments", null))
+        val storage = ComponentHolder.component.storageMountManagerProvider.get() as StorageMountManager
+        val files = File(storage.resolveHostPath(args.path)).listFiles()
+            ?: return BridgeJson.toJson(BridgeResult(-1, "Cannot list " + args.path, null))
+        val base = args.path.trimEnd('/')
+        return BridgeJson.toJson(BridgeResult(0, "", files.sortedBy { it.name }.map {
+            SmbFileEntry(it.name, base + "/" + it.name, if (it.isDirectory) 0 else it.length(), it.isDirectory)
+        }))
     }
 
     companion object {

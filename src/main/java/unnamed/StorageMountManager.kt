@@ -155,8 +155,10 @@ class StorageMountManager(
           .mapTo(result) {
             val index = counter.getAndIncrement()
             val uuid = it.uuid
-            // A volume with no UUID is taken to be the emulated primary storage.
-            val realPath = if (uuid == null) "/storage/emulated/0/" else "/storage/$uuid/"
+            // The volume's own directory where the system gives it (R on). Before, a volume with no
+            // UUID is taken to be the emulated primary storage.
+            val realPath = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && it.directory != null) "${it.directory}/"
+                else if (uuid == null) "/storage/emulated/0/" else "/storage/$uuid/"
             val serialNumber = mkSerialNumber(index)
 
             // The primary volume always mounts at /media/usbdisk. The second volume found gets
@@ -393,7 +395,7 @@ class StorageMountManager(
             return path
           }
 
-          val wrappedPath = it.delegateFile.name.path
+          val wrappedPath = it.delegateFile?.name?.path ?: return path
 
           return wrappedPath
         }

@@ -24,10 +24,11 @@ class UsbEventSource {
 
 /**
  * Receiver of USB attach/detach and storage mount broadcasts (MainActivity registers it with
- * [register] and unregisters it when it is destroyed); every broadcast becomes a [UsbEvent], which
- * a [UsbDeviceObserver] turns into permission requests and USB keys for the top portal web view.
+ * [register], which also builds the storage mounts, and unregisters it when it is destroyed); every
+ * broadcast becomes a [UsbEvent], which a [UsbDeviceObserver] turns into permission requests,
+ * rebuilt mounts and USB keys for the top portal web view.
  */
-class UsbDeviceManagerImpl(private val webViewManager: WebViewManager) : BroadcastReceiver() {
+class UsbDeviceManagerImpl(private val webViewManager: WebViewManager, private val storage: StorageUpdatable) : BroadcastReceiver() {
     @JvmField
     val eventSource = UsbEventSource()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
@@ -35,7 +36,8 @@ class UsbDeviceManagerImpl(private val webViewManager: WebViewManager) : Broadca
 
     fun register(context: Context) {
         if (observer?.isActive != true) {
-            observer = UsbDeviceObserver(context.applicationContext, this, null) { code ->
+            storage.update2()
+            observer = UsbDeviceObserver(context.applicationContext, this, storage) { code ->
                 (webViewManager.getTopWebView() as PortalWebView?)?.sendKey(code)
             }.start(scope)
         }

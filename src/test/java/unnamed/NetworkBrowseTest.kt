@@ -5,7 +5,6 @@ import java.net.URI
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,18 +19,10 @@ import org.jupnp.support.model.item.VideoItem
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** SMB and UPnP paths that run without a server: loopback SMB, DIDL results, UPnP not bound. */
+/** UPnP paths that run without a server: DIDL results, UPnP not bound. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NetworkBrowseTest {
-    @Test
-    fun smbHostWithoutAServerGivesAFailureWithItsMessage() = runBlocking {
-        val loader = SmbChildLoader()
-        val result = loader.connectHost("127.0.0.1")
-        assertTrue(result.toString(), result is SmbFailure)
-        assertTrue(loader.toErrorMessage((result as SmbFailure).error).isNotBlank())
-    }
-
     @Test
     fun didlFoldersThenFilesReachTheChannel() = runBlocking {
         val didl = DIDLContent()

@@ -20,6 +20,9 @@ import unnamed.ComponentHolder;
 import unnamed.PortalWebView;
 import unnamed.Profile;
 import unnamed.SettingsRepositoryImpl;
+import unnamed.StorageInfo;
+import unnamed.StorageMountManager;
+import unnamed.StorageTestSupportKt;
 import unnamed.WebViewManagerImpl;
 
 /**
@@ -65,6 +68,20 @@ public class Start {
                         + " as '" + view.getSettings().getUserAgentString() + "'");
             } else {
                 System.out.println("  no portal web view was opened");
+            }
+
+            // A folder stands for a USB stick (-Dusb.dir, else target/usb-stick): it is plugged in as
+            // Android reports a mounted one, and the page's storage calls see it.
+            File stick = new File(System.getProperty("usb.dir", "target/usb-stick"));
+            stick.mkdirs();
+            StorageTestSupportKt.plugUsbStick(stick);
+            StorageMountManager storage = ComponentHolder.component.storageMountManagerProvider.get();
+            for (long wait = System.currentTimeMillis() + 5_000; storage.getMountPoints().isEmpty() && System.currentTimeMillis() < wait; ) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+                Thread.sleep(20);
+            }
+            for (StorageInfo mount : storage.getMountPoints()) {
+                System.out.println("USB stick " + mount.realPath + " is mounted at " + mount.mountPath);
             }
         }
     }
