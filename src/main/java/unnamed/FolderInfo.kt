@@ -1,7 +1,5 @@
 package unnamed
 
-import com.fasterxml.jackson.annotation.JsonCreator
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /** A UPnP container as the portal reads it. */
@@ -29,24 +27,4 @@ class FileInfo(
     @get:JsonProperty("ParentID") val parentId: String,
     @get:JsonProperty("kind") val kind: MediaKind,
     @get:JsonProperty("resources") val resources: List<ResourceInfo>,
-)
-
-/**
- * Portal arguments of a UPnP listing: the server's name and the folder titles below it; flags 1
- * folders, 2 files, both when not given.
- */
-@JsonIgnoreProperties(ignoreUnknown = true)
-class UpnpListingArguments @JsonCreator constructor(
-    @JsonProperty("path") @JvmField val path: Array<String>,
-    @JsonProperty("flags") flags: Int?,
-) : CommandArg {
-    @JvmField
-    val flags: Int = flags ?: 3
-}
-
-/** Answer to the portal's UPnP listing: errCode 0 and the folders and files, or -1 and an error text. */
-class UpnpListingResult(
-    @get:JsonProperty("errCode") val errorCode: Int,
-    @get:JsonProperty("errMsg") val errorMessage: String?,
-    @get:JsonProperty("result") val items: List<Any?>?,
 )
