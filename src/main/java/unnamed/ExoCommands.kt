@@ -29,12 +29,14 @@ class ExoPlayerSetSurface(private val owner: ExoPlayer2) : (Any?) -> Unit {
     override fun invoke(surface: Any?) = owner.player.setVideoSurface(surface as Surface)
 }
 
-/** A query of the player: 0 position, 1 duration, 2 playing, 3 volume. */
-class ExoPlayerPosition(private val owner: ExoPlayer2, private val kind: Int) : () -> Any {
-    override fun invoke(): Any = when (kind) {
+/** A query of the player: 0 position, 1 duration, 2 playing, 3 volume, 4 buffered position, 5 video format. */
+class ExoPlayerPosition(private val owner: ExoPlayer2, private val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = when (kind) {
         0 -> owner.player.currentPosition
         1 -> owner.player.duration
         2 -> owner.player.isPlaying
+        4 -> owner.player.bufferedPosition
+        5 -> owner.player.videoFormat
         else -> owner.player.volume
     }
 }

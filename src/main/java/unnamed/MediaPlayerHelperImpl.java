@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.telvovia.stb.emu.pro.R;
+
 import java.lang.ref.SoftReference;
 import java.lang.reflect.Constructor;
 import java.util.LinkedHashMap;
@@ -16,11 +18,11 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
- * The player manager. MainActivity registers the player engines (exo, ijk, vlc, mpv) and gives it
- * the video container; it then makes players in that container, keeps the current one, and
- * forwards the current player's state changes to whoever listens. With no current player, the
- * current profile's media player is made, or the default engine when the profile names one that
- * is not registered.
+ * The player manager. It registers the external player, MainActivity the player engines (exo, ijk,
+ * vlc, mpv) and gives it the video container; it then makes players in that container, keeps the
+ * current one, and forwards the current player's state changes to whoever listens. With no
+ * current player, the current profile's media player is made, or the default engine when the
+ * profile names one that is not registered.
  */
 public final class MediaPlayerHelperImpl {
     /** Registered engines by id, in registration order. */
@@ -57,6 +59,8 @@ public final class MediaPlayerHelperImpl {
         this.config = config;
         this.settings = settings;
         this.mediaSessionController = mediaSessionController;
+        // The external player is the manager's own (SwitchSupplier 5); MainActivity registers the engines.
+        registerPlayer("external", R.string.player_name_external, new SwitchSupplier(5), false);
     }
 
     /** Registers an engine; the classSupplier gives its class (SwitchSupplier 0 to 3). */

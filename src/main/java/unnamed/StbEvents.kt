@@ -20,7 +20,8 @@ object StbEvents {
     fun codeOf(event: PlayerEvent): Int? = when (event) {
         PlayerEvent.EVENT_EOF -> END_OF_STREAM
         PlayerEvent.EVENT_GOT_INFO -> GOT_INFO
-        PlayerEvent.EVENT_PLAY_START -> PLAYBACK_STARTED
+        // VLC and MPV report the start of playback as EVENT_PLAYING.
+        PlayerEvent.EVENT_PLAY_START, PlayerEvent.EVENT_PLAYING -> PLAYBACK_STARTED
         PlayerEvent.EVENT_ERROR, PlayerEvent.EVENT_HTTP_ERROR, PlayerEvent.EVENT_FORMAT_NOT_SUPPORTED -> OPEN_ERROR
         PlayerEvent.EVENT_GOT_VIDEO_INFO -> GOT_VIDEO_INFO
         else -> null

@@ -13,7 +13,17 @@ public final class TrackList<T extends Track> {
     public final CopyOnWriteArrayList<T> items = new CopyOnWriteArrayList<>();
     public SelectReason reason = SelectReason.NONE;
 
+    /**
+     * A player lists each track id once: a track with the id of a listed one takes its place (so
+     * the selected "Disabled" entry of ensureDefaultTrack replaces the one that refreshTracks adds).
+     */
     public void add(T track) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getTrackId() == track.getTrackId()) {
+                items.set(i, track);
+                return;
+            }
+        }
         items.add(track);
     }
 

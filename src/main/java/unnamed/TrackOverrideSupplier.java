@@ -95,7 +95,14 @@ public final class TrackOverrideSupplier implements Supplier {
                     TrackGroup format2 = trackSelectionOverride.mediaTrackGroup;
                     // Existing overrides for this type are cleared first, so only one override per
                     // type remains.
-                    builder.clearSelectionOverrides(format2.type);
+                    builder.clearOverridesOfType(format2.type);
+                    // A preferred language is set per renderer (selectTrackByLanguages), which would
+                    // win over this choice.
+                    for (int renderer = 0; renderer < exoPlayer.getRendererCount(); renderer++) {
+                        if (exoPlayer.getRendererType(renderer) == format2.type) {
+                            builder.clearSelectionOverrides(renderer);
+                        }
+                    }
                     builder.addOverride(trackSelectionOverride);
                     defaultTrackSelector.setParameters(builder.build());
                     return obj;

@@ -29,14 +29,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-/** Playback from the page (stbPlayer, gSTB.Play) through the player manager, with the external player engine current. */
+/** Playback from the page (stbPlayer, gSTB.Play) through the player manager, with the profile's external player. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackBridgesTest {
-    private static final String ENGINE = "s3b-test-external";
     private Activity activity;
     private View container;
     private MediaPlayerHelperImpl players;
-    private String previousDefault;
     private PortalWebView webView;
     private WebPlayerBridge bridge;
 
@@ -46,10 +44,8 @@ public class PlaybackBridgesTest {
         container = LayoutInflater.from(activity).inflate(R.layout.partial_video_fragment, null);
         players = (MediaPlayerHelperImpl) ComponentHolder.component.mediaPlayerHelperProvider.get();
         players.videoContainer = new SoftReference<>(container);
-        previousDefault = MediaPlayerHelperImpl.defaultPlayerId;
-        // engines that other tests' activities registered in this JVM are not this app's
-        MediaPlayerHelperImpl.players.clear();
-        players.registerPlayer(ENGINE, R.string.application_name, () -> StubPlayer.class, true);
+        // the profile's media player is the external player, which the player manager registers
+        ((ConfigImpl) ComponentHolder.component.configProvider.get()).profile.setMediaPlayer("external");
         webView = new PortalWebView(activity);
         bridge = new WebPlayerBridge(webView);
         bridge.onInjected();
@@ -59,8 +55,6 @@ public class PlaybackBridgesTest {
     @After
     public void tearDown() {
         bridge.release();
-        MediaPlayerHelperImpl.players.remove(ENGINE);
-        MediaPlayerHelperImpl.defaultPlayerId = previousDefault;
     }
 
     /** Runs call as the page does, on a thread of its own, while the main thread keeps running. */

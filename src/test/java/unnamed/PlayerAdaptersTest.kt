@@ -1,6 +1,9 @@
 package unnamed
 
-import android.content.Intent
+import android.os.Looper
+import androidx.media3.common.C
+import androidx.media3.common.Player as MediaPlayer
+import androidx.media3.common.text.CueGroup
 import com.telvovia.stbemu.core.player.exo.impl.ExoPlayer2
 import com.telvovia.stbemu.core.player.ijk.impl.IjkPlayer
 import com.telvovia.stbemu.core.player.mpv.impl.MpvPlayer
@@ -8,6 +11,7 @@ import com.telvovia.stbemu.core.player.vlc.impl.VlcPlayer
 import `is`.xyz.mpv.MPVLib
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +35,22 @@ class PlayerAdaptersTest {
     @After
     fun tearDown() {
         screen.release()
+    }
+
+    /** Audio in English, German and French, subtitles in English and German, each its own group. */
+    private val film = matroska(listOf(MkvTrack(2, "eng"), MkvTrack(2, "ger"), MkvTrack(2, "fre"),
+        MkvTrack(0x11, "eng"), MkvTrack(0x11, "ger")))
+
+    /** The language of the track of that type that the media3 player plays, if any. */
+    private fun ExoPlayer2.playing(type: Int): String? = player.currentTracks.groups
+        .filter { it.type == type && it.isSelected }
+        .flatMap { g -> (0 until g.length).filter { g.isTrackSelected(it) }.map { g.getTrackFormat(it).language } }
+        .firstOrNull()
+
+    /** The page's stbPlayer on a portal view, listening to the players as on the main screen. */
+    private fun pagePlayer(): Pair<PortalWebView, WebPlayerBridge> {
+        val view = PortalWebView(screen.activity)
+        return view to WebPlayerBridge(view).also { it.onInjected(); shadowOf(Looper.getMainLooper()).idle() }
     }
 
     @Test
@@ -86,17 +106,92 @@ class PlayerAdaptersTest {
     }
 
     @Test
-    fun `the external player hands the stream to another app`() {
-        val player = screen.current(StubPlayer::class.java)
-        val states = screen.states(player)
+    fun `exo chooses the preferred audio and subtitle languages where each language is its own group`() {
+        serve("film.mkv" to film).use { server ->
+            val player = screen.current(ExoPlayer2::class.java)
 
-        player.play(media("http://localhost/film.mp4"), settings())
+            player.play(media(server.url() + "film.mkv"),
+                settings(audioLanguages = arrayOf("deu"), subtitleLanguages = arrayOf("fra", "deu")))
 
-        val started = shadowOf(screen.activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_VIEW, started.intent.action)
-        assertEquals("http://localhost/film.mp4", started.intent.dataString)
-        assertEquals("video/*", started.intent.type)
-        assertEquals(1002, started.requestCode)
-        assertEquals(listOf(PlayerEvent.EVENT_PLAY_START), states)
+            assertTrue(screen.runUntil { player.playing(C.TRACK_TYPE_AUDIO) == "de" && player.playing(C.TRACK_TYPE_TEXT) == "de" })
+        }
+    }
+
+    @Test
+    fun `exo plays each audio and subtitle track that is picked, after the preferred language, and lists Disabled once`() {
+        serve("film.mkv" to film).use { server ->
+            val player = screen.current(ExoPlayer2::class.java)
+            // no subtitle language of the stream is preferred: a default subtitle track plays
+            player.play(media(server.url() + "film.mkv"), settings(audioLanguages = arrayOf("deu"), subtitleLanguages = arrayOf("ukr", "pol")))
+            assertTrue(screen.runUntil { player.playing(C.TRACK_TYPE_AUDIO) == "de" && player.playing(C.TRACK_TYPE_TEXT) != null })
+
+            for (language in listOf("fr", "en", "de")) {
+                val track = player.audioPIDs.first { it.languages[0] == language }
+                player.selectTrackForType(TrackType.AUDIO, track.trackId, SelectReason.USER)
+                assertTrue(language, screen.runUntil { player.playing(C.TRACK_TYPE_AUDIO) == language })
+            }
+            for (language in listOf("de", "en")) {
+                val track = player.subtitlePIDs.first { it.languages[0] == language }
+                player.selectTrackForType(TrackType.SUBTITLES, track.trackId, SelectReason.USER)
+                assertTrue(language, screen.runUntil { player.playing(C.TRACK_TYPE_TEXT) == language })
+            }
+            player.selectTrackForType(TrackType.SUBTITLES, player.disabledTrackId, SelectReason.USER)
+            assertTrue(screen.runUntil { player.playing(C.TRACK_TYPE_TEXT) == null && player.subtitlePID.get().isDisabledTrack })
+            assertEquals(listOf(true, false, false), player.subtitlePIDs.map { it.isDisabledTrack })
+        }
+    }
+
+    @Test
+    fun `exo fetches and shows the subtitles of an external file`() {
+        val srt = "1\n00:00:01,000 --> 00:00:05,000\nFrom the file\n".toByteArray()
+        // no audio: playback goes on with the main looper's clock
+        serve("film.mkv" to matroska(listOf(MkvTrack(0x11, "eng")), durationMs = 3000), "film.srt" to srt).use { server ->
+            val player = screen.current(ExoPlayer2::class.java)
+            val cues = mutableListOf<String>()
+            player.player.addListener(object : MediaPlayer.Listener {
+                override fun onCues(cueGroup: CueGroup) { cueGroup.cues.forEach { cues.add(it.text.toString()) } }
+            })
+
+            player.play(media(server.url() + "film.mkv"), settings(subtitlesUrl = server.url() + "film.srt"))
+            assertTrue(screen.runUntil { player.subtitlePIDs.any { it.mimeType == "application/x-subrip" } })
+            val external = player.subtitlePIDs.first { it.mimeType == "application/x-subrip" }
+            player.selectTrackForType(TrackType.SUBTITLES, external.trackId, SelectReason.USER)
+
+            assertTrue(screen.runUntil { "From the file" in cues })
+        }
+    }
+
+    @Test
+    fun `exo answers the page's video info and buffer questions from the page's thread`() {
+        serve("film.mkv" to film).use { server ->
+            val (_, bridge) = pagePlayer()
+            val player = screen.current(ExoPlayer2::class.java)
+            player.play(media(server.url() + "film.mkv"), settings())
+            assertTrue(screen.runUntil { player.playing(C.TRACK_TYPE_AUDIO) != null })
+
+            val page = Executors.newSingleThreadExecutor()
+            val answer = page.submit<String> { bridge.GETTER_JSON_videoInfo() + " " + bridge.GETTER_bufferLoad() }
+            assertTrue(screen.runUntil { answer.isDone })
+            page.shutdown()
+            assertTrue(answer.get(), answer.get().endsWith(" 100"))
+            bridge.release()
+        }
+    }
+
+    @Test
+    fun `every engine tells the page when playback starts, and exo when the stream ends`() {
+        serve("film.mkv" to matroska(listOf(MkvTrack(2, "eng")))).use { server ->
+            val (view, bridge) = pagePlayer()
+            val url = server.url() + "film.mkv"
+            fun lastEvent() = shadowOf(view).lastEvaluatedJavascript
+            for (engine in listOf(IjkPlayer::class.java, VlcPlayer::class.java, MpvPlayer::class.java, ExoPlayer2::class.java)) {
+                val player = screen.current(engine)
+                view.evaluateJavascript("/* $engine */", null)
+                player.play(media(url), settings())
+                assertTrue(engine.simpleName, screen.runUntil { lastEvent()?.contains("stbEvent.onEvent(4)") == true })
+            }
+            assertTrue(screen.runUntil { lastEvent()?.contains("stbEvent.onEvent(1)") == true })
+            bridge.release()
+        }
     }
 }

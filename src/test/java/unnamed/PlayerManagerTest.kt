@@ -6,6 +6,7 @@ import com.telvovia.stbemu.core.player.vlc.impl.VlcPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -60,5 +61,20 @@ class PlayerManagerTest {
         assertEquals("vlc", screen.helper.playerId)
         assertEquals(url, vlc.videoUrl)
         assertTrue(screen.runUntil { vlc.isPlaying() })
+    }
+
+    @Test
+    fun `a starting player opens a media session only while the setting is on`() {
+        val settings = ComponentHolder.component.settingsRepositoryProvider.get() as SettingsRepositoryImpl
+        val sessions = ComponentHolder.component.mediaSessionListenerProvider.get() as MediaSessionController
+        val url = "http://localhost/live/channel.ts"
+        settings.putValue(0, "use_media_sessions", false)
+        screen.current(IjkPlayer::class.java).play(media(url), settings())
+        assertNull(sessions.session)
+
+        settings.putValue(0, "use_media_sessions", true)
+        screen.current(IjkPlayer::class.java).play(media(url), settings())
+
+        assertTrue(sessions.session!!.isActive)
     }
 }

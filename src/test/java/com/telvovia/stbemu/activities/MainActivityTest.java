@@ -38,11 +38,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import portal.PortalServer;
 import unnamed.ComponentHolder;
+import unnamed.DefaultInputHandler;
+import unnamed.FileMetadata;
 import unnamed.HdmiReceiver;
 import unnamed.PortalWebView;
 import unnamed.Profile;
 import unnamed.ProfileRepositoryImpl;
+import unnamed.RemoteKey;
 import unnamed.SettingsRepositoryImpl;
+import unnamed.StreamSettings;
 import unnamed.WebViewManagerImpl;
 
 /** The main screen as the launcher starts it, against the stand-in portal server. */
@@ -194,6 +198,31 @@ public class MainActivityTest {
         setPortalUrl(activeProfile(), server.url() + "?reloaded");
         controller.newIntent(new Intent(context, MainActivity.class).putExtra("action", "init"));
         awaitLoaded(activity, server.url() + "?reloaded");
+    }
+
+    /** With the profile's external player a stream goes to another app; back from it, the page gets the profile's key. */
+    @Test
+    public void externalPlayerHandsTheStreamOnAndItsResultSendsTheKeyToThePage() {
+        Profile profile = activeProfile();
+        profile.setMediaPlayer("external");
+        profile.setExternalPlayerSendEventKey(true);
+        profile.setExternalPlayerSendBackKey(true);
+        setPortalUrl(profile, server.url());
+        MainActivity activity = launch(launcherIntent()).get();
+        awaitLoaded(activity, server.url());
+
+        FileMetadata media = new FileMetadata();
+        media.url = "http://127.0.0.1:1/film.mp4";
+        activity.getPlayer().play(media, new StreamSettings(-1, -1, -1, 0L, "", new String[0], new String[0], false, 0, 0));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1002, started.requestCode);
+        assertEquals(media.url, started.intent.getDataString());
+        assertEquals("video/*", started.intent.getType());
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DefaultInputHandler.Companion.keyScript(RemoteKey.BTN_BACK), shadowOf(topWebView(activity)).getLastEvaluatedJavascript());
     }
 
     /** A portal host that doesn't answer opens the host-not-found dialog; Change URL stores and loads the new URL. */

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.LogTree;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -33,6 +34,9 @@ import androidx.media3.common.text.CueGroup;
 import androidx.media3.common.util.Util;
 import androidx.media3.datasource.DefaultDataSource;
 import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.text.TextOutput;
+import androidx.media3.exoplayer.text.TextRenderer;
 import androidx.media3.exoplayer.DecoderCounters;
 import androidx.media3.exoplayer.DecoderReuseEvaluation;
 import androidx.media3.exoplayer.DefaultLoadControl;
@@ -203,7 +207,15 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
         DefaultTrackSelector.Parameters.Builder mergedBuilder = currentParameters.buildUpon();
         mergedBuilder.setExceedRendererCapabilitiesIfNecessary(initialParameters.exceedRendererCapabilitiesIfNecessary);
         trackSelector.setParameters(mergedBuilder.build());
-        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context) {
+            // External subtitles (createSubtitlesMediaSource) reach the text renderer as raw SubRip,
+            // WebVTT, SSA or TTML samples, which media3 decodes only with its legacy decoding on.
+            @Override
+            protected void buildTextRenderers(Context context, TextOutput output, Looper looper, int mode, ArrayList<Renderer> out) {
+                super.buildTextRenderers(context, output, looper, mode, out);
+                ((TextRenderer) out.get(out.size() - 1)).experimentalSetLegacyDecodingEnabled(true);
+            }
+        };
         renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
         ExoPlayer.Builder builder = new ExoPlayer.Builder(context, renderersFactory);
         // An ExoPlayer.Builder can be used only once: each setter checks that build has not
@@ -264,8 +276,8 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
     public int getBufferPercentage() {
         ExoPlayer player = this.player;
         // The buffered position is in window time, the same scale as getDuration().
-        long bufferedPosition = player.getBufferedPosition();
-        long duration = player.getDuration();
+        long bufferedPosition = ((Number) commandQueue.executeAndGet("getBufferedPosition", new ExoPlayerPosition(this, 4), 0L)).longValue();
+        long duration = getDuration();
         // buffered position as a percentage of the duration, 0 when either is unknown
         return bufferedPosition != -9223372036854775807L && duration != -9223372036854775807L
                 ? duration == 0L ? 100 : Util.constrainValue((int) (bufferedPosition * 100L / duration), 0, 100) : 0;
@@ -816,11 +828,11 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
                                 // last one found wins.
                                 if (Intrinsics.areEqual(locale, primaryLocale)) {
                                     primaryTrackIndex = trackIndex;
-                                    primaryGroupIndex = groupIndex;
+                                    primaryGroupIndex = groupIndex + 1;
                                 }
                                 if (Intrinsics.areEqual(locale, secondaryLocale)) {
                                     secondaryTrackIndex = trackIndex;
-                                    secondaryGroupIndex = groupIndex;
+                                    secondaryGroupIndex = groupIndex + 1;
                                 }
                             }
                         }
@@ -839,7 +851,7 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
                     }
                 }
                 SelectionOverride override;
-                if (primaryTrackIndex > 0) {
+                if (primaryTrackIndex > -1) {
                     AppLogger.forest.d("Found track index: %d, group index: %d", primaryTrackIndex,
                             primaryGroupIndex);
                     override = new SelectionOverride(primaryGroupIndex - 1, new int[]{primaryTrackIndex}, 0);
@@ -848,10 +860,9 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
                             secondaryLang);
                     override = null;
                 }
-                // When no audio track matched, the current audio selection is left as it is. For
-                // other track types the null override is still written into the parameters.
-                if (override == null && type == 1) {
-                    AppLogger.forest.d("track not found and this is audio. Do nothing");
+                // When no track matched, the current selection is left as it is.
+                if (override == null) {
+                    AppLogger.forest.d("track not found. Do nothing");
                     return;
                 }
                 DefaultTrackSelector.Parameters parameters;
@@ -1027,14 +1038,14 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
         // The height is read directly from the current video format, giving 0 until a video format
         // is known.
         ExoPlayer player = this.player;
-        Format format = player.getVideoFormat();
+        Format format = (Format) commandQueue.executeAndGet("getVideoFormat", new ExoPlayerPosition(this, 5), null);
         return format != null ? format.height : 0;
     }
 
     @Override
     public int videoWidth() {
         ExoPlayer player = this.player;
-        Format format = player.getVideoFormat();
+        Format format = (Format) commandQueue.executeAndGet("getVideoFormat", new ExoPlayerPosition(this, 5), null);
         return format != null ? format.width : 0;
     }
 
@@ -1170,7 +1181,7 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
             if (playbackState != 2) {
                 if (playbackState != 3) {
                     if (playbackState == 4) {
-                        updateState(PlayerEvent.EVENT_STOPPED);
+                        updateState(PlayerEvent.EVENT_EOF);
                     }
                 } else {
                     ExoPlayer player = this.player;

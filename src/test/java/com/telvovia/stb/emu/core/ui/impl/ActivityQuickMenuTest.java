@@ -16,6 +16,8 @@ import com.telvovia.stbemu.activities.MainActivity;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -25,14 +27,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import kotlin.Pair;
 import portal.PortalServer;
 import unnamed.ComponentHolder;
 import unnamed.DefaultInputHandler;
 import unnamed.PortalWebView;
 import unnamed.Profile;
 import unnamed.ProfileRepositoryImpl;
+import unnamed.RecordingPlayer;
 import unnamed.RemoteKey;
 import unnamed.SettingsRepositoryImpl;
+import unnamed.TrackCompatibility;
+import unnamed.TrackInfo;
+import unnamed.TrackType;
 import unnamed.WebViewManagerImpl;
 
 /** The quick menu over the main screen's portal. */
@@ -122,6 +129,21 @@ public class ActivityQuickMenuTest {
         assertTrue("the menu closes", menu.isFinishing());
         assertEquals(secondId, settings().storage.getSettings().getProfileId());
         await("the second profile's portal", () -> (server.url() + "?quick").equals(lastLoadedUrl()));
+    }
+
+    /** The audio button switches the player to its next audio track. */
+    @Test
+    public void audioButtonSwitchesToTheNextAudioTrack() {
+        RecordingPlayer player = (RecordingPlayer) main.mediaPlayerHelper.createPlayer(main, RecordingPlayer.class);
+        player.setAsCurrent();
+        for (int id = 1; id <= 2; id++) {
+            player.getRegistry().add(new TrackInfo(id, null, null, false, "Audio " + id, null, Arrays.asList("", ""), null,
+                    TrackCompatibility.SUPPORTED, id == 1));
+        }
+
+        openMenu().findViewById(R.id.btn_audio).performClick();
+
+        assertEquals(Collections.singletonList(new Pair<>(TrackType.AUDIO, 2)), player.getSelections());
     }
 
     /** Without keys the menu closes once the controls display timeout has passed. */
