@@ -83,13 +83,13 @@ class UpnpBrowseTest {
         service.setManager(DefaultServiceManager(service, Folders::class.java))
         server.registry.addDevice(LocalDevice(DeviceIdentity(UDN(UUID.randomUUID())), UDADeviceType("MediaServer", 1), DeviceDetails(serverName), service))
 
-        // The user turns UPnP on in the common settings; the program starts as Start starts it.
+        // The program starts as Start starts it; then the user turns UPnP on in the common settings.
+        upnp = Start.startBoundServices(RuntimeEnvironment.getApplication())
         val settings = ComponentHolder.component.settingsRepositoryProvider.get() as SettingsRepositoryImpl
         settings.settings.isUpnpEnabled = true
         settings.storage.save(settings.settings)
         val profile = settings.storage.currentProfile().apply { portalUrl = portal.url() }
         ComponentHolder.component.profileRepositoryProvider.get().update(profile)
-        upnp = Start.startBoundServices(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val view = runWithMainLooper {
             while ((activity.webViewManager as WebViewManagerImpl).activeWebView() == null) delay(20)
@@ -100,11 +100,7 @@ class UpnpBrowseTest {
 
     @After
     fun tearDown() {
-        // Both stacks share jUPnP's one Jetty server: the app's stops it on its own thread, so wait.
-        val router = upnp!!.get().upnpService.router
-        upnp!!.destroy()
-        val end = System.currentTimeMillis() + 10_000
-        while (router.isEnabled && System.currentTimeMillis() < end) Thread.sleep(20)
+        Start.stopBoundServices(upnp!!)
         server.shutdown()
         portal.close()
     }

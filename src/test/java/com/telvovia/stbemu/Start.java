@@ -12,6 +12,7 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jupnp.transport.Router;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -45,9 +46,8 @@ public class Start {
             ComponentHolder.component.profileRepositoryProvider.get().update(profile);
             System.out.println("Profile '" + profile.getName() + "' points at the portal " + url);
 
-            if (startBoundServices(app) != null) {
-                System.out.println("UPnP is on: its service runs for MainActivity to bind");
-            }
+            ServiceController<AndroidUpnpServiceImpl> upnp = startBoundServices(app);
+            System.out.println("The UPnP service runs for MainActivity to bind (UPnP on in the settings, now or later)");
             Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Class<? extends Activity> main = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(main, launcher).setup().get();
@@ -73,22 +73,32 @@ public class Start {
             } else {
                 System.out.println("  no portal web view was opened");
             }
+            stopBoundServices(upnp);
         }
     }
 
     /**
-     * The host's part of binding, which Android does and Robolectric doesn't: with UPnP on in the
-     * settings, creates the UPnP service and hands its binder to whoever binds it. Returns its
-     * controller, or null when UPnP is off.
+     * The host's part of binding, which Android does and Robolectric doesn't: creates the UPnP
+     * service and hands its binder to whoever binds it, so that MainActivity's bind connects whether
+     * UPnP was on at start or is switched on later in the settings. Returns its controller.
      */
     public static ServiceController<AndroidUpnpServiceImpl> startBoundServices(Application app) {
-        SettingsRepositoryImpl settings = ComponentHolder.component.settingsRepositoryProvider.get();
-        if (!settings.settings.isUpnpEnabled()) {
-            return null;
-        }
         ServiceController<AndroidUpnpServiceImpl> upnp = Robolectric.buildService(AndroidUpnpServiceImpl.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, AndroidUpnpServiceImpl.class), upnp.get().onBind(new Intent()));
         return upnp;
+    }
+
+    /**
+     * Ends the UPnP service, as Android does when the program ends, and waits until its stack has
+     * stopped on its own thread: the stacks in this JVM share jUPnP's one Jetty server.
+     */
+    public static void stopBoundServices(ServiceController<AndroidUpnpServiceImpl> upnp) throws Exception {
+        Router router = upnp.get().upnpService.getRouter();
+        upnp.destroy();
+        long end = System.currentTimeMillis() + 10_000;
+        while (router.isEnabled() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
     }
 }
