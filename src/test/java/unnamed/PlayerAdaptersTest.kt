@@ -110,8 +110,9 @@ class PlayerAdaptersTest {
         serve("film.mkv" to film).use { server ->
             val player = screen.current(ExoPlayer2::class.java)
 
+            // German by its bibliographic code for audio, by its terminology code for subtitles
             player.play(media(server.url() + "film.mkv"),
-                settings(audioLanguages = arrayOf("deu"), subtitleLanguages = arrayOf("fra", "deu")))
+                settings(audioLanguages = arrayOf("ger"), subtitleLanguages = arrayOf("fra", "deu")))
 
             assertTrue(screen.runUntil { player.playing(C.TRACK_TYPE_AUDIO) == "de" && player.playing(C.TRACK_TYPE_TEXT) == "de" })
         }
