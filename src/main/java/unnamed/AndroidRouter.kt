@@ -5,17 +5,22 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import org.jupnp.UpnpServiceConfiguration
 import org.jupnp.protocol.ProtocolFactory
 import org.jupnp.transport.RouterException
 import org.jupnp.transport.RouterImpl
 
 /**
- * Router that restarts its transports when the device's connectivity changes. The receiver stays
- * registered until the service unregisters it on destroy.
+ * Router that restarts its transports when the device's connectivity changes (NetworkChangeCoroutine).
+ * The receiver stays registered until the service unregisters it on destroy.
  */
 class AndroidRouter(configuration: UpnpServiceConfiguration, protocolFactory: ProtocolFactory, @JvmField val context: Context) :
     RouterImpl(configuration, protocolFactory) {
+
+    /** The network the router last started on; null before the first change. */
+    @JvmField
+    var currentNetwork: NetworkInfo? = null
 
     @JvmField
     var networkReceiver: BroadcastReceiver? = object : BroadcastReceiver() {
@@ -24,12 +29,20 @@ class AndroidRouter(configuration: UpnpServiceConfiguration, protocolFactory: Pr
             if (intent.action != ConnectivityManager.CONNECTIVITY_ACTION || isInitialStickyBroadcast) return
             AppLogger.forest.i("upnp: connectivity changed, restarting the router")
             try {
-                disable()
-                enable()
+                @Suppress("DEPRECATION")
+                NetworkChangeCoroutine((context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo, currentNetwork)
             } catch (e: RouterException) {
                 AppLogger.forest.w(e, "upnp: cannot restart the router")
             }
         }
+    }
+
+    fun isRunning(): Boolean = isEnabled
+
+    /** Starts the transports on the current network, stopping them first where they run; true when they run. */
+    fun start(): Boolean {
+        disable()
+        return enable()
     }
 
     init {

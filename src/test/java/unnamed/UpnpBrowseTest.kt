@@ -1,5 +1,8 @@
 package unnamed
 
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import com.telvovia.stbemu.Start
 import com.telvovia.stbemu.activities.MainActivity
@@ -148,5 +151,18 @@ class UpnpBrowseTest {
         val noServer = list("No such server")
         assertEquals(0, noServer.getInt("errCode"))
         assertEquals(0, noServer.getJSONArray("result").length())
+    }
+
+    @Test
+    fun aNetworkChangeRestartsTheRouterOnTheNewNetwork() {
+        awaitServer()
+        val app = RuntimeEnvironment.getApplication()
+        val router = upnp!!.get().upnpService.router as AndroidRouter
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        @Suppress("DEPRECATION")
+        assertEquals((app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo, router.currentNetwork)
+        assertTrue(router.isEnabled)
     }
 }
