@@ -168,7 +168,7 @@ class PlayerAdaptersTest {
             val (_, bridge) = pagePlayer()
             val player = screen.current(ExoPlayer2::class.java)
             player.play(media(server.url() + "film.mkv"), settings())
-            assertTrue(screen.runUntil { player.playing(C.TRACK_TYPE_AUDIO) != null })
+            assertTrue(screen.runUntil { player.playing(C.TRACK_TYPE_AUDIO) != null && player.player.bufferedPercentage == 100 })
 
             val page = Executors.newSingleThreadExecutor()
             val answer = page.submit<String> { bridge.GETTER_JSON_videoInfo() + " " + bridge.GETTER_bufferLoad() }

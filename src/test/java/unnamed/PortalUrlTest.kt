@@ -26,7 +26,7 @@ class PortalUrlTest {
 
     @Test
     fun localPortalIsServedByTheLocalFileProvider() {
-        val file = File.createTempFile("portal", ".html").apply { writeText("<html>local portal</html>") }
+        val file = File.createTempFile("portal", ".html").apply { deleteOnExit(); writeText("<html>local portal</html>") }
         Robolectric.setupContentProvider(LocalFileContentProvider::class.java, "com.telvovia.stb.emu.pro.localfile")
 
         val url = webView.resolveUrl(file.absolutePath)

@@ -175,7 +175,10 @@ public class XmlHttpRequestBridgeTest {
     @Test
     public void aLocalFileIsReadBesideTheLocalPage() throws Exception {
         File dir = Files.createTempDirectory("portal").toFile();
-        Files.write(new File(dir, "data.txt").toPath(), "local text".getBytes(StandardCharsets.UTF_8));
+        dir.deleteOnExit();
+        File data = new File(dir, "data.txt");
+        data.deleteOnExit();
+        Files.write(data.toPath(), "local text".getBytes(StandardCharsets.UTF_8));
         XmlHttpRequestBridge xhr = new XmlHttpRequestBridge(webView, "r8", Uri.fromFile(new File(dir, "index.html")).toString());
         xhr.open("GET", "data.txt", false);
         xhr.send();
