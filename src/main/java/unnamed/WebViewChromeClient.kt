@@ -41,10 +41,10 @@ class WebViewChromeClient(
                     message == null -> {}
                     message.startsWith("Not allowed to load local resource: file:///home/web/") -> {
                         val portal = config.profile.portalUrl
-                        // Cut the portal URL before its first '/', unless there is none or it is
-                        // the last character, e.g. "host/stb/" becomes "host".
+                        // Cut the portal URL before the first '/' after its scheme, unless there is
+                        // none or it is the last character, e.g. "http://host/stb/" becomes "http://host".
                         var newHost = portal
-                        val i = portal.indexOf('/', 0)
+                        val i = portal.indexOf('/', portal.indexOf("://") + 3)
                         if (i != -1 && i != newHost.length - 1) {
                             newHost = newHost.substring(0, i)
                         }

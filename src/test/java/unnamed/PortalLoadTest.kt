@@ -1,5 +1,7 @@
 package unnamed
 
+import android.os.Looper
+import android.webkit.ConsoleMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -38,6 +40,26 @@ class PortalLoadTest {
             assertTrue(shadowOf(webView).webChromeClient is WebViewChromeClient)
             assertSame(webView, screen.manager.getTopWebView())
             assertEquals(1, webView.webViewId)
+        }
+    }
+
+    @Test
+    fun blockedStbPageOpensOnThePortalsHost() {
+        TestPortalServer(mapOf("/stalker_portal/c/" to ("text/html" to "<html>portal</html>"))).use { server ->
+            val url = server.base + "/stalker_portal/c/"
+            (ComponentHolder.component.configProvider.get() as ConfigImpl).profile.portalUrl = url
+            val screen = PortalScreen(testProfile(url))
+            val webView = screen.use { it.open(url) }
+
+            shadowOf(webView).webChromeClient!!.onConsoleMessage(ConsoleMessage(
+                "Not allowed to load local resource: file:///home/web/help/index.html", url, 1, ConsoleMessage.MessageLevel.ERROR))
+
+            val end = System.currentTimeMillis() + 10_000
+            while (shadowOf(webView).lastLoadedUrl == url && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(5)
+            }
+            assertEquals(server.base + "/help/index.html", shadowOf(webView).lastLoadedUrl)
         }
     }
 }
