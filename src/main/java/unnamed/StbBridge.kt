@@ -154,7 +154,7 @@ class StbBridge(webView: ChromaKeyPlayerHolder) : WebBridgeBase(webView) {
      */
     @JavascriptInterface
     fun ListUpnpDirectories(argsJson: String): String {
-        val args = BridgeJson.parseJson(this, argsJson, PathListingArguments::class.java)
+        val args = BridgeJson.parseJson(this, argsJson, PathListingArguments::class.java)?.takeIf { it.path.isNotEmpty() }
             ?: return BridgeJson.toJson(BridgeResult(-1, "Invalid arguments", null))
         val upnp = ComponentHolder.component.upnpServiceProviderProvider.get() as UpnpServiceProviderImpl
         return BridgeJson.toJson(

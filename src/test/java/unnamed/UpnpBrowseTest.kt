@@ -151,6 +151,8 @@ class UpnpBrowseTest {
         val noServer = list("No such server")
         assertEquals(0, noServer.getInt("errCode"))
         assertEquals(0, noServer.getJSONArray("result").length())
+
+        assertEquals("Invalid arguments", list().getString("errMsg"))
     }
 
     @Test
