@@ -5,9 +5,9 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.EditText;
 
 public final class TextInputLabelDelegate extends View.AccessibilityDelegate {
-	public final TextInputHelper inputLayout;
+	public final com.google.android.material.textfield.TextInputLayout inputLayout;
 
-	public TextInputLabelDelegate (final TextInputHelper helper) {
+	public TextInputLabelDelegate (final com.google.android.material.textfield.TextInputLayout helper) {
 		super();
 		this.inputLayout = helper;
 	}
@@ -20,7 +20,7 @@ public final class TextInputLabelDelegate extends View.AccessibilityDelegate {
 		// The base call fills in the standard node fields first; the label is added on top of
 		// them.
 		super.onInitializeAccessibilityNodeInfo(host, info);
-		final EditText editText = this.inputLayout.textInputLayout.getEditText();
+		final EditText editText = this.inputLayout.getEditText();
 
 		if (editText != null)
 			info.setLabeledBy(editText);

@@ -9,8 +9,8 @@ public final class Result3 {
     public final boolean success;
 
     static {
-        // When y3.I is set, both shared instances stay null, so callers must handle null.
-        if (!y3.I) {
+        // When guava.concurrent.generate_cancellation_cause is set, both shared instances stay null, so callers must handle null.
+        if (!Boolean.parseBoolean(System.getProperty("guava.concurrent.generate_cancellation_cause", "false"))) {
             DISABLED = new Result3(null, false);
             ENABLED = new Result3(null, true);
         } else {
