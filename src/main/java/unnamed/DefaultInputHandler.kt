@@ -9,8 +9,9 @@ import kotlin.concurrent.thread
 /**
  * The remote control input of a portal window. A key goes by the key map of its input device, then
  * by the preset map, then by the keys that every STB remote has ([handledKeys]); what it stands for
- * reaches the page as key events (see raw/api.js) or runs as an app action. A key that has a
- * long-press binding waits for its release or its long press to decide.
+ * reaches the page through PortalWebView.sendRemoteCode (stb_injector.fireEvent of raw/api.js) or
+ * runs as an app action. A key that has a long-press binding waits for its release or its long
+ * press to decide.
  */
 class DefaultInputHandler(private val webView: PortalWebView) : InputHandler {
 
@@ -91,11 +92,11 @@ class DefaultInputHandler(private val webView: PortalWebView) : InputHandler {
         }
     }
 
-    /** Sends the key to the page as its key events, or runs the app action. */
+    /** Sends the key to the page, or runs the app action. */
     fun sendRemoteKey(code: RemoteCode) {
         AppLogger.forest.d("send key %s", code.keyName)
         when (code) {
-            is RemoteKey -> webView.runJavaScript(keyScript(code))
+            is RemoteKey -> webView.sendRemoteCode(code)
             AppAction.APP_ACTION_APP_EXIT -> (context as? Activity)?.finish()
             else -> AppLogger.forest.w("Unknown remote code %s", code)
         }
@@ -182,14 +183,5 @@ class DefaultInputHandler(private val webView: PortalWebView) : InputHandler {
         /** The remote key or app action of that name, or null. */
         @JvmStatic
         fun codeOf(name: String): RemoteCode? = KeymapRegistry.find(name)
-
-        /** The page's key events of a remote key: down, press and up. */
-        @JvmStatic
-        fun keyScript(key: RemoteKey): String {
-            val down = "${key.keyCodeKeyDown}, ${key.whichKeyDown}, ${key.isAlt}, ${key.isCtrl}, ${key.isShift}"
-            val press = "${key.keyCode}, ${key.which}, ${key.isAlt}, ${key.isCtrl}, ${key.isShift}"
-            return "if (window.stbEmuSendKey) { stbEmuSendKey('keydown', $down); " +
-                "stbEmuSendKey('keypress', $press); stbEmuSendKey('keyup', $down); }"
-        }
     }
 }

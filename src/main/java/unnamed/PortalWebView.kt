@@ -406,9 +406,9 @@ class PortalWebView(context: Context) : BrowserWebView(context), ChromaKeyPlayer
         }
     }
 
-    fun onCommandPosted(code: RemoteCode) {
+    fun sendRemoteCode(code: RemoteCode) {
         AppLogger.forest.d("code: %s", code)
-        mainActivity.runOnUiThread { evaluateJavascript(code.toString(), null) }
+        mainActivity.runOnUiThread(TaskRunnable3(8, this, code))
     }
 
     fun setChromaKeyAndMask(chromaKey: Int, chromaMask: Int) {

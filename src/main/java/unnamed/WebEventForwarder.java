@@ -26,7 +26,7 @@ public final class WebEventForwarder extends Lambda implements Function1 {
     // caller cannot tell the difference.
     if ((webView = (webViewManager.getTopWebView())) != null) {
       AppLogger.forest.d("send event " + it + " to web view: " + webView);
-      ((PortalWebView)webView).sendKey(it);
+      ((PortalWebView)webView).sendRemoteCode(it);
     }
 
     return Unit.INSTANCE;

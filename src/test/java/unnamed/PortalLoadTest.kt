@@ -34,7 +34,7 @@ class PortalLoadTest {
             }
             // The window's own client injects the STB scripts into the portal's pages.
             val client = shadowOf(webView).webViewClient as WebViewRequestClient
-            assertTrue(client.injectedScript.contains("window.stbEmuSendKey"))
+            assertTrue(client.injectedScript.contains("window.stb_injector"))
             assertTrue(shadowOf(webView).webChromeClient is WebViewChromeClient)
             assertSame(webView, screen.manager.getTopWebView())
             assertEquals(1, webView.webViewId)

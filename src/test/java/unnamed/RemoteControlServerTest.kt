@@ -113,8 +113,7 @@ class RemoteControlServerTest {
 
             send("BTN_OK")
             val view = webViews.activeWebView() as PortalWebView
-            idleUntil("the key") { shadowOf(view).lastEvaluatedJavascript == DefaultInputHandler.keyScript(RemoteKey.BTN_OK) }
-            assertTrue(shadowOf(view).lastEvaluatedJavascript.contains("stbEmuSendKey('keydown', 13, 13,"))
+            idleUntil("the key") { shadowOf(view).lastEvaluatedJavascript?.startsWith("window.stb_injector.fireEvent('{\"which\":13,\"keyCode\":13,") == true }
         }
     }
 

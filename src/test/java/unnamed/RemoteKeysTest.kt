@@ -29,8 +29,8 @@ class RemoteKeysTest {
     fun keysOfEveryRemoteGoToThePageAtOnce() {
         assertTrue(handler.handleKey(KeyEvent.KEYCODE_DPAD_UP, key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP), KeyEvent.ACTION_DOWN))
 
-        assertEquals(DefaultInputHandler.keyScript(RemoteKey.BTN_UP), lastScript())
-        assertTrue(lastScript()!!.contains("stbEmuSendKey('keydown', 38, 38, false, false, false)"))
+        assertEquals("window.stb_injector.fireEvent('{\"which\":38,\"keyCode\":38,\"whichKeyDown\":38," +
+            "\"keyCodeKeyDown\":38,\"alt\":false,\"ctrl\":false,\"shift\":false}');", lastScript())
     }
 
     @Test
@@ -41,7 +41,7 @@ class RemoteKeysTest {
 
         assertTrue(handler.handleKey(back, key(KeyEvent.ACTION_UP, back), KeyEvent.ACTION_UP))
 
-        assertEquals(DefaultInputHandler.keyScript(RemoteKey.BTN_EXIT), lastScript())
+        assertTrue(lastScript()!!.startsWith("window.stb_injector.fireEvent('{\"which\":27,\"keyCode\":27,"))
         assertFalse(screen.activity.isFinishing)
     }
 

@@ -49,7 +49,7 @@ class WebViewRequestClientTest {
 
         val page = response.data.readBytes().toString(Charsets.UTF_8)
         assertTrue(page.startsWith("<script>"))
-        assertTrue(page.contains("window.stbEmuSendKey"))
+        assertTrue(page.contains("window.stb_injector"))
         assertTrue(page.contains("window['screen'] = {width:1280, height:720"))
         assertTrue(page.endsWith("</script><style></style>\r\n<html><body>portal</body></html>"))
         assertEquals("text/html", response.mimeType)

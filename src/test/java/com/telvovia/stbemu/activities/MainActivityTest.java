@@ -43,13 +43,11 @@ import org.robolectric.shadows.ShadowDialog;
 import portal.PortalServer;
 import unnamed.AspectRatio;
 import unnamed.ComponentHolder;
-import unnamed.DefaultInputHandler;
 import unnamed.FileMetadata;
 import unnamed.HdmiReceiver;
 import unnamed.PortalWebView;
 import unnamed.Profile;
 import unnamed.ProfileRepositoryImpl;
-import unnamed.RemoteKey;
 import unnamed.SettingsRepositoryImpl;
 import unnamed.StreamSettings;
 import unnamed.WebViewManagerImpl;
@@ -243,7 +241,18 @@ public class MainActivityTest {
         assertEquals("video/*", started.intent.getType());
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(DefaultInputHandler.Companion.keyScript(RemoteKey.BTN_BACK), shadowOf(topWebView(activity)).getLastEvaluatedJavascript());
+        assertTrue(shadowOf(topWebView(activity)).getLastEvaluatedJavascript().startsWith("window.stb_injector.fireEvent('{\"which\":8,\"keyCode\":8,"));
+    }
+
+    /** A screen button sends its key to the page through stb_injector.fireEvent. */
+    @Test
+    public void screenButtonSendsItsKeyToThePage() {
+        setPortalUrl(activeProfile(), server.url());
+        MainActivity activity = launch(launcherIntent()).get();
+        awaitLoaded(activity, server.url());
+        activity.findViewById(R.id.button_up).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(topWebView(activity)).getLastEvaluatedJavascript().startsWith("window.stb_injector.fireEvent('{\"which\":38,\"keyCode\":38,"));
     }
 
     /** A portal host that doesn't answer opens the host-not-found dialog; Change URL stores and loads the new URL. */

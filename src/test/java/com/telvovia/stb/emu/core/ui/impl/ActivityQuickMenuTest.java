@@ -30,12 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import kotlin.Pair;
 import portal.PortalServer;
 import unnamed.ComponentHolder;
-import unnamed.DefaultInputHandler;
 import unnamed.PortalWebView;
 import unnamed.Profile;
 import unnamed.ProfileRepositoryImpl;
 import unnamed.RecordingPlayer;
-import unnamed.RemoteKey;
 import unnamed.SettingsRepositoryImpl;
 import unnamed.TrackCompatibility;
 import unnamed.TrackInfo;
@@ -106,7 +104,7 @@ public class ActivityQuickMenuTest {
         ActivityQuickMenu menu = openMenu();
         menu.findViewById(R.id.btn_red).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(DefaultInputHandler.Companion.keyScript(RemoteKey.BTN_RED), shadowOf(portal()).getLastEvaluatedJavascript());
+        assertTrue(shadowOf(portal()).getLastEvaluatedJavascript().startsWith("window.stb_injector.fireEvent('{\"which\":112,\"keyCode\":112,"));
     }
 
     /** Focus on the profiles button lists the profiles, the active one checked; choosing one opens its portal. */
@@ -179,12 +177,12 @@ public class ActivityQuickMenuTest {
         press(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ActivityQuickMenu.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        String okScript = DefaultInputHandler.Companion.keyScript(RemoteKey.BTN_OK);
-        assertFalse("no OK after a long press", okScript.equals(shadowOf(portal()).getLastEvaluatedJavascript()));
+        String ok = "window.stb_injector.fireEvent('{\"which\":13,\"keyCode\":13,";
+        assertFalse("no OK after a long press", String.valueOf(shadowOf(portal()).getLastEvaluatedJavascript()).startsWith(ok));
 
         press(down);
         press(KeyEvent.changeAction(down, KeyEvent.ACTION_UP));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(okScript, shadowOf(portal()).getLastEvaluatedJavascript());
+        assertTrue(shadowOf(portal()).getLastEvaluatedJavascript().startsWith(ok));
     }
 }
