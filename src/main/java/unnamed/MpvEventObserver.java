@@ -74,7 +74,8 @@ public final class MpvEventObserver implements EventObserver {
                 this.player.updateState(PlayerEvent.EVENT_GOT_INFO);
                 break;
             case 7:
-                this.player.updateState(PlayerEvent.EVENT_EOF);
+                // Reason 4 is mpv's end-file reason error: the file could not be opened or played.
+                this.player.updateState(reason == 4 ? PlayerEvent.EVENT_ERROR : PlayerEvent.EVENT_EOF);
                 break;
         }
     }

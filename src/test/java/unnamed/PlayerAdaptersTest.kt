@@ -9,6 +9,7 @@ import com.telvovia.stbemu.core.player.ijk.impl.IjkPlayer
 import com.telvovia.stbemu.core.player.mpv.impl.MpvPlayer
 import com.telvovia.stbemu.core.player.vlc.impl.VlcPlayer
 import `is`.xyz.mpv.MPVLib
+import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.util.concurrent.Executors
@@ -54,11 +55,11 @@ class PlayerAdaptersTest {
     }
 
     @Test
-    fun `ijk prepares the stream, starts it on preparation and reports pausing`() {
+    fun `ijk prepares the stream, starts it on preparation and reports pausing`() = serve("channel.ts" to ByteArray(188)).use { server ->
         val player = screen.current(IjkPlayer::class.java)
         val states = screen.states(player)
 
-        player.play(media("http://localhost/live/channel.ts"), settings())
+        player.play(media(server.url() + "channel.ts"), settings())
 
         assertTrue(screen.runUntil { PlayerEvent.EVENT_PLAY_START in states })
         assertTrue(player.isPlaying())
@@ -67,11 +68,11 @@ class PlayerAdaptersTest {
     }
 
     @Test
-    fun `vlc hands the stream settings to the media and reports playing`() {
+    fun `vlc hands the stream settings to the media and reports playing`() = serve("film.mkv" to film).use { server ->
         val player = screen.current(VlcPlayer::class.java)
         val states = screen.states(player)
 
-        player.play(media("http://localhost/film.mkv"), settings(startPosition = 90_500, audioLanguages = arrayOf("eng", "ger")))
+        player.play(media(server.url() + "film.mkv"), settings(startPosition = 90_500, audioLanguages = arrayOf("eng", "ger")))
 
         assertTrue(screen.runUntil { PlayerEvent.EVENT_PLAYING in states })
         val options = (player.mediaPlayer!!.media as Media).options
@@ -81,10 +82,10 @@ class PlayerAdaptersTest {
     }
 
     @Test
-    fun `mpv loads the URL, reports playing and scales the volume to volume-max`() {
+    fun `mpv loads the URL, reports playing and scales the volume to volume-max`() = serve("channel.ts" to ByteArray(188)).use { server ->
         val player = screen.current(MpvPlayer::class.java)
         val states = screen.states(player)
-        val url = "http://localhost/live/channel.ts"
+        val url = server.url() + "channel.ts"
 
         player.play(media(url), settings())
 
@@ -192,6 +193,24 @@ class PlayerAdaptersTest {
                 assertTrue(engine.simpleName, screen.runUntil { lastEvent()?.contains("stbEvent.onEvent(4)") == true })
             }
             assertTrue(screen.runUntil { lastEvent()?.contains("stbEvent.onEvent(1)") == true })
+            bridge.release()
+        }
+    }
+
+    @Test
+    fun `every native engine tells the page that a missing file or a 404 can't be opened`() {
+        serve().use { server ->
+            val (view, bridge) = pagePlayer()
+            fun lastEvent() = shadowOf(view).lastEvaluatedJavascript
+            val missing = File(System.getProperty("java.io.tmpdir"), "no-such-dir/film.mkv").path
+            for (engine in listOf(IjkPlayer::class.java, VlcPlayer::class.java, MpvPlayer::class.java)) {
+                for (url in listOf(missing, server.url() + "film.mkv")) {
+                    val player = screen.current(engine)
+                    view.evaluateJavascript("/* $engine $url */", null)
+                    player.play(media(url), settings())
+                    assertTrue("${engine.simpleName} $url", screen.runUntil { lastEvent()?.contains("stbEvent.onEvent(5)") == true })
+                }
+            }
             bridge.release()
         }
     }

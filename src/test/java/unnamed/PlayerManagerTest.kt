@@ -48,8 +48,8 @@ class PlayerManagerTest {
     }
 
     @Test
-    fun `switching the engine stops the old player and plays its media on the new one`() {
-        val url = "http://localhost/live/channel.ts"
+    fun `switching the engine stops the old player and plays its media on the new one`() = serve("channel.ts" to ByteArray(188)).use { server ->
+        val url = server.url() + "channel.ts"
         val ijk = screen.current(IjkPlayer::class.java)
         ijk.play(media(url), settings())
         screen.runUntil { ijk.isPlaying() }

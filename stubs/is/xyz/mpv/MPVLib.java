@@ -1,7 +1,9 @@
 // Stand-in for libmpv's MPVLib (the mpv library and its native player are not served). It decodes nothing:
 // it keeps the options and properties that are set, follows loadfile, pause, seek and stop, and reports them
 // to the observers with mpv's event ids (start-file 6, end-file 7, file-loaded 8, tracks-changed 9,
-// pause 12, unpause 13, seek 20, playback-restart 21), posted on the main looper.
+// pause 12, unpause 13, seek 20, playback-restart 21), posted on the main looper. loadfile opens the file
+// (standin.players.MediaSource); one that can't be opened ends at once: end-file with reason error (4) and
+// error loading failed (-13).
 package is.xyz.mpv;
 
 import android.content.Context;
@@ -15,6 +17,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import standin.players.MediaSource;
+
 public final class MPVLib {
     public static final int MPV_EVENT_START_FILE = 6;
     public static final int MPV_EVENT_END_FILE = 7;
@@ -24,6 +28,8 @@ public final class MPVLib {
     public static final int MPV_EVENT_UNPAUSE = 13;
     public static final int MPV_EVENT_SEEK = 20;
     public static final int MPV_EVENT_PLAYBACK_RESTART = 21;
+    public static final int MPV_END_FILE_REASON_ERROR = 4;
+    public static final int MPV_ERROR_LOADING_FAILED = -13;
 
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static final List<EventObserver> observers = new ArrayList<>();
@@ -35,6 +41,7 @@ public final class MPVLib {
     private static Surface surface;
     private static long positionMs;
     private static long startedAt;
+    private static int loads;
 
     private MPVLib() {
     }
@@ -65,6 +72,7 @@ public final class MPVLib {
         checkCreated();
         created = false;
         initialized = false;
+        loads++;
         observers.clear();
         observed.clear();
         surface = null;
@@ -119,9 +127,8 @@ public final class MPVLib {
                 positionMs = 0;
                 startedAt = SystemClock.uptimeMillis();
                 post(MPV_EVENT_START_FILE);
-                post(MPV_EVENT_FILE_LOADED);
-                post(MPV_EVENT_TRACKS_CHANGED);
-                post(MPV_EVENT_PLAYBACK_RESTART);
+                int load = ++loads;
+                MediaSource.open(cmd[1], handler, opened -> loaded(load, opened));
                 break;
             case "seek":
                 positionMs = Long.parseLong(cmd[1]) * 1000;
@@ -130,6 +137,7 @@ public final class MPVLib {
                 post(MPV_EVENT_PLAYBACK_RESTART);
                 break;
             case "stop":
+                loads++;
                 properties.remove("path");
                 properties.put("idle", "yes");
                 properties.put("core-idle", "yes");
@@ -205,16 +213,37 @@ public final class MPVLib {
         properties.put(name, value ? "yes" : "no");
     }
 
+    private static synchronized void loaded(int load, boolean opened) {
+        if (load != loads) {
+            return;
+        }
+        if (opened) {
+            startedAt = SystemClock.uptimeMillis();
+            post(MPV_EVENT_FILE_LOADED);
+            post(MPV_EVENT_TRACKS_CHANGED);
+            post(MPV_EVENT_PLAYBACK_RESTART);
+        } else {
+            properties.remove("path");
+            properties.put("idle", "yes");
+            properties.put("core-idle", "yes");
+            post(MPV_EVENT_END_FILE, MPV_END_FILE_REASON_ERROR, MPV_ERROR_LOADING_FAILED);
+        }
+    }
+
     private static long position() {
         boolean running = properties.containsKey("path") && !"yes".equals(properties.get("pause"));
         return running ? positionMs + SystemClock.uptimeMillis() - startedAt : positionMs;
     }
 
     private static void post(int eventId) {
+        post(eventId, 0, 0);
+    }
+
+    private static void post(int eventId, int reason, int error) {
         List<EventObserver> targets = new ArrayList<>(observers);
         handler.post(() -> {
             for (EventObserver observer : targets) {
-                observer.event(eventId, 0, 0);
+                observer.event(eventId, reason, error);
             }
         });
     }

@@ -1,6 +1,7 @@
 // Stand-in for libVLC's MediaPlayer (libVLC's native code does not load on the JVM). It decodes nothing:
-// it keeps the media, the video output's views, the playback state and position, and reports
-// Opening (258), Playing (260), Paused (261) and Stopped (262) to the event listener on the main looper.
+// it keeps the media, the video output's views, the playback state and position, and reports Opening (258),
+// Playing (260), Paused (261) and Stopped (262) to the event listener on the main looper. Play opens the media
+// (standin.players.MediaSource) and reports EncounteredError (266) instead of Playing when it can't be opened.
 package org.videolan.libvlc;
 
 import android.net.Uri;
@@ -19,12 +20,15 @@ import org.videolan.libvlc.interfaces.ILibVLC;
 import org.videolan.libvlc.interfaces.IMedia;
 import org.videolan.libvlc.interfaces.IVLCVout;
 
+import standin.players.MediaSource;
+
 public final class MediaPlayer {
     public static final int STATE_NOTHING_SPECIAL = 0;
     public static final int STATE_OPENING = 1;
     public static final int STATE_PLAYING = 3;
     public static final int STATE_PAUSED = 4;
     public static final int STATE_STOPPED = 5;
+    public static final int STATE_ERROR = 7;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ILibVLC libVLC;
@@ -36,6 +40,7 @@ public final class MediaPlayer {
     private boolean released;
     private long timeMs;
     private long startedAt;
+    private int opens;
     private int spuTrack = -1;
     private int audioTrack = -1;
     private int videoTrack = -1;
@@ -90,11 +95,27 @@ public final class MediaPlayer {
         if (media == null || state == STATE_PLAYING) {
             return;
         }
-        if (state != STATE_PAUSED) {
+        if (state == STATE_PAUSED) {
+            playing();
+        } else if (state != STATE_OPENING) {
             timeMs = 0;
             state = STATE_OPENING;
             post(Event.Opening);
+            int open = ++opens;
+            MediaSource.open(media.uri.toString(), handler, opened -> {
+                if (open == opens && state == STATE_OPENING && !released) {
+                    if (opened) {
+                        playing();
+                    } else {
+                        state = STATE_ERROR;
+                        post(Event.EncounteredError);
+                    }
+                }
+            });
         }
+    }
+
+    private void playing() {
         state = STATE_PLAYING;
         startedAt = SystemClock.uptimeMillis();
         post(Event.Playing);

@@ -1,6 +1,8 @@
 // Stand-in for ijkplayer's IjkMediaPlayer (the IJK player library and its native decoder are not served).
-// It decodes nothing: it keeps the player's state (data source, options, playing, position) and reports
-// preparation, seeks, completion and errors through the listeners, on the main looper, as the real player does.
+// It decodes nothing: it keeps the player's state (data source, options, playing, position). Preparing opens
+// the source (standin.players.MediaSource) and reports it prepared, or MEDIA_ERROR_IO to the error listener
+// when it can't be opened; it reports seeks too, on the main looper. It never reaches an end, so it reports
+// no completion, and no buffering, video size or info.
 package tv.danmaku.ijk.media.player;
 
 import android.os.Handler;
@@ -9,10 +11,11 @@ import android.os.SystemClock;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+
+import standin.players.MediaSource;
 
 public final class IjkMediaPlayer implements IMediaPlayer {
     public static final int IJK_LOG_ERROR = 6;
@@ -75,9 +78,6 @@ public final class IjkMediaPlayer implements IMediaPlayer {
         if (dataSource != null) {
             throw new IllegalStateException("Data source already set");
         }
-        if (path.startsWith("/") && !new File(path).exists()) {
-            throw new IOException("No such file: " + path);
-        }
         dataSource = path;
     }
 
@@ -91,12 +91,12 @@ public final class IjkMediaPlayer implements IMediaPlayer {
         if (dataSource == null) {
             throw new IllegalStateException("Data source not set");
         }
-        handler.post(() -> {
-            if (released || dataSource == null) {
+        String path = dataSource;
+        MediaSource.open(path, handler, opened -> {
+            if (released || !path.equals(dataSource)) {
                 return;
             }
-            String path = dataSource;
-            if (path.startsWith("file://") && !new File(path.substring(7)).exists()) {
+            if (!opened) {
                 if (onError != null) {
                     onError.onError(this, MEDIA_ERROR_IO, 0);
                 }
