@@ -82,7 +82,7 @@ public final class TaskRunnable3 implements Runnable {
                 boolean updated = false;
                 MappedTrackInfo currentTrack = player.trackSelector.getCurrentMappedTrackInfo();
                 // With no current track nothing is registered and updated stays false. Stream
-                // settings below are still applied.
+                // settings below wait for a track event that has the stream's tracks mapped.
                 if (currentTrack != null) {
                     ImmutableList trackGroups = tracks.getGroups();
                     Intrinsics.checkNotNullExpressionValue(trackGroups, "getGroups(...)");
@@ -276,8 +276,8 @@ public final class TaskRunnable3 implements Runnable {
                 AppLogger.forest.i("tracks updated: %s", updated);
                 StreamSettings streamSettings = player.getStreamSettings();
                 // isStarted is set at the end of this block, so the settings are applied on the
-                // first run only and later track updates skip it.
-                if (!player.isStarted && streamSettings != null) {
+                // first run with mapped tracks only and later track updates skip it.
+                if (updated && !player.isStarted && streamSettings != null) {
                     AppLogger.forest.i("Apply stream settings: %s", streamSettings);
                     int i6 = streamSettings.videoTrack;
                     // A negative index means no explicit track was stored.

@@ -107,7 +107,7 @@ class PlayerAdaptersTest {
     }
 
     @Test
-    fun `exo chooses the preferred audio and subtitle languages where each language is its own group`() {
+    fun `exo chooses the preferred audio and subtitle languages of each stream where each language is its own group`() {
         serve("film.mkv" to film).use { server ->
             val player = screen.current(ExoPlayer2::class.java)
 
@@ -116,6 +116,11 @@ class PlayerAdaptersTest {
                 settings(audioLanguages = arrayOf("ger"), subtitleLanguages = arrayOf("fra", "deu")))
 
             assertTrue(screen.runUntil { player.playing(C.TRACK_TYPE_AUDIO) == "de" && player.playing(C.TRACK_TYPE_TEXT) == "de" })
+            // the next streams on the same player, the languages changed before each
+            for ((stream, audio, subtitles) in listOf(Triple(2, "fre", "eng"), Triple(3, "deu", "deu"))) {
+                player.play(media(server.url() + "film.mkv?$stream"), settings(audioLanguages = arrayOf(audio), subtitleLanguages = arrayOf(subtitles)))
+                assertTrue(audio, screen.runUntil { player.playing(C.TRACK_TYPE_AUDIO) == audio.take(2) && player.playing(C.TRACK_TYPE_TEXT) == subtitles.take(2) })
+            }
         }
     }
 
