@@ -193,6 +193,7 @@ class App : BaseApplication(), InjectorOwner {
                 cachePath = Optional.ofNullable(this.cacheDir)
                     .filter(DirPredicate(2)).map(PathMapper(19))
                     .orElse(null) as String?
+                if (cachePath == null) throw IllegalStateException("Private cache directory unavailable")
             } catch (e: Exception) {
                 try {
                     cachePath = Optional.ofNullable(Environment.getDownloadCacheDirectory())
