@@ -289,7 +289,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
         if (hideNavigationBar) {
             val rootView = this.findViewById<View>(android.R.id.content)!!.rootView
             rootView.systemUiVisibility = View.SYSTEM_UI_FLAG_LOW_PROFILE
-            rootView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+            rootView.systemUiVisibility = rootView.systemUiVisibility or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         }
 
         alwaysShowOverlayButtons = (settingsRepository as SettingsRepositoryImpl).settings.isAlwaysShowOverlayButtons
@@ -691,6 +691,13 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
         }
 
         this.started = true
+        if (this.portalDisposable?.isDisposed == true) {
+            val resumedObserver = LambdaObserver<Any>(PlayerEventConsumer(this, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            (this.mediaPlayerHelper as MediaPlayerHelperImpl).playerEvents
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resumedObserver)
+            this.portalDisposable = resumedObserver
+        }
         val isPauseMediaInBackground = (this.settingsRepository as SettingsRepositoryImpl)
             .settings
             .isPauseMediaInBackground
@@ -752,7 +759,6 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
     }
 
     override fun openOptionsMenu() {
-        super.openOptionsMenu()
         val config = this.resources.configuration
         val sizeMask = Configuration.SCREENLAYOUT_SIZE_MASK
         val screenSize = config.screenLayout and sizeMask
