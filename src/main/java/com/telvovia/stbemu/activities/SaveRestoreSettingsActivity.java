@@ -54,8 +54,8 @@ public final class SaveRestoreSettingsActivity extends BaseActivity {
 
 
     /**
-     * hh is the 12-hour hour field and there is no AM/PM marker. Times twelve hours apart
-     * therefore give the same name. The colons from the time part also end up in the file name.
+     * HH is the 24-hour hour field, so times twelve hours apart give different names. The time
+     * part is separated by dashes, so no colons end up in the file name.
      */
     public static String createBackupFileName() {
         return StringFormats.concat(
@@ -63,7 +63,7 @@ public final class SaveRestoreSettingsActivity extends BaseActivity {
                 LocalDateTime.now(ZoneId.systemDefault())
                         .format(
                                 DateTimeFormatter.ofPattern(
-                                        "yyyy-MM-dd_hh:mm:ss"
+                                        "yyyy-MM-dd_HH-mm-ss"
                                 )
                         ),
                 ".json"
