@@ -657,7 +657,7 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
         List<String> pathSegments = uri.getPathSegments();
         // Only the last path segment is kept, so at most one extension is examined. A URI with no
         // path segments yields none, and the SubRip default stays.
-        Iterable lastSegments = (Iterable) CollectionsKt.drop((Iterable) pathSegments, pathSegments.size() - 1);
+        Iterable lastSegments = (Iterable) CollectionsKt.drop((Iterable) pathSegments, Math.max(0, pathSegments.size() - 1));
         ArrayList extensions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lastSegments, 10));
         for (String segment : (Iterable<String>) lastSegments) {
             int length = segment.length();
