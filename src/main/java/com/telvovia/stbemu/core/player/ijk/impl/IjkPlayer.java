@@ -133,7 +133,7 @@ public final class IjkPlayer extends BasePlayer {
 				// Either call may throw IllegalStateException in a bad player state. The method
 				// then falls through and returns 0.
 				long durationUs = mediaPlayer.getMediaInfo().mMeta.mDurationUS;
-				long duration = Math.max(mediaPlayer.getDuration(), durationUs) / 1000;
+				long duration = Math.max(mediaPlayer.getDuration(), durationUs / 1000);
 				return duration;
 			} catch (IllegalStateException e) {
 				AppLogger.forest.w(e);
