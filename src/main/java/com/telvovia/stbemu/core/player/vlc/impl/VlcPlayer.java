@@ -748,8 +748,10 @@ public final class VlcPlayer extends BasePlayer {
                     media.addOption(":sub-file=" + url);
                 }
             } else {
-                // The disabled spu track is selected before media is set.
-                enableSubtitles(false);
+                // libVLC selects a spu track only once the media plays, so the disabled track is
+                // asked of the media: no language matches "none", and no default track is picked.
+                // A track can still be chosen later.
+                media.addOption(":sub-language=none");
             }
         }
         media.setEventListener(new PlaybackListener(this, 4));
