@@ -381,8 +381,8 @@ public class MagPreferencesFragment extends BaseSettingsFragment {
         displayResolutionPref.setEntries(displayResolutions.toArray(new String[0]));
         displayResolutionPref.setEntryValues(displayResolutionValues.toArray(new String[0]));
 
-        if (!displayResolutions.contains(profile.getDisplayResolution())) {
-            profile.setDisplayResolution(selectedDisplayResolution);
+        if (!displayResolutionValues.contains(profile.getDisplayResolution())) {
+            profile.setDisplayResolution(DisplayResolution.DEFAULT.getValue());
         }
 
         displayResolutionPref.setValue(profile.getDisplayResolution());
