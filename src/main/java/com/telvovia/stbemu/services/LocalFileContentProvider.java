@@ -9,6 +9,7 @@ import android.os.ParcelFileDescriptor;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 
 public class LocalFileContentProvider extends ContentProvider {
@@ -24,9 +25,17 @@ public class LocalFileContentProvider extends ContentProvider {
             File file = new File(path);
             file.toString();
             try {
+                String canonical = file.getCanonicalPath();
+                String dataDir = new File(getContext().getApplicationInfo().dataDir).getCanonicalPath();
+                if (canonical.equals(dataDir) || canonical.startsWith(dataDir + File.separator)) {
+                    return null;
+                }
                 // Opened read-only
-                return ParcelFileDescriptor.open(file, 268435456);
+                return ParcelFileDescriptor.open(new File(canonical), 268435456);
             } catch (FileNotFoundException e) {
+                AppLogger.forest.e(e);
+                return null;
+            } catch (IOException e) {
                 AppLogger.forest.e(e);
                 return null;
             }
