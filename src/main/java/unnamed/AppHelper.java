@@ -169,8 +169,7 @@ public final class AppHelper implements Lifecycle, ResultComparator, ObjectFacto
         // not APK order.
         HashSet libraryNames = new HashSet();
         for (String apkPath : getApkPaths(context)) {
-            try {
-                ZipFile zipFile = new ZipFile(new File(apkPath), ZipFile.OPEN_READ);
+            try (ZipFile zipFile = new ZipFile(new File(apkPath), ZipFile.OPEN_READ)) {
                 Enumeration<? extends ZipEntry> entries = zipFile.entries();
                 while (entries.hasMoreElements()) {
                     Matcher matcher = pattern.matcher(entries.nextElement().getName());
