@@ -125,10 +125,10 @@ abstract class BasePlayer(@JvmField protected val parentView: View, val mediaPla
         val currentHeight = state.viewHeight
         val videoWidth = state.videoWidth
         val videoHeight = state.videoHeight
-        val sourceWidth = state.sourceWidth
-        val sourceHeight = state.sourceHeight
-        val sarNum = state.sarNum
-        val sarDen = state.sarDen
+        var sourceWidth = state.sourceWidth
+        var sourceHeight = state.sourceHeight
+        var sarNum = state.sarNum
+        var sarDen = state.sarDen
         val aspectRatio = state.aspectRatio
         // A zero view area or zero video area leaves the layout untouched and reports an all-zero
         // size. The view product is computed in double.
@@ -137,10 +137,14 @@ abstract class BasePlayer(@JvmField protected val parentView: View, val mediaPla
             return SurfaceSize(0, 0, 0, 0)
         }
         if (sourceWidth == 0 || sourceHeight == 0) {
+            sourceWidth = videoWidth
+            sourceHeight = videoHeight
             state.sourceWidth = videoWidth
             state.sourceHeight = videoHeight
         }
         if (sarNum == 0 || sarDen == 0) {
+            sarNum = 1
+            sarDen = 1
             state.sarNum = 1
             state.sarDen = 1
         }
@@ -185,7 +189,7 @@ abstract class BasePlayer(@JvmField protected val parentView: View, val mediaPla
                     // Fixed ratios replace the source ratio
                     division2 = when (aspectRatio) {
                         AspectRatio.SURFACE_1_1 -> 1.0
-                        AspectRatio.SURFACE_2_1 -> 2.1
+                        AspectRatio.SURFACE_2_1 -> 2.0
                         AspectRatio.SURFACE_3_2 -> 1.5
                         AspectRatio.SURFACE_4_3 -> 1.3333333333333333
                         AspectRatio.SURFACE_5_4 -> 1.25
@@ -289,9 +293,8 @@ abstract class BasePlayer(@JvmField protected val parentView: View, val mediaPla
     override val videoUrl: String
         get() {
             val xe = metadata()
-            // Yields an empty string when there is no metadata. If metadata exists but its url is
-            // null, Optional.get() throws NoSuchElementException.
-            val url: String? = if (xe != null) Optional.ofNullable((xe as FileMetadata).url).get() else null
+            // Yields an empty string when there is no metadata or its url is null.
+            val url: String? = if (xe != null) Optional.ofNullable((xe as FileMetadata).url).orElse(null) else null
             return url ?: ""
         }
 
@@ -472,7 +475,7 @@ abstract class BasePlayer(@JvmField protected val parentView: View, val mediaPla
         }
         if (enabled) {
             // Pip fills the parent view. Leaving pip restores the last viewport.
-            updateVideoSize(parentView.width, parentView.height, 0, 0)
+            updateVideoSize(MAX_SCREEN_WIDTH, MAX_SCREEN_HEIGHT, 0, 0)
         } else {
             val vp = viewport
             setViewport(vp.width, vp.height, vp.x, vp.y)
@@ -593,12 +596,13 @@ abstract class BasePlayer(@JvmField protected val parentView: View, val mediaPla
             return
         }
 
+        val previousUrl = videoUrl
         this.fileMetadata = fileMetadata
         updateState(PlayerEvent.EVENT_NONE)
 
         if ("http://" == newUrl) {
             AppLogger.forest.i("rewriting empty URL")
-            newUrl = videoUrl
+            newUrl = previousUrl
         }
 
         val udpxyEnabled = config.profile.isUdpxyEnabled
@@ -674,6 +678,17 @@ abstract class BasePlayer(@JvmField protected val parentView: View, val mediaPla
             val value = Environment.getExternalStorageDirectory().absolutePath
             reference = "file://" + path.replace(key, value)
         } else {
+            val customStreamProtocol: String =
+                config.profile.overwriteStreamProtocol
+            AppLogger.forest.i(
+                "customStreamProtocol: %s",
+                customStreamProtocol
+            )
+            // The configured protocol replaces udp:// or rtp:// first, so the multicast lock or
+            // udpxy below follow the new scheme.
+            if (customStreamProtocol.isNotEmpty()) {
+                url = Regex("(udp|rtp)://").replace(url, "$customStreamProtocol://")
+            }
             val ijk: Int = url.indexOf("://")
             // The scheme is the text before "://", or empty when the URL has none.
             val scheme: String = if (ijk >= 0) url.substring(0, ijk) else ""
@@ -704,16 +719,6 @@ abstract class BasePlayer(@JvmField protected val parentView: View, val mediaPla
                 }
             } else {
                 // Reached when udpxy is enabled or the scheme is neither udp nor rtp.
-                val customStreamProtocol: String =
-                    config.profile.overwriteStreamProtocol
-                AppLogger.forest.i(
-                    "customStreamProtocol: %s",
-                    customStreamProtocol
-                )
-                if (customStreamProtocol.isNotEmpty()) {
-                    reference = Regex("(udp|rtp)://").replace(url, "$customStreamProtocol://")
-                }
-
                 if ("udp" == scheme) {
                     reference = url.replace("udp://", "$udpxyHost/udp/")
                     AppLogger.forest.i(

@@ -106,6 +106,31 @@ class TrackRulesTest {
     }
 
     @Test
+    fun `the profile's stream protocol replaces udp before the udpxy rewrite`() {
+        screen.config.profile.isUdpxyEnabled = true
+        screen.config.profile.udpxyUrl = "http://localhost:4022"
+        screen.config.profile.overwriteStreamProtocol = "rtp"
+
+        player.play(media("udp://239.0.0.1:1234"), settings())
+
+        assertEquals("http://localhost:4022/rtp/239.0.0.1:1234", player.videoUrl)
+    }
+
+    @Test
+    fun `the first layout of a video sizes the surface from the video`() {
+        val state = player.playerState as PlayerStateData
+        state.viewWidth = 1920
+        state.viewHeight = 1080
+        state.videoWidth = 960
+        state.videoHeight = 720
+        state.aspectRatio = AspectRatio.SURFACE_AUTO
+
+        player.changeSurfaceSize()
+
+        assertEquals(1440, screen.container.getChildAt(0).layoutParams.width)
+    }
+
+    @Test
     fun `direct multicast marks the group address and holds the multicast lock`() {
         screen.config.profile.isUdpxyEnabled = false
 
