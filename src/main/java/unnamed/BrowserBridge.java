@@ -117,7 +117,7 @@ public class BrowserBridge extends WebBridgeBase {
                     if (lastPathSegment == null) {
                         pos = portal_uri.toString().length();
                     } else {
-                        pos = StringsKt.indexOf(portal_uri.toString(), lastPathSegment, 0, false);
+                        pos = portal_uri.toString().lastIndexOf(lastPathSegment);
                     }
 
                     String query_string = portal_uri.getQuery();
@@ -151,7 +151,7 @@ public class BrowserBridge extends WebBridgeBase {
             }
 
             if (Intrinsics.areEqual("_blank", target)) {
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(new_url));
                 context.startActivity(intent2);
                 return;
             }
