@@ -207,7 +207,7 @@ public final class ConfigAccessor
     public final int hashCode() {
         // Combines repository, profileId, portalConfig and tag with multiplier 31. The long is
         // folded by XOR of its two halves; for example, profileId 2^32 + 5 gives 1 ^ 5 = 4.
-        return this.tag.hashCode() + (this.portalConfig.hashCode() + (this.repository.hashCode() * 31 + (int)(this.profileId ^ this.profileId >>> 32)) * 31) * 31;
+        return (this.tag == null ? 0 : this.tag.hashCode()) + (this.portalConfig.hashCode() + (this.repository.hashCode() * 31 + (int)(this.profileId ^ this.profileId >>> 32)) * 31) * 31;
     }
     
     @Override
