@@ -20,6 +20,7 @@ import kotlin.text.Regex;
 public final class DownloadBridge extends WebBridgeBase {
     public final HashMap jobs;
     public MeasureJob measureJob;
+    private double nextJobId;
 
     public DownloadBridge(
         ChromaKeyPlayerHolder holder
@@ -38,7 +39,7 @@ public final class DownloadBridge extends WebBridgeBase {
         Intrinsics.checkNotNullParameter(urlToDownload, "urlToDownload");
         Intrinsics.checkNotNullParameter(filePath, "filePath");
         HashMap jobs = this.jobs;
-        double size = jobs.size();
+        double size = nextJobId++;
         Uri target = Uri.parse(urlToDownload);
         Intrinsics.checkNotNullExpressionValue(target, "parse(...)");
         File file = new File(filePath);
@@ -107,7 +108,7 @@ public final class DownloadBridge extends WebBridgeBase {
         sb.append(", deleteFile = ");
         sb.append(flag);
 
-        MeasureJob job = measureJob;
+        MeasureJob job = (MeasureJob) jobs.get(Double.valueOf(id));
         if (job != null) {
             AsyncTask task = job.task;
             if (task != null) {
@@ -192,7 +193,7 @@ public final class DownloadBridge extends WebBridgeBase {
 
         if (job != null) {
             AsyncTask task = job.task;
-            if (task != null) {
+            if (task != null && task.getStatus() == AsyncTask.Status.PENDING) {
                 Uri url = job.uri;
                 task.execute(new Uri[]{url});
             }
@@ -206,7 +207,7 @@ public final class DownloadBridge extends WebBridgeBase {
         sb.append("StopJob: id = ");
         sb.append(id);
 
-        MeasureJob job = measureJob;
+        MeasureJob job = (MeasureJob) jobs.get(Double.valueOf(id));
         if (job != null) {
             AsyncTask task = job.task;
             if (task != null) {

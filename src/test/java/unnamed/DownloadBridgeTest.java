@@ -73,6 +73,16 @@ public class DownloadBridgeTest {
     }
 
     @Test
+    public void aJobAddedAfterADeleteKeepsTheOtherJobs() {
+        bridge.AddJob("http://127.0.0.1/a.bin", "a.bin");
+        bridge.AddJob("http://127.0.0.1/b.bin", "b.bin");
+        bridge.DeleteJob(0, false);
+        bridge.AddJob("http://127.0.0.1/c.bin", "c.bin");
+
+        assertEquals(2, bridge.jobs.size());
+    }
+
+    @Test
     public void measureOfAnUnreachableServerEndsInError() throws Exception {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
