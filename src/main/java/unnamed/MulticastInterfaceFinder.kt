@@ -58,9 +58,11 @@ object MulticastInterfaceFinder {
                 "eth"
             ) || ni.name.startsWith("wlan")
         }) {
+            var opened: MulticastSocket? = null
             try {
                 val socket =
                     MulticastSocket(6000)
+                opened = socket
 
                 socket.joinGroup(MULTICAST_ADDRESS, netIface)
                 // The device info goes out on the interface that joined the group.
@@ -82,11 +84,14 @@ object MulticastInterfaceFinder {
                         "Cannot find a valid address for interface %s",
                         netIface
                     )
+                socket.close()
             } catch (e: SocketException) {
                 // An interface that fails is logged and skipped, so the next one is still tried.
                 AppLogger.forest.w(e)
+                opened?.close()
             } catch (e: IOException) {
                 AppLogger.forest.e(e)
+                opened?.close()
             }
         }
         return null
