@@ -91,14 +91,20 @@ public class PlatformHelper implements ValueProvider, Lifecycle, ResultComparato
 
     /**
      * Each line is written with "\r\n", whatever the original line ending was, including the last
-     * line. An empty stream returns "". The stream is closed only once the end is reached.
+     * line. An empty stream returns "". The stream is closed once the end is reached or a read fails.
      */
     public static final String readStreamAsString(InputStream inputStream) throws IOException {
         Pattern pattern = StorageMountManager.udiskPattern;
         StringBuilder sb = new StringBuilder();
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
         while (true) {
-            String readLine = bufferedReader.readLine();
+            String readLine;
+            try {
+                readLine = bufferedReader.readLine();
+            } catch (IOException e) {
+                inputStream.close();
+                throw e;
+            }
             if (readLine == null) {
                 inputStream.close();
                 String sb2 = sb.toString();
@@ -217,6 +223,7 @@ public class PlatformHelper implements ValueProvider, Lifecycle, ResultComparato
             int size = arrayList2.size();
             for (int i = 0; i < size; i++) {
                 IOException iOException = (IOException) arrayList2.get(i);
+                exception.addSuppressed(iOException);
             }
             throw exception;
         }
