@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun PortalWebView.openUrl(url: Uri?) {
     if (url == null || url.scheme == "about") {
-        post { loadUrl(url.toString()) }
+        post { loadUrl(url?.toString() ?: "about:blank") }
         return
     }
     checkServerAvailable(url)
