@@ -105,6 +105,9 @@ public abstract class SettingsActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         final Intent intent = getIntent();
         setContentView(R.layout.activity_settings);
+        if (savedInstanceState != null) {
+            return;
+        }
         // The "fragment_name" extra chooses the fragment to open. Without it, the top-level
         // SettingsFragment is shown.
         final String fragmentName = intent.getStringExtra("fragment_name");

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ComponentHolder;
 import unnamed.ConfigImpl;
@@ -199,5 +201,20 @@ public class SettingsScreensTest {
         assertFalse(screen.findPreference("settings_password").isEnabled());
         isProtected.performClick();
         assertTrue(screen.findPreference("settings_password").isEnabled());
+    }
+
+    /** The sub-screen open when the settings screen is recreated is the one shown after. */
+    @Test
+    public void openSubScreenSurvivesRecreation() {
+        ActivityController<AppSettings> controller = Robolectric.buildActivity(AppSettings.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment headers = controller.get().getSupportFragmentManager().findFragmentById(R.id.settings_container);
+        ((PreferenceFragmentCompat) headers).getPreferenceScreen().getPreference(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.settings_container);
+        assertTrue(String.valueOf(shown), shown instanceof CommonSettingsFragment);
     }
 }
