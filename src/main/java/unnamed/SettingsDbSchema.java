@@ -410,7 +410,7 @@ public final class SettingsDbSchema implements CodecListProvider, ViewCommand {
         // Clears the marker bit so only the bits below it count. Example: 0x41 then 0x23 has one
         // leading zero, so mask is 0x40 and bytes is 1. The value starts at 0x01 and becomes 0x01
         // << 8 | 0x23 = 0x123 = 291, and size grows by 2.
-        int value = (bits & ~mask);
+        long value = (bits & ~mask);
         channel.readBytes(1, ((Packet) payload).data, bytes);
 
         for (int i = 0; i < bytes; i++) {
