@@ -10,7 +10,7 @@ object NameDecoder {
     @JvmStatic
     fun decode(name: String): String {
         val plain = name.removePrefix("smb://").trimEnd('/')
-        return java.net.URLDecoder.decode(plain.substringAfterLast('/'), "UTF-8")
+        return java.net.URLDecoder.decode(plain.substringAfterLast('/').replace("+", "%2B"), "UTF-8")
     }
 }
 

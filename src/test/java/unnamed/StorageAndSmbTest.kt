@@ -96,6 +96,9 @@ class StorageAndSmbTest {
     }
 
     @Test
+    fun aPlusInAnSmbNameStaysAPlus() = assertEquals("a+b.mkv", NameDecoder.decode("a+b.mkv"))
+
+    @Test
     fun aMissingFolderOrHostGivesTheErrorResult() = SambaServer().use {
         val gstb = startPage()
         val folder = page { gstb.ListSmbFiles("{\"path\":[\"127.0.0.1\",\"movies\",\"nothing\"]}") }
