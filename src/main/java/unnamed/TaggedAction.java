@@ -419,7 +419,7 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                     check: {
                         // Root is reported available when the build tags contain test-keys, when
                         // the Superuser package file exists, or when any of the three which
-                        // commands can be started. Only when all three exec calls throw does the
+                        // commands finds su. Only when all three which checks fail does the
                         // "no root" toast show and the change get refused.
                         if (tags == null || !tags.contains("test-keys")) {
                             try {
@@ -430,16 +430,16 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                                 AppLogger.forest.e(e1);
                             }
                             try {
-                                Runtime.getRuntime().exec("/system/xbin/which su");
+                                runWhichSu("/system/xbin/which su");
                             } catch (Exception e1) {
                                 AppLogger.forest.e(e1);
-                                // Each location is tried only when the previous exec threw.
+                                // Each location is tried only when the previous check failed.
                                 try {
-                                    Runtime.getRuntime().exec("/system/bin/which su");
+                                    runWhichSu("/system/bin/which su");
                                 } catch (Exception e2) {
                                     AppLogger.forest.e(e2);
                                     try {
-                                        Runtime.getRuntime().exec("which su");
+                                        runWhichSu("which su");
                                     } catch (Exception e3) {
                                         AppLogger.forest.e(e3);
                                         Toast.makeText(fragment.requireContext(), fragment.getString(R.string.root_no_available_message), Toast.LENGTH_SHORT).show();
@@ -530,6 +530,7 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                                         if (!ok) {
                                             Object[] args = new Object[0];
                                             AppLogger.forest.w("Cannot get response from server", args);
+                                            response.close();
                                             break download;
                                         }
                                         stream = body.source();
@@ -635,6 +636,7 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                         }
                         AppHelper.closeQuietly(closeable);
                         AppHelper.closeQuietly(secondCloseable);
+                        return;
                     }
                     // Reached only when the server response was not successful.
                     listener.onError(new RuntimeException("Cannot download update file"));
@@ -654,6 +656,8 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
             {
                 File destination = (File) first;
                 File source = (File) this.second;
+                ZipInputStream reader = null;
+                BufferedOutputStream stream = null;
                 try {
                     // When the destination cannot be created, this is logged and onComplete is
                     // still called, not onError.
@@ -662,7 +666,7 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                         AppLogger.forest.w("Cannot create destination directory %s", args);
                         callback.onComplete();
                     } else {
-                        ZipInputStream reader = new ZipInputStream(new BufferedInputStream(new FileInputStream(source)));
+                        reader = new ZipInputStream(new BufferedInputStream(new FileInputStream(source)));
                         ZipEntry entry = reader.getNextEntry();
                         while (entry != null) {
                             // An entry is written only when its canonical path starts with the
@@ -679,6 +683,7 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                             if (!entry.isDirectory()) {
                                 // An entry whose file already exists is skipped, so existing files
                                 // are never overwritten.
+                                target.getParentFile().mkdirs();
                                 if (!target.createNewFile()) {
                                     Object[] args = {target.getName()};
                                     AppLogger.forest.w("Cannot create file %s", args);
@@ -688,7 +693,7 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                                 // The callback hears of the file before its data is written.
                                 callback.onFileExtracted(target.getName());
                                 byte[] buffer = new byte[1024];
-                                BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(target));
+                                stream = new BufferedOutputStream(new FileOutputStream(target));
                                 while (true) {
                                     // read returns the current entry's bytes until -1, then the
                                     // loop moves to the next entry.
@@ -708,6 +713,8 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                         callback.onComplete();
                     }
                 } catch (IOException e1) {
+                    AppHelper.closeQuietly(stream);
+                    AppHelper.closeQuietly(reader);
                     callback.onError(e1);
                 }
                 return;
@@ -1013,6 +1020,20 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
         builder.setTitle(R.string.msg_success);
         builder.setMessage(R.string.msg_internal_portal_installed);
         builder.setPositiveButton(R.string.btn_yes, new FragmentDialogAction(fragment, 1)).setNegativeButton(R.string.btn_no, new SimpleDialogAction(17)).create().show();
+    }
+
+    private static void runWhichSu(String command) throws Exception {
+        Process process = Runtime.getRuntime().exec(command);
+        try {
+            if (process.waitFor() != 0) {
+                throw new IOException("su not found by " + command);
+            }
+        } finally {
+            AppHelper.closeQuietly(process.getOutputStream());
+            AppHelper.closeQuietly(process.getInputStream());
+            AppHelper.closeQuietly(process.getErrorStream());
+            process.destroy();
+        }
     }
 
     /**

@@ -35,6 +35,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import io.reactivex.rxjava3.core.Observable;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +48,7 @@ import unnamed.ConfigImpl;
 import unnamed.Profile;
 import unnamed.ProfileRepositoryImpl;
 import unnamed.SettingsRepositoryImpl;
+import unnamed.TaggedAction;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
@@ -162,6 +165,22 @@ public class SettingsScreensTest {
         assertFalse(webRoot.exists());
         assertFalse(profiles().findByUuid(screen.profile.getUuid()).isInternalPortal());
         assertEquals(screen.getString(R.string.btn_install_internal_portal), button.getTitle().toString());
+    }
+
+    /** A portal archive that lists a file in a folder without an entry for the folder unpacks too. */
+    @Test
+    public void portalArchiveUnpacksFilesOfFoldersItHasNoEntryFor() throws Exception {
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        File archive = new File(cache, "nested.zip");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(archive))) {
+            zip.putNextEntry(new ZipEntry("js/app.js"));
+            zip.write("var a;".getBytes(StandardCharsets.UTF_8));
+        }
+        File webRoot = new File(cache, "nested");
+
+        Observable.create(new TaggedAction(20, webRoot, archive)).ignoreElements().blockingAwait();
+
+        assertTrue(new File(webRoot, "js/app.js").isFile());
     }
 
     private static <T extends android.app.Dialog> T awaitDialog(Class<T> type) throws InterruptedException {
