@@ -130,7 +130,7 @@ public final class TaskRunnable implements Runnable {
                         if (!Optional.ofNullable(((FileMetadata) fileMetadata).fileName).isPresent()) {
                             Intrinsics.checkNotNull(orElse2);
                             if (orElse2.contains("/")) {
-                                int indexOf = orElse2.indexOf('/');
+                                int indexOf = orElse2.lastIndexOf('/');
                                 if (indexOf > 0 && indexOf < orElse2.length() - 1) {
                                     String substring = orElse2.substring(indexOf + 1);
                                     Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
