@@ -45,10 +45,12 @@ public final class TrackOverrideSupplier implements Supplier {
         ImmutableList immutableList = exoPlayer.getCurrentTracks().getGroups();
         Intrinsics.checkNotNullExpressionValue(immutableList, "getGroups(...)");
         Iterator listIterator = immutableList.listIterator(0);
-        // The overall index is 1-based. For example, with groups of length 2 and 2 and trackIndex
-        // 4, the first is skipped (1+2 < 4), the offset becomes 3, and the second is chosen with
-        // in-group index 1.
-        int i = 1;
+        // The overall index is the registered track id. Audio and subtitle lists start with the
+        // Disabled entry (refreshTracks), so their tracks are numbered from 2 and the offset starts
+        // at 1; video tracks are numbered from 1. For example, audio groups of length 2 and 2 and
+        // trackIndex 4: the first is skipped (1+2 < 4), the offset becomes 3, and the second is
+        // chosen with in-group index 1.
+        int i = trackType == TrackType.VIDEO ? 0 : 1;
         while (true) {
             Iterator cursor = listIterator;
             if (!cursor.hasNext()) {
