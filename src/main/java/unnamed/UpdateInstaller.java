@@ -190,8 +190,8 @@ public final class UpdateInstaller {
   }
 
   public final String getApkPath() {
-    // The file name is appended to the saved directory string as is, with no separator inserted.
-    return ((SettingsRepositoryImpl) appSettings).settings.getTempDirForUpdates() + "com.example.stb.emu.pro.apk";
+    // The file name is joined to the saved directory, which is stored without a trailing separator.
+    return new File(((SettingsRepositoryImpl) appSettings).settings.getTempDirForUpdates(), "com.example.stb.emu.pro.apk").getPath();
   }
 
   // Rethrows any throwable, checked ones included, without declaring it.

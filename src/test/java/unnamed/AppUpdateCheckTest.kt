@@ -68,6 +68,18 @@ class AppUpdateCheckTest {
     }
 
     @Test
+    fun theUpdateApkGoesIntoTheStoredFolder() {
+        val settings = SettingsRepositoryImpl(database)
+        val folder = File(context.cacheDir, "downloads").apply { mkdirs() }
+        settings.settings.setTempDirForUpdates(folder.absolutePath)
+        val updates = UpdatesRepository(context, database.appUpdateDao())
+
+        val installer = UpdateInstaller(updates, settings, null, UpdateDownloader(), DaoHolder(database), manager)
+
+        assertEquals(File(folder, "com.example.stb.emu.pro.apk").path, installer.apkPath)
+    }
+
+    @Test
     fun anIgnoredUpdateStaysIgnoredAndStoredOnce() {
         val first = manager.checkForUpdates("arm64-v8a")[0]
         database.appUpdateDao().setIgnored(first.id, true)
