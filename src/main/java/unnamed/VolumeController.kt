@@ -5,6 +5,7 @@ import android.media.AudioManager
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import kotlin.math.ceil
 import kotlin.math.floor
 
@@ -32,6 +33,17 @@ class VolumeController(
 
     /** The last system music stream index that VolumeObserver saw. */
     var systemVolumeLevel: Int = 0
+
+    init {
+        appContext.contentResolver.registerContentObserver(
+            Settings.System.CONTENT_URI, true, volumeObserver
+        )
+    }
+
+    /** Stops the system volume updates that init registered; the bridge calls it when released. */
+    fun release() {
+        appContext.contentResolver.unregisterContentObserver(volumeObserver)
+    }
 
     /** The volume level, in percent, that getVolume reports. */
     var volumeLevel: Int

@@ -80,6 +80,8 @@ abstract class WebBridgeBase(webView: ChromaKeyPlayerHolder) : JsInterface {
 
     open fun onDestroy() {
         coroutineScope.cancel()
+        (volumeControl as? VolumeController)?.release()
+        volumeControl = null
     }
 
     override fun onInjected() {
