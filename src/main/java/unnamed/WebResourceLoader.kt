@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
-import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
@@ -33,9 +32,8 @@ object WebResourceLoader {
             cache.writeTimeout(10L, timeUnit)
 
             if (globalSettings.isUseHttpProxy()) {
-                // Proxy setup runs as a task on a scheduler worker rather than inline.
-                val worker = Schedulers.io().createWorker()
-                worker.schedule(ProxySetupTask(globalSettings, cache))
+                // Proxy setup runs as a task on the IO dispatcher and is awaited before the builder is used.
+                withContext(Dispatchers.IO) { ProxySetupTask(globalSettings, cache).run() }
             }
 
             if ((settingsRepository as SettingsRepositoryImpl).settings.isNetworkEnableCache()) {
