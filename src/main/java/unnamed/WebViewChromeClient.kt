@@ -132,7 +132,7 @@ class WebViewChromeClient(
             result
         )
         // Answers the unload prompt without a dialog; returning true marks it as handled.
-        result.cancel()
+        result.confirm()
         return true
     }
 
