@@ -95,7 +95,9 @@ abstract class WebViewManager(private val config: LazyValue) : WebViewController
         coroutineScope.launch(Dispatchers.Main) {
             findWebViewById(webViewId)?.let { view ->
                 removeFromStack(view)
-                (view as BrowserWebView).destroy()
+                container.removeView(view as BrowserWebView)
+                view.destroy()
+                (getTopWebView() as? BrowserWebView)?.bringToFront()
             }
         }
     }

@@ -40,6 +40,18 @@ class WindowStackTest {
     }
 
     @Test
+    fun closingAWindowTakesItOffTheScreen() {
+        val first = screen.open(null, mainWindow = false)
+        val second = screen.open(null, mainWindow = false)
+
+        screen.manager.closeWebView(second.webViewId)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, screen.parent.childCount)
+        assertSame(first, screen.parent.getChildAt(0))
+    }
+
+    @Test
     fun disposingTheTopWindowDetachesItAndShowsTheNext() {
         val first = screen.open(null, mainWindow = false)
         val second = screen.open(null, mainWindow = false)
