@@ -126,7 +126,7 @@ public final class WebViewRequestClient extends WebViewClient {
 
       try {
          if (!headers.containsKey("Referrer") && !headers.containsKey("Referer")) {
-            headers.put("Referrer", baseUri.toString());
+            headers.put("Referer", baseUri.toString());
          }
       } catch (IllegalArgumentException e) {
          e.getMessage();
@@ -267,7 +267,7 @@ public final class WebViewRequestClient extends WebViewClient {
             String signature = ContentTypes.readSignature(stream);
             if (ContentTypes.htmlSignaturePattern.matcher(signature).matches()) {
                stream.available();
-               String html = readString(stream, utf8);
+               String html = readString(stream, charset);
                AbstractSequenceBase.closeQuietly(httpResponse);
                Charset htmlCharset = ContentTypes.detectCharset(html, charset);
                ByteArrayInputStream htmlStream = new ByteArrayInputStream(html.getBytes(htmlCharset));
@@ -352,7 +352,7 @@ public final class WebViewRequestClient extends WebViewClient {
 
          Optional.ofNullable((PortalWebView)this.webViewRef.get()).ifPresent(new ErrorTextSetter(message, 0));
          if (!message.isEmpty()) {
-            view.loadUrl("file:///android_asset/pages/error/network_error.html?url=" + failingUrl + "&message=" + message);
+            view.loadUrl("file:///android_asset/pages/error/network_error.html?url=" + Uri.encode(failingUrl) + "&message=" + Uri.encode(message));
          }
 
          super.onReceivedError(view, errorCode, description, failingUrl);
@@ -419,12 +419,12 @@ public final class WebViewRequestClient extends WebViewClient {
                   if (requestHeaders == null) {
                      builder.addHeader("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8");
                      builder.addHeader("User-Agent", webView.getUserAgentString());
-                     builder.addHeader("Referrer", webView.getBaseUri().toString());
+                     builder.addHeader("Referer", webView.getBaseUri().toString());
                      builder.addHeader("Connection", "keep-alive");
                      builder.removeHeader("X-Requested-With");
                   } else {
                      builder.addHeader("User-Agent", webView.getUserAgentString());
-                     builder.addHeader("Referrer", webView.getBaseUri().toString());
+                     builder.addHeader("Referer", webView.getBaseUri().toString());
                      for (Map.Entry<String, String> entry : requestHeaders.entrySet()) {
                         builder.addHeader(entry.getKey(), entry.getValue());
                      }
@@ -432,10 +432,12 @@ public final class WebViewRequestClient extends WebViewClient {
 
                   Request httpRequest = builder.build();
                   OkHttpClient httpClient = webView.getHttpClient();
-                  try (Response httpResponse = FirebasePerfOkHttpClient.execute(httpClient.newCall(httpRequest))) {
+                  Response httpResponse = FirebasePerfOkHttpClient.execute(httpClient.newCall(httpRequest));
+                  {
                      ResponseBody body = httpResponse.body();
                      if (body == null) {
                         AppLogger.forest.i("Body is null", new Object[0]);
+                        AbstractSequenceBase.closeQuietly(httpResponse);
                         response = this.shouldInterceptRequest(view, url);
                      } else {
                         String mimeType = (String)Optional.ofNullable(body.contentType()).map(new MappingFunction(24)).orElse("text/plain");

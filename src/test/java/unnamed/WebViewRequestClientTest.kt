@@ -1,5 +1,6 @@
 package unnamed
 
+import android.net.Uri
 import android.webkit.CookieManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,7 +57,7 @@ class WebViewRequestClientTest {
         assertEquals(200, response.statusCode)
         val request = server.requests.single()
         assertEquals("TestBox/1.0", request.headers["user-agent"])
-        assertEquals(portal, request.headers["referrer"])
+        assertEquals(portal, request.headers["referer"])
         assertEquals("mac=00:1A:79:00:00:01", request.headers["cookie"])
         assertEquals("no-cache", request.headers["cache-control"])
     }
@@ -67,6 +68,15 @@ class WebViewRequestClientTest {
 
         assertEquals("var app = 1;", response.data.readBytes().toString(Charsets.UTF_8))
         assertNull(server.requests.single().headers["cache-control"])
+    }
+
+    @Test
+    fun scriptsComeThroughWhenTheProfileFixesAjax() {
+        profile.isFixAjax = true
+
+        val response = get(portal + "app.js")
+
+        assertEquals("var app = 1;", response.data.readBytes().toString(Charsets.UTF_8))
     }
 
     @Test
@@ -114,7 +124,7 @@ class WebViewRequestClientTest {
 
         assertNull(response)
         assertEquals("TestBox/1.0", headers["User-Agent"])
-        assertEquals(portal, headers["Referrer"])
+        assertEquals(portal, headers["Referer"])
         assertTrue(server.requests.isEmpty())
     }
 
@@ -124,7 +134,7 @@ class WebViewRequestClientTest {
 
         client.onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", failing)
 
-        assertEquals("file:///android_asset/pages/error/network_error.html?url=$failing&message=Host not found", shadowOf(webView).lastLoadedUrl)
+        assertEquals("file:///android_asset/pages/error/network_error.html?url=${Uri.encode(failing)}&message=Host%20not%20found", shadowOf(webView).lastLoadedUrl)
         assertEquals("Host not found", webView.contentDescription)
     }
 
