@@ -74,6 +74,7 @@ public final class WorkerTask extends AsyncTask {
                     // URLConnection reports -1 when the server sends no length, so the later
                     // branches split on contentLength > 0.
                     int contentLength = openConnection.getContentLength();
+                    openConnection.getInputStream().close();
                     MeasureJob measureJob = (MeasureJob) obj;
                     Intrinsics.checkNotNull(measureJob);
                     measureJob.size = contentLength;
@@ -129,7 +130,7 @@ public final class WorkerTask extends AsyncTask {
                         }
                         // Long division truncates: 512 * 100 / 2048 = 25, and 700 * 100 / 2048 =
                         // 34.
-                        int progress = (int) ((100 * total) / ((long) contentLength));
+                        int progress = contentLength > 0 ? (int) ((100 * total) / ((long) contentLength)) : 100;
                         Integer[] numArr = {Integer.valueOf(progress)};
                         publishProgress(numArr);
                         fileOutputStream.write(buffer, 0, read);
@@ -177,6 +178,7 @@ public final class WorkerTask extends AsyncTask {
             // is "" in every case.
             default:
                 String[] urls = (String[]) arr;
+                BufferedReader bufferedReader = null;
                 try {
                     ((DeviceInfoHolder) obj).state = 23;
                     String str = urls[0];
@@ -185,7 +187,7 @@ public final class WorkerTask extends AsyncTask {
                     openConnection2.connect();
                     InputStream inputStream = openConnection2.getInputStream();
                     InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-                    BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+                    bufferedReader = new BufferedReader(inputStreamReader);
                     // Reads the header lines until the data section starts
                     while (true) {
                         String readLine = bufferedReader.readLine();
@@ -223,6 +225,14 @@ public final class WorkerTask extends AsyncTask {
                     e.getMessage();
                     ((DeviceInfoHolder) obj).state = 27;
                     return "";
+                } finally {
+                    if (bufferedReader != null) {
+                        try {
+                            bufferedReader.close();
+                        } catch (IOException closeException) {
+                            AppLogger.forest.e(closeException);
+                        }
+                    }
                 }
         }
     }
