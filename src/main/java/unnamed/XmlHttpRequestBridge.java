@@ -233,7 +233,7 @@ public final class XmlHttpRequestBridge {
                     if (referrerPath.endsWith("/")) {
                         basePath = StringFormats.slice(referrerPath, 1, 0);
                     } else {
-                        basePath = referrerPath.substring(0, referrerPath.lastIndexOf(47));
+                        basePath = referrerPath.substring(0, Math.max(0, referrerPath.lastIndexOf(47)));
                     }
 
                     if (path == null) {
@@ -266,7 +266,7 @@ public final class XmlHttpRequestBridge {
 
     public final void setRequestHeaders(String url) {
         Request.Builder requestBuilder = this.requestHeaders;
-        requestBuilder.url(url);
+        requestBuilder.url(url).headers(Headers.of()).get();
         PortalWebView webView = this.webViewRef.get();
         if (webView == null) {
             AppLogger.forest.d("Cannot make cookies. Web view not set", new Object[0]);
@@ -285,7 +285,7 @@ public final class XmlHttpRequestBridge {
 
         requestBuilder.addHeader("User-Agent", this.userAgent);
         requestBuilder.addHeader("Cache-Control", "max-age=0");
-        requestBuilder.addHeader("Referrer", this.referrer);
+        requestBuilder.addHeader("Referer", this.referrer);
     }
 
     public final void sendLocal() {
@@ -436,14 +436,16 @@ public final class XmlHttpRequestBridge {
             }
 
             if (this.isFile) {
-                this.sendLocal();
+                if (this.readyState < 2) {
+                    this.sendLocal();
+                }
             } else {
                 if (this.method == null) {
                     this.method = "GET";
                 }
 
                 Request.Builder requestBuilder = this.requestHeaders;
-                if (this.method.equals("POST")) {
+                if (!this.method.equals("GET") && !this.method.equals("HEAD")) {
                     String method = this.method;
                     MediaType mediaType = this.requestBody;
                     if (body == null) {
@@ -460,6 +462,8 @@ public final class XmlHttpRequestBridge {
                     }
                     byte[] bytes = body.getBytes(charset);
                     requestBuilder.method(method, RequestBody.create(bytes, mediaType, 0, bytes.length));
+                } else {
+                    requestBuilder.method(this.method, null);
                 }
 
                 CacheControl directive = CacheControl.FORCE_NETWORK;
@@ -479,6 +483,7 @@ public final class XmlHttpRequestBridge {
                         this.onResponse(FirebasePerfOkHttpClient.execute(this.call));
                     } catch (IOException e) {
                         AppLogger.forest.e(e);
+                        this.onFailure(e);
                     }
                 }
             }
@@ -514,7 +519,7 @@ public final class XmlHttpRequestBridge {
                 aborted.set(false);
                 RequestSpec request = this.buildRequest(method, url, async);
                 this.url = (String) request.url;
-                this.method = (String) request.method;
+                this.method = ((String) request.method).toUpperCase(Locale.US);
                 this.async = request.async;
                 this.isFile = request.local;
                 this.configurePortalHandler(this.url);

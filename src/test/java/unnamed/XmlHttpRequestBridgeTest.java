@@ -153,6 +153,20 @@ public class XmlHttpRequestBridgeTest {
     }
 
     @Test
+    public void unreachableHostEndsASynchronousRequestToo() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        XmlHttpRequestBridge xhr = request("r9");
+        xhr.open("GET", "http://127.0.0.1:" + closedPort + "/x", false);
+        xhr.send();
+
+        assertEquals(4, xhr.getReadyState());
+        assertEquals(0, xhr.getStatus());
+    }
+
+    @Test
     public void aBlockedUrlIsNotSent() {
         XmlHttpRequestBridge xhr = request("r6");
         xhr.open("GET", "http://portal.example/update/update.txt", false);
