@@ -561,7 +561,7 @@ public abstract class AbstractFileObject
                 list = new ArrayList();
                 findFiles(selector, list);
             } else {
-                list = null;
+                list = new ArrayList();
             }
             return list.iterator();
         } catch (final VfsException dm) {
