@@ -36,18 +36,18 @@ public abstract class BaseAudioProcessor implements AudioStreamProcessor {
 
   @Override
   public final StreamAudioFormat configure(StreamAudioFormat inputFormat) throws UnsupportedAudioFormatException {
-    this.inputFormat = inputFormat;
-    outputFormat = onConfigure(inputFormat);
+    pendingInputFormat = inputFormat;
+    pendingOutputFormat = onConfigure(inputFormat);
     // Callers get NOT_SET when onConfigure returned NOT_SET, meaning this processor is inactive
     // for that input format.
-    return isActive() ? outputFormat : StreamAudioFormat.NOT_SET;
+    return isActive() ? pendingOutputFormat : StreamAudioFormat.NOT_SET;
   }
 
   @Override
   public boolean isActive() {
     // This is an identity check against the NOT_SET constant, so only that exact instance counts
     // as inactive.
-    return outputFormat != StreamAudioFormat.NOT_SET;
+    return pendingOutputFormat != StreamAudioFormat.NOT_SET;
   }
 
   @Override
@@ -75,9 +75,9 @@ public abstract class BaseAudioProcessor implements AudioStreamProcessor {
   public final void flush() {
     outputBuffer = AudioStreamProcessor.EMPTY_BUFFER;
     ended = false;
-    // Flushing makes the pending formats equal to the ones last set by configure.
-    pendingInputFormat = inputFormat;
-    pendingOutputFormat = outputFormat;
+    // Flushing makes the current formats equal to the pending ones last set by configure.
+    inputFormat = pendingInputFormat;
+    outputFormat = pendingOutputFormat;
     onFlush();
   }
 
