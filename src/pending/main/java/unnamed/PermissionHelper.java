@@ -49,6 +49,6 @@ public abstract class PermissionHelper extends hk0 {
         if (activity instanceof e8) {
             ((e8) activity).getClass();
         }
-        c8.b(activity, permissions, requestCode);
+        c8.b(activity, kept, requestCode);
     }
 }
