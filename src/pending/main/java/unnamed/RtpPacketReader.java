@@ -86,7 +86,7 @@ public final class RtpPacketReader implements PacketSink {
                     SyncFrameInfo frameInfo = SyncFrameParser.parse(scratch);
                     trackOutput.sampleData(frameInfo.frameSize, packet);
                     trackOutput.sampleMetadata(sampleTimeUs, 1, frameInfo.frameSize, 0, null);
-                    sampleTimeUs += frameInfo.sampleCount / frameInfo.sampleRate * 1000000L;
+                    sampleTimeUs += frameInfo.sampleCount * 1000000L / frameInfo.sampleRate;
                     scratch.skipBytes(frameInfo.frameSize);
                 }
             }
