@@ -25,7 +25,12 @@ public final class SmbFileInfo implements FileInfoLevel, BufferEncoder, BufferDe
         switch (this.type) {
             case 0:
                 SimpleTransport transport = new SimpleTransport(this.value);
-                transport.bind(CloseableUtils.localEndpoint(index * 2));
+                try {
+                    transport.bind(CloseableUtils.localEndpoint(index * 2));
+                } catch (IOException e) {
+                    CloseableUtils.closeQuietly(transport);
+                    throw e;
+                }
                 return transport;
 
             default:
