@@ -214,7 +214,7 @@ public final class TaskRunnable3 implements Runnable {
                                         ArrayList languages = CollectionsKt.arrayListOf(language, str);
                                         Size size = new Size(trackFormat.width, trackFormat.height);
                                         FrameRate frameRate = new FrameRate(trackFormat.frameRate);
-                                        AspectRatio2 colorInfo = new AspectRatio2(0, 0, trackFormat.pixelWidthHeightRatio, false, true, 3);
+                                        PixelAspectRatio colorInfo = new PixelAspectRatio(0, 0, trackFormat.pixelWidthHeightRatio, false, true, 3);
                                         track = new VideoTrack(id, groupId, trackFlags, false, trackName, null, languages, trackFormat.sampleMimeType, trackCompatibility, isSelected, true, trackFormat.codecs, null,
                                                 0, 0, trackFormat.bitrate, trackFormat.peakBitrate, size, colorInfo, frameRate, null, null, 7368744);
                                         break;

@@ -9,7 +9,7 @@ import android.util.Size
 
 fun VideoTrack(
     id: Int, title: String, decoder: String?, languages: List<String>, support: TrackCompatibility,
-    selected: Boolean, codec: String?, bitrate: Int, size: Size?, pixelAspectRatio: AspectRatio2, frameRate: FrameRate,
+    selected: Boolean, codec: String?, bitrate: Int, size: Size?, pixelAspectRatio: PixelAspectRatio, frameRate: FrameRate,
 ): VideoTrack = VideoTrack(
     id, null, null, false, title, decoder, languages, null, support, selected, true, codec, null, 0, 0, bitrate, 0,
     size, pixelAspectRatio, frameRate, null, null, 0x71708E,
@@ -36,4 +36,4 @@ fun MetadataTrack(
 ): MetadataTrack = MetadataTrack(id, null, null, false, title, decoder, languages, null, support, selected, true, 0x8E)
 
 /** A pixel aspect ratio known only as a number, as mpv reports it. */
-fun PixelAspectRatio(ratio: Double): AspectRatio2 = AspectRatio2(0, 0, ratio, false, ratio > 0.0, 0x3)
+fun PixelAspectRatio(ratio: Double): PixelAspectRatio = PixelAspectRatio(0, 0, ratio, false, ratio > 0.0, 0x3)

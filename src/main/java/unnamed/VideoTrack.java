@@ -52,7 +52,7 @@ public final class VideoTrack implements Track, Comparable {
                       String name, String description,
                       List languages, String mimeType,
                       TrackCompatibility compatibility, boolean isSelected, boolean valid,
-                      String codec, String originalCodec, int profile, int level, int averageBitrate, int peakBitrate, Size size, AspectRatio2 aspectRatio, FrameRate frameRate, VideoOrientation orientation, VideoProjection projection, int defaultsMask) {
+                      String codec, String originalCodec, int profile, int level, int averageBitrate, int peakBitrate, Size size, PixelAspectRatio aspectRatio, FrameRate frameRate, VideoOrientation orientation, VideoProjection projection, int defaultsMask) {
         super();
         if ((defaultsMask & 1) != 0) {
             trackId = 0;
@@ -118,7 +118,7 @@ public final class VideoTrack implements Track, Comparable {
         if ((defaultsMask & 262144) != 0) {
             // The default is a real object, not null, because aspectRatio is required below and
             // used directly by hashCode.
-            aspectRatio = new AspectRatio2(0, 0, (double) 0.0F, false, false, 31);
+            aspectRatio = new PixelAspectRatio(0, 0, (double) 0.0F, false, false, 31);
         }
 
         if ((defaultsMask & 524288) != 0) {
@@ -318,7 +318,7 @@ public final class VideoTrack implements Track, Comparable {
     public final int averageBitrate;
     public final int peakBitrate;
     public final Size size;
-    public final AspectRatio2 aspectRatio;
+    public final PixelAspectRatio aspectRatio;
     public final FrameRate frameRate;
     public final VideoOrientation orientation;
     public final VideoProjection projection;

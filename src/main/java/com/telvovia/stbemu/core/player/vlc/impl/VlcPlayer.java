@@ -34,7 +34,7 @@ import org.videolan.libvlc.util.VLCUtil;
 
 import unnamed.AbstractSequenceBase;
 import unnamed.MediaPlayerHelperImpl;
-import unnamed.AspectRatio2;
+import unnamed.PixelAspectRatio;
 import unnamed.BasePlayer;
 import unnamed.FileMetadata;
 import unnamed.FrameRate;
@@ -373,7 +373,7 @@ public final class VlcPlayer extends BasePlayer {
                     int sarDen = videoTrack.sarDen;
                     // The ratio is flagged valid only when both sample aspect terms are nonzero,
                     // so 0:0 from an unknown stream is kept but marked invalid.
-                    AspectRatio2 aspectRatio = new AspectRatio2(sarNum, sarDen, 0.0, false, sarNum != 0 && sarDen != 0, 4);
+                    PixelAspectRatio aspectRatio = new PixelAspectRatio(sarNum, sarDen, 0.0, false, sarNum != 0 && sarDen != 0, 4);
                     double fps;
                     // For example, 30000/1001 gives about 29.97 fps. A zero or negative
                     // denominator gives -1 to mean unknown.

@@ -5,14 +5,14 @@ package unnamed;
  * them, and the ratio itself. Bit k of defaultsMask gives the k-th parameter its default; the
  * default ratio is numerator / denominator (0 when the denominator is 0).
  */
-public final class AspectRatio2 {
+public final class PixelAspectRatio {
     public final int numerator;
     public final int denominator;
     public final double ratio;
     public final boolean approximate;
     public final boolean valid;
 
-    public AspectRatio2(int numerator, int denominator, double ratio, boolean approximate, boolean valid,
+    public PixelAspectRatio(int numerator, int denominator, double ratio, boolean approximate, boolean valid,
             int defaultsMask) {
         this.numerator = (defaultsMask & 1) != 0 ? 0 : numerator;
         this.denominator = (defaultsMask & 2) != 0 ? 0 : denominator;
@@ -27,10 +27,10 @@ public final class AspectRatio2 {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof AspectRatio2)) {
+        if (!(other instanceof PixelAspectRatio)) {
             return false;
         }
-        AspectRatio2 o = (AspectRatio2) other;
+        PixelAspectRatio o = (PixelAspectRatio) other;
         return numerator == o.numerator && denominator == o.denominator && Double.compare(ratio, o.ratio) == 0
                 && approximate == o.approximate && valid == o.valid;
     }
