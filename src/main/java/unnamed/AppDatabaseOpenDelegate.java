@@ -181,7 +181,7 @@ public final class AppDatabaseOpenDelegate extends SupportSQLiteOpenHelper.Callb
                                     settings.getRemoteControl().getDeviceName()))
                             .password(AppHelper.getStringColumn(settingsCursor, "RC_PASSWORD",
                                     settings.getRemoteControl().getPassword()));
-                    builder.remoteControl(new RemoteControl2(remoteControl.enabled, remoteControl.deviceName,
+                    builder.remoteControl(new RemoteControlSettings(remoteControl.enabled, remoteControl.deviceName,
                             remoteControl.password));
                     builder.autoStartOnBoot(AppHelper.getBooleanColumn(settingsCursor, "AUTOSTART_ON_BOOT",
                             settings.isAutoStartOnBoot()));

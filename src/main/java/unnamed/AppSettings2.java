@@ -41,7 +41,7 @@ public final class AppSettings2 implements SettingsContract {
     @NonNull
     private String settingsPassword;
     @JsonProperty("virtual_remote_control")
-    RemoteControl2 remoteControl;
+    RemoteControlSettings remoteControl;
     @JsonProperty("auto_start_on_boot")
     private boolean autoStartOnBoot;
     @JsonProperty("upnp_enabled")
@@ -82,7 +82,7 @@ public final class AppSettings2 implements SettingsContract {
             @JsonProperty("controls_display_timeout") int controlsDisplayTimeout,
             @JsonProperty("settings_password_protected") boolean settingsPasswordProtected,
             @JsonProperty("settings_password") @NonNull String settingsPassword,
-            @JsonProperty("virtual_remote_control") RemoteControl2 remoteControl,
+            @JsonProperty("virtual_remote_control") RemoteControlSettings remoteControl,
             @JsonProperty("auto_start_on_boot") boolean autoStartOnBoot,
             @JsonProperty("upnp_enabled") boolean upnpEnabled,
             @JsonProperty("pause_media_in_background") boolean pauseMediaInBackground,
@@ -240,8 +240,8 @@ public final class AppSettings2 implements SettingsContract {
         if (settingsPassword == null ? otherSettingsPassword != null : !settingsPassword.equals(otherSettingsPassword)) {
             return false;
         }
-        RemoteControl2 remoteControl = getRemoteControl();
-        RemoteControl2 otherRemoteControl = other.getRemoteControl();
+        RemoteControlSettings remoteControl = getRemoteControl();
+        RemoteControlSettings otherRemoteControl = other.getRemoteControl();
         if (remoteControl == null ? otherRemoteControl != null : !remoteControl.equals(otherRemoteControl)) {
             return false;
         }
@@ -312,7 +312,7 @@ public final class AppSettings2 implements SettingsContract {
 
     @JsonProperty("virtual_remote_control")
     @Generated
-    public RemoteControl2 getRemoteControl() {
+    public RemoteControlSettings getRemoteControl() {
         return remoteControl;
     }
 
@@ -392,7 +392,7 @@ public final class AppSettings2 implements SettingsContract {
         result = result * prime + (screenOrientation == null ? 43 : screenOrientation.hashCode());
         String settingsPassword = getSettingsPassword();
         result = result * prime + (settingsPassword == null ? 43 : settingsPassword.hashCode());
-        RemoteControl2 remoteControl = getRemoteControl();
+        RemoteControlSettings remoteControl = getRemoteControl();
         result = result * prime + (remoteControl == null ? 43 : remoteControl.hashCode());
         String tempDirForUpdates = getTempDirForUpdates();
         result = result * prime + (tempDirForUpdates == null ? 43 : tempDirForUpdates.hashCode());
@@ -579,7 +579,7 @@ public final class AppSettings2 implements SettingsContract {
 
     @JsonProperty("virtual_remote_control")
     @Generated
-    public void setRemoteControl(@JsonProperty("virtual_remote_control") RemoteControl2 remoteControl) {
+    public void setRemoteControl(@JsonProperty("virtual_remote_control") RemoteControlSettings remoteControl) {
         this.remoteControl = remoteControl;
     }
 

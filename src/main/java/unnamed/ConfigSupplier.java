@@ -35,7 +35,7 @@ implements Supplier {
                 settingsBuilder.settingsPasswordProtected(false).settingsPassword("0000").controlsDisplayTimeout(5000)
                         .autoStartOnBoot(false);
                 RemoteControlBuilder remoteControlBuilder = new RemoteControlBuilder().enabled(true).deviceName(Build.MODEL).password("");
-                settingsBuilder.remoteControl(new RemoteControl2(remoteControlBuilder.enabled, remoteControlBuilder.deviceName, remoteControlBuilder.password));
+                settingsBuilder.remoteControl(new RemoteControlSettings(remoteControlBuilder.enabled, remoteControlBuilder.deviceName, remoteControlBuilder.password));
                 settingsBuilder.videoAspectRatio(AspectRatio.SURFACE_16_9).hideNavigationBar(true).alwaysShowOverlayButtons(true)
                         .screenOrientation("sensor").pauseMediaInBackground(true);
                 settingsBuilder.networkEnableCache(true).networkCacheSize(20480);

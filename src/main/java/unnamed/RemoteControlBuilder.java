@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Builder of the settings' RemoteControl2. */
+/** Builder of the settings' RemoteControlSettings. */
 public final class RemoteControlBuilder {
     public boolean enabled;
     public String deviceName;

@@ -23,7 +23,7 @@ public final class SettingsBuilder {
     public int controlsDisplayTimeout;
     public boolean settingsPasswordProtected;
     public String settingsPassword;
-    public RemoteControl2 remoteControl;
+    public RemoteControlSettings remoteControl;
     public boolean autoStartOnBoot;
     public boolean upnpEnabled;
     public boolean pauseMediaInBackground;
@@ -162,7 +162,7 @@ public final class SettingsBuilder {
 
     @JsonProperty("virtual_remote_control")
     @Generated
-    public SettingsBuilder remoteControl(@JsonProperty("virtual_remote_control") RemoteControl2 remoteControl) {
+    public SettingsBuilder remoteControl(@JsonProperty("virtual_remote_control") RemoteControlSettings remoteControl) {
         this.remoteControl = remoteControl;
         return this;
     }

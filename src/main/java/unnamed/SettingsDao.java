@@ -64,7 +64,7 @@ public final class SettingsDao {
                 statement.bindLong(24, settings.isPipModeOnPause() ? 1 : 0);
                 statement.bindLong(25, settings.isUseSystemVolumeLevel() ? 1 : 0);
                 statement.bindLong(26, settings.isUseMediaSessions() ? 1 : 0);
-                RemoteControl2 remoteControl = settings.getRemoteControl();
+                RemoteControlSettings remoteControl = settings.getRemoteControl();
                 if (remoteControl == null) {
                     statement.bindNull(27);
                     statement.bindNull(28);
@@ -147,7 +147,7 @@ public final class SettingsDao {
             int passwordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rc_password");
             // The embedded remote control is null only when all three of its columns are.
             if (!cursor.isNull(enabledIndex) || !cursor.isNull(deviceNameIndex) || !cursor.isNull(passwordIndex)) {
-                builder.remoteControl(new RemoteControl2(!cursor.isNull(enabledIndex) && cursor.getInt(enabledIndex) != 0,
+                builder.remoteControl(new RemoteControlSettings(!cursor.isNull(enabledIndex) && cursor.getInt(enabledIndex) != 0,
                         readString(cursor, deviceNameIndex), readString(cursor, passwordIndex)));
             }
             return builder.build();

@@ -26,7 +26,7 @@ public final class SettingsRepositoryImpl implements MarkerInterface {
     }
 
     private Object value(String key) {
-        RemoteControl2 remoteControl = settings.getRemoteControl();
+        RemoteControlSettings remoteControl = settings.getRemoteControl();
         switch (key) {
             case "rc_enabled":
                 return remoteControl == null ? null : remoteControl.isEnabled();
@@ -52,9 +52,9 @@ public final class SettingsRepositoryImpl implements MarkerInterface {
     @Override
     public void putValue(long id, String key, Object value) {
         if (key.startsWith("rc_")) {
-            RemoteControl2 remoteControl = settings.getRemoteControl();
+            RemoteControlSettings remoteControl = settings.getRemoteControl();
             if (remoteControl == null) {
-                remoteControl = new RemoteControl2(true, "", "");
+                remoteControl = new RemoteControlSettings(true, "", "");
                 settings.setRemoteControl(remoteControl);
             }
             switch (key) {

@@ -8,7 +8,7 @@ import java.util.Objects;
  * The settings of the virtual remote control server (settings columns rc_enabled, rc_device_name,
  * rc_password; "virtual_remote_control" in a backup).
  */
-public final class RemoteControl2 {
+public final class RemoteControlSettings {
     @JsonProperty("enabled")
     private boolean enabled;
     @JsonProperty("device_name")
@@ -16,7 +16,7 @@ public final class RemoteControl2 {
     @JsonProperty("password")
     private String password;
 
-    public RemoteControl2(@JsonProperty("enabled") boolean enabled, @JsonProperty("device_name") String deviceName,
+    public RemoteControlSettings(@JsonProperty("enabled") boolean enabled, @JsonProperty("device_name") String deviceName,
             @JsonProperty("password") String password) {
         this.enabled = enabled;
         this.deviceName = deviceName;
@@ -49,10 +49,10 @@ public final class RemoteControl2 {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof RemoteControl2)) {
+        if (!(o instanceof RemoteControlSettings)) {
             return false;
         }
-        RemoteControl2 other = (RemoteControl2) o;
+        RemoteControlSettings other = (RemoteControlSettings) o;
         return enabled == other.enabled && Objects.equals(deviceName, other.deviceName)
                 && Objects.equals(password, other.password);
     }
