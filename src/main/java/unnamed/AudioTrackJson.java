@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.List;
 
 /** One audio track as the page lists it (GETTER_JSON_audioTracks). */
-public final class AudioTrackJson implements Metadata2 {
+public final class AudioTrackJson implements PageJsonModel {
     public final int id;
     public final String title;
     public final List<String> languages;

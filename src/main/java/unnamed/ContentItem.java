@@ -2,7 +2,7 @@ package unnamed;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-public final class ContentItem implements Metadata2 {
+public final class ContentItem implements PageJsonModel {
     public final String contentId;
     public final String title;
     public final int contentType;

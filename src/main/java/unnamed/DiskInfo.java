@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 /**
  * Disk info model.
  */
-public final class DiskInfo implements Metadata2 {
+public final class DiskInfo implements PageJsonModel {
 
     public final String freeSize;
 

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class GetEnvResult implements Metadata2
+public final class GetEnvResult implements PageJsonModel
 {
     /**
      * 保存环境变量

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class MetadataInfo implements Metadata2 {
+public final class MetadataInfo implements PageJsonModel {
     public final String album;
     public final String albumArtist;
     public final String artist;

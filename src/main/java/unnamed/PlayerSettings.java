@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The player's capabilities as the page reads them (GETTER_JSON_capabilities). */
-public final class PlayerSettings implements Metadata2 {
+public final class PlayerSettings implements PageJsonModel {
     public boolean supportsPlayback;
     public boolean supportsPause;
     public boolean supportsSeek;

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Playback statistics for GETTER_JSON_statistics; the player reports none, so the object is empty. */
-public final class PlayerStatistics implements Metadata2 {
+public final class PlayerStatistics implements PageJsonModel {
 }

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.Map;
 
 /** A request's outcome as __getAllRequestData hands it to the page: status, its text, the type, the headers. */
-public final class RequestData implements Metadata2 {
+public final class RequestData implements PageJsonModel {
     @JsonProperty("status")
     public final int status;
     @JsonProperty("statusText")

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ServerShareConfig implements Metadata2 {
+public final class ServerShareConfig implements PageJsonModel {
 
     public final List<String> additionalIPs;
 

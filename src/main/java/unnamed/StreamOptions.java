@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
  * Immutable set of stream flags. Jackson reads it through the annotated getters, which give each
  * JSON property its name.
  */
-public final class StreamOptions implements Metadata2 {
+public final class StreamOptions implements PageJsonModel {
 
     /**
      * No range check is made on type. The constructor sets it to 0.

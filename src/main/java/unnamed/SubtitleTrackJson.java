@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.List;
 
 /** One subtitle track as the page lists it (GETTER_JSON_subtitlesTracks). */
-public final class SubtitleTrackJson implements Metadata2 {
+public final class SubtitleTrackJson implements PageJsonModel {
     @JsonProperty("id")
     public int id;
     @JsonProperty("languages")

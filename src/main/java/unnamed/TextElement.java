@@ -2,7 +2,7 @@ package unnamed;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-public final class TextElement implements Metadata2 {
+public final class TextElement implements PageJsonModel {
     /**
      * All fields are final and start as null, so each getter returns null unless the field is
      * written some other way.

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
  * constructor argument is a defaults mask: bit 1 leaves the frame rate (never passed) at 0, and
  * bits 2, 4, 8, 16 set width, height and the two aspect terms to 0 whatever was passed.
  */
-public final class VideoInfo implements Metadata2 {
+public final class VideoInfo implements PageJsonModel {
     public static final AspectMath ASPECT_MATH = new AspectMath();
 
     public final int frameRate;

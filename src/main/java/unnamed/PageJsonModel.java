@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Marks an object that the bridges hand to the page as JSON. */
-public interface Metadata2 {
+public interface PageJsonModel {
 }
