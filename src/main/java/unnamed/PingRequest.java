@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
-public final class PingRequest implements Message2 {
+public final class PingRequest implements RemoteControlMessage {
     public static final PingRequestCompanion Companion = new PingRequestCompanion();
     public final String msgType;
 

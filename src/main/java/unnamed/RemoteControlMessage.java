@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A message of the remote-control protocol. */
-public interface Message2 {
+public interface RemoteControlMessage {
 }
