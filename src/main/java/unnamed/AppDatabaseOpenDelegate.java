@@ -97,7 +97,7 @@ public final class AppDatabaseOpenDelegate extends SupportSQLiteOpenHelper.Callb
                 // default profile marked active, and the default remote controls. The loop then
                 // moves to the next callback.
                 if (!context.getDatabasePath("stbemu.db").exists()) {
-                    AppSettings2 settings = (AppSettings2) settingsProvider.get();
+                    AppSettings settings = (AppSettings) settingsProvider.get();
                     if (settings == null) {
                         throw new IllegalArgumentException("No default settings provided");
                     }
@@ -126,7 +126,7 @@ public final class AppDatabaseOpenDelegate extends SupportSQLiteOpenHelper.Callb
                                 "pause_media_in_background", "network_enable_cache", "network_cache_size",
                                 "soft_keyboard_im", "keyboard_type", "browser_scaling_method",
                                 "recommendations_service_enabled"}, null, null, null, null, null);
-                AppSettings2 settings = (AppSettings2) settingsProvider.get();
+                AppSettings settings = (AppSettings) settingsProvider.get();
                 if (settings == null) {
                     throw new IllegalArgumentException("No default settings provided");
                 }

@@ -343,7 +343,7 @@ public final class AppHelper implements Lifecycle, ResultComparator, ObjectFacto
         db.insert("remote_control_keys", 5, values);
     }
 
-    public static void insertSettings(SupportSQLiteDatabase db, AppSettings2 settings) {
+    public static void insertSettings(SupportSQLiteDatabase db, AppSettings settings) {
         // The 28 slots, the 28 column names and the 28 placeholders must stay in the same order.
         // Adding a setting means changing all three, so slot 12 maps to settings_password.
         Object[] args = new Object[28];

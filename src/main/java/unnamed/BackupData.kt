@@ -10,7 +10,7 @@ import java.time.LocalDateTime
  */
 class BackupData @JsonCreator constructor(
     @param:JsonProperty("created") @get:JsonProperty("created") val timestamp: BackupTimestamp,
-    @param:JsonProperty("settings") @get:JsonProperty("settings") val settings: AppSettings2,
+    @param:JsonProperty("settings") @get:JsonProperty("settings") val settings: AppSettings,
     @param:JsonProperty("profiles") @get:JsonProperty("profiles") val profiles: List<BackupProfile>,
     @param:JsonProperty("remote_controls") @get:JsonProperty("remote_controls") val remoteControls: List<BackupRemoteControl>
 )

@@ -1,10 +1,10 @@
 package unnamed
 
-fun ProfileRestoreTask.restoreSettings(backupSettings: AppSettings2) {
+fun ProfileRestoreTask.restoreSettings(backupSettings: AppSettings) {
     AppLogger.forest.i("restoreSettings()")
 
     (holder as SettingsRepositoryImpl).apply {
-        val settings = this.settings as AppSettings2
+        val settings = this.settings as AppSettings
 
         with(backupSettings::class) {
             // Only fields declared on the backup's runtime class are copied. Null backup values

@@ -15,7 +15,7 @@ class SettingsBackupCoroutine(
     suspend operator fun invoke(): BackupData {
         val timestamp = BackupTimestamp(LocalDateTime.now(ZoneId.systemDefault()), 3)
 
-        val appSettings = (activity.settingsRepository as SettingsRepositoryImpl).settings as AppSettings2
+        val appSettings = (activity.settingsRepository as SettingsRepositoryImpl).settings as AppSettings
 
         val profiles = (activity.settings as ProfileRepositoryImpl).all.map { profile ->
             // Reads the profile's portal data rows directly through the DAO

@@ -68,8 +68,8 @@ public final class SettingsBuilder {
     }
 
     @Generated
-    public AppSettings2 build() {
-        return new AppSettings2(this.id, this.versionCode, this.prevVersionCode, this.modName, this.isFirstStart, this.profileId, this.videoAspectRatio, this.appLanguage, this.hideNavigationBar, this.alwaysShowOverlayButtons, this.screenOrientation, this.controlsDisplayTimeout, this.settingsPasswordProtected, this.settingsPassword, this.remoteControl, this.autoStartOnBoot, this.upnpEnabled, this.pauseMediaInBackground, this.networkEnableCache, this.networkCacheSize, this.softKeyboardIm, this.keyboardType, this.browserScalingMode, this.useRecommendationService, this.tempDirForUpdates, this.pipModeOnPause, this.useSystemVolumeLevel, this.useMediaSessions);
+    public AppSettings build() {
+        return new AppSettings(this.id, this.versionCode, this.prevVersionCode, this.modName, this.isFirstStart, this.profileId, this.videoAspectRatio, this.appLanguage, this.hideNavigationBar, this.alwaysShowOverlayButtons, this.screenOrientation, this.controlsDisplayTimeout, this.settingsPasswordProtected, this.settingsPassword, this.remoteControl, this.autoStartOnBoot, this.upnpEnabled, this.pauseMediaInBackground, this.networkEnableCache, this.networkCacheSize, this.softKeyboardIm, this.keyboardType, this.browserScalingMode, this.useRecommendationService, this.tempDirForUpdates, this.pipModeOnPause, this.useSystemVolumeLevel, this.useMediaSessions);
     }
 
     @JsonProperty("controls_display_timeout")

@@ -17,12 +17,12 @@ import com.telvovia.stbemu.core.db.room.AppDatabase;
  */
 public final class SettingsDao {
     public final AppDatabase database;
-    private final EntityDeletionOrUpdateAdapter<AppSettings2> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<AppSettings> updateAdapter;
     private final SharedSQLiteStatement selectProfileStatement;
 
     public SettingsDao(AppDatabase db) {
         this.database = db;
-        this.updateAdapter = new EntityDeletionOrUpdateAdapter<AppSettings2>(db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<AppSettings>(db) {
             @Override
             protected String createQuery() {
                 return "UPDATE OR ABORT `settings` SET `app_version_code` = ?,`app_prev_version_code` = ?,`app_mod_name` = ?,"
@@ -37,7 +37,7 @@ public final class SettingsDao {
             }
 
             @Override
-            protected void bind(SupportSQLiteStatement statement, AppSettings2 settings) {
+            protected void bind(SupportSQLiteStatement statement, AppSettings settings) {
                 statement.bindLong(1, settings.getVersionCode());
                 statement.bindLong(2, settings.getPrevVersionCode());
                 statement.bindString(3, settings.getModName());
@@ -106,7 +106,7 @@ public final class SettingsDao {
     }
 
     /** The settings row, or null while the table is empty. */
-    public AppSettings2 getSettings() {
+    public AppSettings getSettings() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from settings order by id limit 1", 0);
         database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(database, query, false, null);
@@ -158,7 +158,7 @@ public final class SettingsDao {
     }
 
     /** Writes the row with the settings' id; returns the number of rows changed. */
-    public int save(AppSettings2 settings) {
+    public int save(AppSettings settings) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {

@@ -8,12 +8,12 @@ import com.telvovia.stbemu.core.db.room.AppDatabase;
  * rc_enabled, rc_device_name and rc_password reach the virtual remote control).
  */
 public final class SettingsRepositoryImpl implements MarkerInterface {
-    public AppSettings2 settings;
+    public AppSettings settings;
     public final SettingsDao storage;
 
     public SettingsRepositoryImpl(AppDatabase database) {
         this.storage = database.settingsDao();
-        AppSettings2 stored = storage.getSettings();
+        AppSettings stored = storage.getSettings();
         if (stored == null) {
             throw new IllegalStateException("The settings table holds no row");
         }

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.Generated;
 import lombok.NonNull;
 
-public final class AppSettings2 implements SettingsContract {
+public final class AppSettings implements SettingsContract {
     @JsonIgnore
     @JsonProperty("id")
     private long id;
@@ -71,7 +71,7 @@ public final class AppSettings2 implements SettingsContract {
     private boolean useMediaSessions;
 
     @Generated
-    public AppSettings2(@JsonProperty("id") long id, @JsonProperty("app_version_code") int versionCode,
+    public AppSettings(@JsonProperty("id") long id, @JsonProperty("app_version_code") int versionCode,
             @JsonProperty("app_prev_version_code") int prevVersionCode,
             @JsonProperty("app_mod_name") @NonNull String modName, @JsonProperty("is_first_start") boolean isFirstStart,
             @JsonProperty("profile_id") long profileId, @JsonProperty("video_aspect_ratio") AspectRatio videoAspectRatio,
@@ -148,10 +148,10 @@ public final class AppSettings2 implements SettingsContract {
         if (o == this) {
             return true;
         }
-        if (!(o instanceof AppSettings2)) {
+        if (!(o instanceof AppSettings)) {
             return false;
         }
-        AppSettings2 other = (AppSettings2) o;
+        AppSettings other = (AppSettings) o;
         if (getId() != other.getId()) {
             return false;
         }
