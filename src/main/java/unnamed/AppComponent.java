@@ -88,7 +88,7 @@ public final class AppComponent implements ScreenHost {
     public AppComponent(AppModule appModule, DataModule dataModule, Context context) {
         this.context = context;
         contextProvider = () -> context;
-        databaseProvider = single((Provider<AppDatabase>) (Provider<?>) new ProviderFactory2(null, contextProvider, 0));
+        databaseProvider = single((Provider<AppDatabase>) (Provider<?>) new DatabaseOrHardwareConfigProvider(null, contextProvider, 0));
         warmupProvider = databaseProvider;
         settingsRepositoryProvider = single(() -> new SettingsRepositoryImpl(databaseProvider.get()));
         profileRepositoryProvider = single(() -> new ProfileRepositoryImpl(databaseProvider.get()));

@@ -15,7 +15,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 /**
- * The app's Room database base. ProviderFactory2 runs Room's database initialisation inline and
+ * The app's Room database base. DatabaseOrHardwareConfigProvider runs Room's database initialisation inline and
  * stores the open helper, callbacks, executor and main-thread flag in these public fields, so
  * the accessors that Room's own helpers (DBUtil, SharedSQLiteStatement, transactions) go through
  * are answered from them.
@@ -31,7 +31,7 @@ public abstract class DatabaseHelper extends RoomDatabase {
     public TableChangeTracker invalidationTracker;
     private final Map<Class<?>, Object> providedAutoMigrationSpecs = new LinkedHashMap<>();
     private final Map<Class<?>, Object> providedTypeConverters = new LinkedHashMap<>();
-    /** Room's open helper wrappers, looked up by ProviderFactory2 (Room declares them internal). */
+    /** Room's open helper wrappers, looked up by DatabaseOrHardwareConfigProvider (Room declares them internal). */
     public static final Class<?> COPY_OPEN_HELPER = androidx.room.SQLiteCopyOpenHelper.class;
     public static final Class<?> AUTO_CLOSING_OPEN_HELPER = androidx.room.AutoClosingRoomOpenHelper.class;
 

@@ -8,9 +8,9 @@ interface HardwareConfiguration
 
 /**
  * The hardware of a profile: its screen is the profile's display resolution, which the portal is
- * laid out for and the window is scaled from (ProviderFactory2 reads it).
+ * laid out for and the window is scaled from (DatabaseOrHardwareConfigProvider reads it).
  */
 class HardwareConfigurationImpl(private val profile: Profile) : HardwareConfiguration {
     val screenSize: Size
-        get() = (ProviderFactory2(null, Provider { profile }, 1).get() as HardwareConfigurationData).size
+        get() = (DatabaseOrHardwareConfigProvider(null, Provider { profile }, 1).get() as HardwareConfigurationData).size
 }

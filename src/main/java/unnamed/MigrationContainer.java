@@ -13,7 +13,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 /**
- * The database configuration that ProviderFactory2 builds: Room's DatabaseConfiguration with the
+ * The database configuration that DatabaseOrHardwareConfigProvider builds: Room's DatabaseConfiguration with the
  * migrations under the name the app reads, no multi-instance invalidation and no pre-packaged
  * database.
  */

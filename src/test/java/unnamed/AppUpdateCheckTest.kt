@@ -40,7 +40,7 @@ class AppUpdateCheckTest {
                "platforms":["arm64-v8a"],"news":{"en":"Older than the installed one"}}]}"""
         )
         server = UpdateListServer(root, 0)
-        database = ProviderFactory2(null, Provider { context }, 0).get() as AppDatabase
+        database = DatabaseOrHardwareConfigProvider(null, Provider { context }, 0).get() as AppDatabase
         val updates = UpdatesRepository(context, database.appUpdateDao())
         manager = AppUpdateManager(context, SettingsRepositoryImpl(database), updates, NewsRepository(database.appUpdateNewsDao()))
         prefs().edit().putString("update_list_url", server.url("updates.json")).commit()

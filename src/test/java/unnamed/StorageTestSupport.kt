@@ -14,10 +14,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 
-/** Builds the app database the way the app component does, through ProviderFactory2. */
+/** Builds the app database the way the app component does, through DatabaseOrHardwareConfigProvider. */
 fun openAppDatabase(): AppDatabase {
     val context: Context = RuntimeEnvironment.getApplication()
-    return ProviderFactory2(null, Provider { context }, 0).get() as AppDatabase
+    return DatabaseOrHardwareConfigProvider(null, Provider { context }, 0).get() as AppDatabase
 }
 
 /**

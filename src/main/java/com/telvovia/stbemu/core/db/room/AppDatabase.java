@@ -8,7 +8,7 @@ import unnamed.ProfilesDao;
 import unnamed.RemoteControlDao;
 import unnamed.SettingsDao;
 
-/** The app's Room database "stbemu-room"; ProviderFactory2 builds it. */
+/** The app's Room database "stbemu-room"; DatabaseOrHardwareConfigProvider builds it. */
 public abstract class AppDatabase extends DatabaseHelper {
     public abstract SettingsDao settingsDao();
 

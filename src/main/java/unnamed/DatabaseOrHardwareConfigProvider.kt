@@ -23,7 +23,7 @@ import javax.inject.Provider
  * other value builds HardwareConfigurationData from the profile's display resolution. The input
  * property is not read here.
  */
-class ProviderFactory2(
+class DatabaseOrHardwareConfigProvider(
     val input: Any?,
     val provider: Provider<*>,
     val index: Int
