@@ -21,7 +21,7 @@ import unnamed.ActionListItem;
 import unnamed.AndroidInjection;
 import unnamed.BrowserWebView;
 import unnamed.DefaultInputHandler;
-import unnamed.DialogClickListener2;
+import unnamed.DialogConfirmListener;
 import unnamed.KeymapActionListAdapter;
 import unnamed.RemoteControl;
 import unnamed.RemoteControlKey;
@@ -97,7 +97,7 @@ public final class NewKeymapActivity extends AppCompatActivity {
             }
             delete.setOnClickListener(v -> new AlertDialog.Builder(this)
                     .setMessage(R.string.keymap_delete_confirm)
-                    .setPositiveButton(R.string.btn_yes, new DialogClickListener2(this, 1))
+                    .setPositiveButton(R.string.btn_yes, new DialogConfirmListener(this, 1))
                     .setNegativeButton(R.string.btn_no, null)
                     .show());
         } else {

@@ -62,7 +62,7 @@ import unnamed.SubmenuFocusAction;
 import unnamed.SubmenuToggle;
 import unnamed.WebViewManager;
 import unnamed.WindowInsetsListener;
-import unnamed.DialogClickListener2;
+import unnamed.DialogConfirmListener;
 import unnamed.MediaPlayerHelperImpl;
 
 /**
@@ -616,11 +616,11 @@ public final class ActivityQuickMenu extends BaseActivity {
         throw null;
     }
 
-    /** Asks whether to close the application; OK confirms (DialogClickListener2 kind 0). */
+    /** Asks whether to close the application; OK confirms (DialogConfirmListener kind 0). */
     public final void confirmExit() {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.msg_confirm_exit)
-                .setPositiveButton(R.string.btn_ok, new DialogClickListener2(this, 0))
+                .setPositiveButton(R.string.btn_ok, new DialogConfirmListener(this, 0))
                 .setNegativeButton(R.string.btn_cancel, null)
                 .show();
     }

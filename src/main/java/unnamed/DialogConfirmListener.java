@@ -15,11 +15,11 @@ import java.util.List;
  * resets input and finishes. Any other value runs a ConfirmAction. The target must be of the type
  * that branch casts to.
  */
-public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+public final class DialogConfirmListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public DialogClickListener2(Object obj, int i) {
+    public DialogConfirmListener(Object obj, int i) {
         this.kind = i;
         this.target = obj;
     }
