@@ -69,7 +69,7 @@ class StbBridge(webView: ChromaKeyPlayerHolder) : WebBridgeBase(webView) {
 
     /** Moves the current player's video into rect. */
     suspend fun viewportCallback(rect: ViewportRect) {
-        ViewportUpdateCoroutine2(this, rect.width, rect.height, rect.x, rect.y)()
+        PlayerViewportUpdate(this, rect.width, rect.height, rect.x, rect.y)()
     }
 
     /** Sizes the portal's web view; see resizeWindow. */

@@ -1,6 +1,6 @@
 package unnamed
 
-class ViewportUpdateCoroutine2(
+class PlayerViewportUpdate(
     private val bridge: StbBridge,
     private val xsize: Int,
     private val ysize: Int,
