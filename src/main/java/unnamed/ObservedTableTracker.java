@@ -3,13 +3,13 @@ package unnamed;
 import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class InvalidationTracker2 {
+public final class ObservedTableTracker {
     public final long[] counts;
     public boolean dirty;
     public final boolean[] states;
     public final int[] changes;
 
-    public InvalidationTracker2(int count) {
+    public ObservedTableTracker(int count) {
         long[] timestamps = new long[count];
         counts = timestamps;
         boolean[] tagged = new boolean[count];
