@@ -25,7 +25,7 @@ class BootReceiverTest {
 
     @Before
     fun forgetUiMode() {
-        ChainCleaner.isTvDevice = null
+        TvDeviceCache.isTvDevice = null
     }
 
     private fun boot() = BootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
@@ -66,7 +66,7 @@ class BootReceiverTest {
         boot()
         assertNull(nextAlarm())
 
-        ChainCleaner.isTvDevice = null
+        TvDeviceCache.isTvDevice = null
         settings.isUseRecommendationService = false
         shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         boot()

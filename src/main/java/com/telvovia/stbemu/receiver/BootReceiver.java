@@ -15,7 +15,7 @@ import com.telvovia.stbemu.App;
 import com.telvovia.stbemu.activities.MainActivity;
 import com.telvovia.stbemu.services.UpdateRecommendationsService;
 
-import unnamed.ChainCleaner;
+import unnamed.TvDeviceCache;
 import unnamed.CloseableUtils;
 import unnamed.InjectorOwner;
 import unnamed.Injector;
@@ -77,7 +77,7 @@ public final class BootReceiver extends BroadcastReceiver
 					final Context recommendationsContext = recommendationsImpl.context;
 					Intrinsics.checkNotNullParameter(recommendationsContext, "context");
 					boolean tvDevice = true;
-					final Boolean cached = ChainCleaner.isTvDevice;
+					final Boolean cached = TvDeviceCache.isTvDevice;
 					if (cached != null) {
 						tvDevice = cached;
 					}
@@ -94,7 +94,7 @@ public final class BootReceiver extends BroadcastReceiver
 						if (uiModeManager == null || uiModeManager.getCurrentModeType() != 4) {
 							tvDevice = false;
 						}
-						ChainCleaner.isTvDevice = tvDevice;
+						TvDeviceCache.isTvDevice = tvDevice;
 					}
 					if (tvDevice) {
 						logger.d("Running on a TV Device");
