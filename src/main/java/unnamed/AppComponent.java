@@ -108,7 +108,7 @@ public final class AppComponent implements ScreenHost {
         // The session controller and the player manager need each other: the manager takes the
         // controller lazily, and the controller reads the manager once both exist.
         mediaSessionListenerProvider = single(() -> new MediaSessionController(context, playerManager()));
-        mediaPlayerHelperProvider = single((Provider<MediaPlayerHelperImpl>) (Provider<?>) new DbManagerFactory(contextProvider, settingsRepositoryProvider, configProvider, settingsRepositoryProvider, mediaSessionListenerProvider));
+        mediaPlayerHelperProvider = single((Provider<MediaPlayerHelperImpl>) (Provider<?>) new MediaPlayerHelperFactory(contextProvider, settingsRepositoryProvider, configProvider, settingsRepositoryProvider, mediaSessionListenerProvider));
         playerManagerProvider = mediaPlayerHelperProvider;
         playlistProvider = single(Playlist::new);
         portalManagerProvider = single(PortalManagerImpl::new);

@@ -7,14 +7,14 @@ import javax.inject.Provider;
 /**
  * Every get builds a new MediaPlayerHelperImpl. Nothing is cached between calls.
  */
-public final class DbManagerFactory implements Provider {
+public final class MediaPlayerHelperFactory implements Provider {
     public final Provider contextProvider;
     public final Provider settingsProvider;
     public final Provider dataProvider;
     public final Provider cacheProvider;
     public final Provider clockProvider;
 
-    public DbManagerFactory(Provider contextProvider, Provider settingsProvider, Provider dataProvider, Provider cacheProvider, Provider clockProvider) {
+    public MediaPlayerHelperFactory(Provider contextProvider, Provider settingsProvider, Provider dataProvider, Provider cacheProvider, Provider clockProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
         this.dataProvider = dataProvider;
