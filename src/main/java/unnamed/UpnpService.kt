@@ -7,7 +7,7 @@ import org.jupnp.registry.Registry
 import org.jupnp.transport.Router
 
 /** The UPnP stack of AndroidUpnpServiceImpl; its router follows the device's network changes. */
-class UpnpService(private val context: Context, configuration: XmlParser) : UpnpServiceImpl(configuration) {
+class UpnpService(private val context: Context, configuration: AndroidUpnpServiceConfiguration) : UpnpServiceImpl(configuration) {
     override fun createRouter(protocolFactory: ProtocolFactory, registry: Registry): Router =
         AndroidRouter(getConfiguration(), protocolFactory, context)
 

@@ -51,7 +51,7 @@ import portal.PortalServer
 @RunWith(RobolectricTestRunner::class)
 class UpnpBrowseTest {
     private val serverName = "Media " + UUID.randomUUID()
-    private val server = UpnpServiceImpl(XmlParser(TestPortalServer.closedPort()))
+    private val server = UpnpServiceImpl(AndroidUpnpServiceConfiguration(TestPortalServer.closedPort()))
     private val portal = PortalServer(File("stubs/portal/files"))
     private lateinit var bridge: StbBridge
     private var upnp: ServiceController<AndroidUpnpServiceImpl>? = null

@@ -10,13 +10,13 @@ import kotlinx.coroutines.launch
 import unnamed.AndroidRouter
 import unnamed.UpnpBinder
 import unnamed.UpnpService
-import unnamed.XmlParser
+import unnamed.AndroidUpnpServiceConfiguration
 
 class AndroidUpnpServiceImpl : Service() {
 
     val binder = UpnpBinder(this)
     val scope = CoroutineScope(Dispatchers.IO)
-    val xmlParser = XmlParser(0)
+    val xmlParser = AndroidUpnpServiceConfiguration(0)
 
     init {
         // Sets a process-wide system property so SAX parsing goes through the xmlpull SAX2 driver.

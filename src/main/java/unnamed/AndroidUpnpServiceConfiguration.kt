@@ -18,7 +18,7 @@ import org.jupnp.transport.spi.NetworkAddressFactory
  * The system property upnp.network.interface keeps UPnP to the one interface it names, loopback
  * too (jUPnP otherwise takes every interface but loopback).
  */
-class XmlParser(streamListenPort: Int) : DefaultUpnpServiceConfiguration(streamListenPort, 0, false) {
+class AndroidUpnpServiceConfiguration(streamListenPort: Int) : DefaultUpnpServiceConfiguration(streamListenPort, 0, false) {
     override fun createServiceDescriptorBinderUDA10() = UDA10ServiceDescriptorBinderSAXImpl()
 
     override fun createDeviceDescriptorBinderUDA10() = RecoveringUDA10DeviceDescriptorBinderImpl()
