@@ -56,10 +56,10 @@ public final class AppHelper implements Lifecycle, ResultComparator, ObjectFacto
 
     /**
      * ABIs are tried in the given order within each APK, and APKs in getApkPaths order, so the
-     * first hit wins. The matching ZipFile stays open and goes to the DismissRunnable; it is
+     * first hit wins. The matching ZipFile stays open and goes to the TaggedPair; it is
      * closed here only when no ABI matches. Returns null when no APK holds the library.
      */
-    public static DismissRunnable findLibraryInApk(Context context, String[] abis, String libraryFileName, yh4 logger) {
+    public static TaggedPair findLibraryInApk(Context context, String[] abis, String libraryFileName, yh4 logger) {
         for (String apk : getApkPaths(context)) {
             ZipFile file = null;
             int retry = 0;
@@ -81,7 +81,7 @@ public final class AppHelper implements Lifecycle, ResultComparator, ObjectFacto
                         logger.d("Looking for %s in APK %s...", name, apk);
                         ZipEntry entry = file.getEntry(name);
                         if (entry != null) {
-                            return new DismissRunnable(11, file, entry);
+                            return new TaggedPair(11, file, entry);
                         }
                     }
                 }

@@ -10,7 +10,7 @@ public final class MainThreadHandlerHolder extends AbstractHolder {
     public boolean enabled = true;
     public final TaggedHolder refreshTask = new TaggedHolder(this, 20);
     public final TimeoutRunnable timeoutTask = new TimeoutRunnable(this);
-    public final DismissRunnable dismissTask = new DismissRunnable(this, 19);
+    public final TaggedPair dismissTask = new TaggedPair(this, 19);
 
     public MainThreadHandlerHolder(ViewHost host) {
         super(host);
