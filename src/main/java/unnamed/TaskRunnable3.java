@@ -371,12 +371,12 @@ public final class TaskRunnable3 implements Runnable {
                 // JSON is cached per key code, so each distinct code is serialised once. A
                 // serialisation failure falls back to "{}" and is not cached, so it is tried again
                 // next time.
-                String json = (String) ChromaPalette.cache.get(datagramPacket2);
+                String json = (String) KeyCodeJsonCache.cache.get(datagramPacket2);
                 if (json == null) {
                     try {
-                        json = ChromaPalette.mapper.writeValueAsString(datagramPacket2);
+                        json = KeyCodeJsonCache.mapper.writeValueAsString(datagramPacket2);
                         Intrinsics.checkNotNull(json);
-                        ChromaPalette.cache.put(datagramPacket2, json);
+                        KeyCodeJsonCache.cache.put(datagramPacket2, json);
                         AppLogger.forest.i("Key json: %s", json);
                     } catch (JsonProcessingException e2) {
                         AppLogger.forest.e(e2);

@@ -6,10 +6,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** The JSON of remote key codes as the portal's key events carry it, made once per code. */
-public final class ChromaPalette {
+public final class KeyCodeJsonCache {
     public static final Map<Object, String> cache = new ConcurrentHashMap<>();
     public static final ObjectMapper mapper = new ObjectMapper();
 
-    private ChromaPalette() {
+    private KeyCodeJsonCache() {
     }
 }
