@@ -16,7 +16,7 @@ class AndroidUpnpServiceImpl : Service() {
 
     val binder = UpnpBinder(this)
     val scope = CoroutineScope(Dispatchers.IO)
-    val xmlParser = AndroidUpnpServiceConfiguration(0)
+    val configuration = AndroidUpnpServiceConfiguration(0)
 
     init {
         // Sets a process-wide system property so SAX parsing goes through the xmlpull SAX2 driver.
@@ -36,7 +36,7 @@ class AndroidUpnpServiceImpl : Service() {
     override fun onCreate() {
         AppLogger.forest.i("create UPNP service")
         super.onCreate()
-        upnpService = UpnpService(this, xmlParser)
+        upnpService = UpnpService(this, configuration)
         scope.launch(Dispatchers.IO) { upnpService.startup() }
     }
 
