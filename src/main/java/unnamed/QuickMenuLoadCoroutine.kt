@@ -29,7 +29,7 @@ class QuickMenuLoadCoroutine(
     override suspend fun invoke() {
         val items = loader as suspend () -> Collection<DynamicItem>
         activity.QuickMenuLoadCoroutine(button) {
-            activity.QuickMenuLoadCoroutine2(button) { items().toList() }
+            activity.LoadDynamicListCoroutine(button) { items().toList() }
         }
     }
 }

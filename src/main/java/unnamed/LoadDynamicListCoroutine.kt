@@ -6,12 +6,12 @@ import com.telvovia.stb.emu.core.ui.impl.QuickMenuDynamicList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ActivityQuickMenu.QuickMenuLoadCoroutine2(parentButton: QuickMenuButton, itemSupplier: suspend () -> List<DynamicItem>) {
+suspend fun ActivityQuickMenu.LoadDynamicListCoroutine(parentButton: QuickMenuButton, itemSupplier: suspend () -> List<DynamicItem>) {
     val list: QuickMenuDynamicList = binding.dynamicList
     val items = itemSupplier()
     // The supplier runs on the caller's dispatcher. Only filling the list switches to Main, where
     // Android views must be updated.
     withContext(Dispatchers.Main) {
-        PopulateDynamicListCoroutine(items, list, this@QuickMenuLoadCoroutine2, parentButton)
+        PopulateDynamicListCoroutine(items, list, this@LoadDynamicListCoroutine, parentButton)
     }
 }
