@@ -20,7 +20,7 @@ class UpdateSummaryCoroutine(
 }
 
 /** Shows the time of the last update check on the "last_check_timestamp" preference. */
-class UpdateTaskCoroutine(
+class LastCheckTimeCoroutine(
     private val fragment: UpdateSettingsFragment,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {

@@ -26,7 +26,7 @@ import unnamed.ManualCheckClick;
 import unnamed.TimestampFormatter;
 import unnamed.UpdateCheckTask;
 import unnamed.UpdatesRepository;
-import unnamed.UpdateTaskCoroutine;
+import unnamed.LastCheckTimeCoroutine;
 
 public final class UpdateSettingsFragment extends BaseSettingsFragment {
 
@@ -38,13 +38,13 @@ public final class UpdateSettingsFragment extends BaseSettingsFragment {
     }
 
     /**
-     * Runs UpdateTaskCoroutine on the main dispatcher and suspends the caller until it finishes.
+     * Runs LastCheckTimeCoroutine on the main dispatcher and suspends the caller until it finishes.
      */
     public static final Object runUpdateTask(UpdateSettingsFragment fragment, Continuation continuation) {
         Object result = AbstractSequenceBase.withContext(
                 continuation,
                 Dispatchers.getMain(),
-                new UpdateTaskCoroutine(fragment, null)
+                new LastCheckTimeCoroutine(fragment, null)
         );
         // The suspension marker is passed back unchanged so the caller suspends. Any completed
         // result is reported as Unit.
