@@ -38,7 +38,7 @@ internal suspend fun UpdateCheckCoroutine(
 
             withContext(Dispatchers.Main, UpdateSummaryCoroutine(preference, message, null))
             // Shows the last check time again after the error.
-            runUpdateCheckCoroutine(fragment)
+            showLastCheckTime(fragment)
         } catch (e: IllegalStateException) {
             AppLogger.forest.i("Cannot show connection error. Fragment is not attached to activity")
         }

@@ -39,7 +39,7 @@ class InitialUpdateCoroutine(
     @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        runUpdateCheckCoroutine(fragment)
+        showLastCheckTime(fragment)
     }
 }
 
@@ -76,6 +76,6 @@ class UpdateCheckTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.IO) { UpdateCheckCoroutine(fragment, preference) }
-        runUpdateCheckCoroutine(fragment)
+        showLastCheckTime(fragment)
     }
 }
