@@ -40,7 +40,7 @@ public final class UpdateSettingsFragment extends BaseSettingsFragment {
     /**
      * Runs LastCheckTimeCoroutine on the main dispatcher and suspends the caller until it finishes.
      */
-    public static final Object runUpdateTask(UpdateSettingsFragment fragment, Continuation continuation) {
+    public static final Object showLastCheckTime(UpdateSettingsFragment fragment, Continuation continuation) {
         Object result = AbstractSequenceBase.withContext(
                 continuation,
                 Dispatchers.getMain(),
