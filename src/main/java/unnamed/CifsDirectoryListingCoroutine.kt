@@ -2,7 +2,6 @@ package unnamed
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.SmbChildLoader as SmbChildSourceImpl
 
 class CifsDirectoryListingCoroutine(
     private val cifsClient: SmbChildSource,
@@ -12,7 +11,7 @@ class CifsDirectoryListingCoroutine(
 
     suspend operator fun invoke(): ListingResult {
         val hostName = arguments.path
-        val client = cifsClient as SmbChildSourceImpl
+        val client = cifsClient as SmbChildLoader
 
         // Share listing runs on Dispatchers.IO, so the network call never blocks the caller's
         // dispatcher.

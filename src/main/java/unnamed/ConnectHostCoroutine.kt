@@ -5,16 +5,13 @@ import kotlinx.coroutines.withContext
 import java.net.InetAddress
 import java.net.MalformedURLException
 import java.net.UnknownHostException
-import java.lang.IllegalStateException as SmbMessageError
-import jcifs.CIFSException as SmbException
+import jcifs.CIFSException
 import jcifs.smb.SmbFile
-import unnamed.SmbChildLoader as SmbBrowser
-import unnamed.SmbFailure as Failure
 
-suspend fun SmbBrowser.connectHost(hostName: String): Any {
+suspend fun SmbChildLoader.connectHost(hostName: String): Any {
     AppLogger.forest.i("host name = '%s'", hostName)
     // Without a session this fails at once, before any network work.
-    val session = smbSession ?: return Failure(SmbMessageError("SMB is not initialized"))
+    val session = smbSession ?: return SmbFailure(IllegalStateException("SMB is not initialized"))
 
     return try {
         val name = "smb://$hostName"
@@ -31,18 +28,18 @@ suspend fun SmbBrowser.connectHost(hostName: String): Any {
         } catch (e: UnknownHostException) {
             AppLogger.forest.e(e)
             null
-        } catch (e: SmbException) {
+        } catch (e: CIFSException) {
             AppLogger.forest.e(e)
             null
         }
 
         if (address != null) {
             // A null share list maps to the same failure.
-            return listServerShares(file, address) ?: Failure(SmbMessageError("SMB address not found"))
+            return listServerShares(file, address) ?: SmbFailure(IllegalStateException("SMB address not found"))
         }
 
-        Failure(SmbMessageError("SMB address not found"))
+        SmbFailure(IllegalStateException("SMB address not found"))
     } catch (e: MalformedURLException) {
-        Failure(e)
+        SmbFailure(e)
     }
 }

@@ -1,17 +1,16 @@
 package unnamed
 
 import android.util.LruCache
-import jcifs.smb.SmbFile as SmbShareService
+import jcifs.smb.SmbFile
 import kotlinx.coroutines.channels.SendChannel
-import unnamed.SmbChildLoader as SmbFileScanner
 
 internal class FileTreeCacheLoader(
     private val pathIndex: Int,
     private val path: Array<String>,
     private val flags: Int,
     private val content: DirectoryListing,
-    private val owner: SmbFileScanner,
-    private val service: SmbShareService,
+    private val owner: SmbChildLoader,
+    private val service: SmbFile,
     private val channel: SendChannel<Any?>
 ) {
 
@@ -20,7 +19,7 @@ internal class FileTreeCacheLoader(
         if (pathIndex != path.size - 1) {
             val nextIndex = pathIndex + 1
             val nextSegment = path[nextIndex]
-            SmbFileScanner.scanPath(owner, service, content, channel, path, nextIndex, nextSegment, flags)
+            SmbChildLoader.scanPath(owner, service, content, channel, path, nextIndex, nextSegment, flags)
             channel.close(null)
             return
         }

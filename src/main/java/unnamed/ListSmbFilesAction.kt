@@ -1,13 +1,11 @@
 package unnamed
 
-import jcifs.CIFSException as SmbOperationException
-import jcifs.smb.SmbFile as SmbEntry
-import unnamed.ResourceFilter as NodeFilter
-import unnamed.SmbChildLoader as SmbBrowser
+import jcifs.CIFSException
+import jcifs.smb.SmbFile
 
-internal suspend fun SmbBrowser.listSmbFileNames(smbFile: SmbEntry): Array<String> {
+internal suspend fun SmbChildLoader.listSmbFileNames(smbFile: SmbFile): Array<String> {
 
-    val fileFilter = NodeFilter(2)
+    val fileFilter = ResourceFilter(2)
 
     return try {
         smbFile.children(fileFilter).use {
@@ -15,11 +13,11 @@ internal suspend fun SmbBrowser.listSmbFileNames(smbFile: SmbEntry): Array<Strin
             // Each child is closed right after its path is read, and the enumeration is closed on
             // exit.
             for (node in it) {
-                (node as SmbEntry).use { child -> names.add(child.path) }
+                (node as SmbFile).use { child -> names.add(child.path) }
             }
             names.toTypedArray()
         }
-    } catch (e: SmbOperationException) {
+    } catch (e: CIFSException) {
         throw jcifs.smb.SmbException(e.message, e)
     }
 }

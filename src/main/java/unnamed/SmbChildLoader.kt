@@ -5,14 +5,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import android.util.LruCache
 import jcifs.CIFSContext
-import jcifs.CIFSException as SmbClientException
-import jcifs.SmbResource as SmbEntry
+import jcifs.CIFSException
+import jcifs.SmbResource
 import java.util.Properties
 import jcifs.config.PropertyConfiguration
 import jcifs.context.BaseContext
 import jcifs.smb.SmbAuthException
-import jcifs.smb.SmbFile as SmbNode
-import jcifs.util.transport.TransportException as SmbWrappedException
+import jcifs.smb.SmbFile
+import jcifs.util.transport.TransportException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.toList
@@ -37,16 +37,16 @@ class SmbChildLoader : SmbChildSource {
     val fileCache = SmbFileCache()
 
     /** Caches a directory found below path[0..pathIndex]. */
-    fun cacheDirectory(segments: Array<String>, pathIndex: Int, dir: SmbNode) {
+    fun cacheDirectory(segments: Array<String>, pathIndex: Int, dir: SmbFile) {
         val key = SmbEntryMapper.joinPath(segments, pathIndex) + "/" + NameDecoder.decode(dir.name)
         (fileCache.lruCache as LruCache<String, Any>).put(key, SmbEntryMapper.toDirectoryEntry(dir))
     }
 
     /**
-     * Unlike the other list calls, no SmbClientException is caught here, so failures reach the
+     * Unlike the other list calls, no CIFSException is caught here, so failures reach the
      * caller.
      */
-    suspend fun listHostNames(node: SmbNode): Any {
+    suspend fun listHostNames(node: SmbFile): Any {
         return withContext(
             Dispatchers.IO,
             ListSmbFilesAction(this@SmbChildLoader, node, null)
@@ -63,9 +63,9 @@ class SmbChildLoader : SmbChildSource {
         }
     }
 
-    suspend fun listWorkgroups(node: SmbNode): Any {
+    suspend fun listWorkgroups(node: SmbFile): Any {
         val workgroups: ArrayList<WorkgroupEntry> = ArrayList()
-        // An SmbClientException from listing or iterating becomes an SmbFailure. `use` closes the
+        // A CIFSException from listing or iterating becomes an SmbFailure. `use` closes the
         // iterator on both paths.
         return try {
             withContext(
@@ -73,16 +73,16 @@ class SmbChildLoader : SmbChildSource {
                 ListWorkgroupsBlock(this@SmbChildLoader, node, null)
             ).use { iterator ->
                 while (iterator.hasNext()) {
-                    val result = iterator.next() as SmbEntry
+                    val result = iterator.next() as SmbResource
                     AppLogger.forest.d("read workgroup children: %s", result)
                     workgroups.add(
-                        WorkgroupEntry(NameDecoder.decode((result as SmbNode).name))
+                        WorkgroupEntry(NameDecoder.decode((result as SmbFile).name))
                     )
                 }
                 val list = WorkgroupList(workgroups)
                 SuccessResult(list)
             }
-        } catch (e: SmbClientException) {
+        } catch (e: CIFSException) {
             SmbFailure(e)
         }
     }
@@ -90,7 +90,7 @@ class SmbChildLoader : SmbChildSource {
     /**
      * The returned list carries the given address alongside the share names.
      */
-    suspend fun listServerShares(node: SmbNode, address: InetAddress): Any {
+    suspend fun listServerShares(node: SmbFile, address: InetAddress): Any {
         try {
             withContext(
                 Dispatchers.IO,
@@ -98,16 +98,16 @@ class SmbChildLoader : SmbChildSource {
             ).use { iterator ->
                 val serverShares: ArrayList<ServerShareEntry> = ArrayList()
                 while (iterator.hasNext()) {
-                    val result = iterator.next() as SmbEntry
+                    val result = iterator.next() as SmbResource
                     AppLogger.forest.d("next children: %s", result)
                     serverShares.add(
-                        ServerShareEntry(NameDecoder.decode((result as SmbNode).name))
+                        ServerShareEntry(NameDecoder.decode((result as SmbFile).name))
                     )
                 }
                 // Returning inside `use` still closes the iterator before the result leaves.
                 return SuccessResult(ServerShareList(address, serverShares))
             }
-        } catch (e: SmbClientException) {
+        } catch (e: CIFSException) {
             return SmbFailure(e)
         }
     }
@@ -121,24 +121,24 @@ class SmbChildLoader : SmbChildSource {
         val channel = Channel<Any?>(Channel.UNLIMITED)
         FileTreeCacheLoader(0, path, flags, directoryListing(host), this, host, channel)()
         SuccessResult(channel.toList())
-    } catch (e: SmbClientException) {
+    } catch (e: CIFSException) {
         SmbFailure(e)
     }
 
     /** The children of dir, split into files and directories. */
-    suspend fun directoryListing(dir: SmbNode): DirectoryListing {
+    suspend fun directoryListing(dir: SmbFile): DirectoryListing {
         val children = withContext(Dispatchers.IO) { readSmbFile(dir) }
-            ?: throw SmbClientException("Cannot list " + dir)
-        val nodes = children.map { it as SmbNode }
+            ?: throw CIFSException("Cannot list " + dir)
+        val nodes = children.map { it as SmbFile }
         return DirectoryListing(nodes.filter { !it.isDirectory }, nodes.filter { it.isDirectory })
     }
 
     fun toErrorMessage(throwable: Throwable): String {
-        // For an auth error wrapping an SmbWrappedException that wraps another auth error, the
+        // For an auth error wrapping a TransportException that wraps another auth error, the
         // innermost message is used. Otherwise the nearest available message is used.
         var errorMsg = if (throwable is SmbAuthException) {
             val ecause = throwable.cause
-            if (ecause is SmbWrappedException) {
+            if (ecause is TransportException) {
                 val inner = ecause.cause
                 if (inner is SmbAuthException) {
                     inner.message
@@ -161,17 +161,17 @@ class SmbChildLoader : SmbChildSource {
         const val flags = 0
 
         /** Servers of a workgroup node. */
-        suspend fun listServers(owner: SmbChildLoader, node: SmbNode): Any = owner.listHostNames(node)
+        suspend fun listServers(owner: SmbChildLoader, node: SmbFile): Any = owner.listHostNames(node)
 
         /**
          * Walks one level down: the directory named [segment] of [content] is listed and the walk
          * goes on from it; the channel is closed when the segment is missing.
          */
-        suspend fun scanPath(owner: SmbChildLoader, service: SmbNode, content: DirectoryListing, channel: SendChannel<Any?>,
+        suspend fun scanPath(owner: SmbChildLoader, service: SmbFile, content: DirectoryListing, channel: SendChannel<Any?>,
                              path: Array<String>, pathIndex: Int, segment: String, flags: Int) {
             val dir = content.directories.firstOrNull { it != null && NameDecoder.decode(it.name) == segment }
             if (dir == null) {
-                channel.close(SmbClientException("Path not found: " + path.joinToString("/")))
+                channel.close(CIFSException("Path not found: " + path.joinToString("/")))
                 return
             }
             FileTreeCacheLoader(pathIndex, path, flags, owner.directoryListing(dir), owner, service, channel)()
