@@ -3,12 +3,12 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
-import org.jupnp.support.model.DIDLContent as DidlHolder
-import org.jupnp.support.model.Res as ResourceEntry
-import org.jupnp.support.model.container.Container as ContainerEntry
+import org.jupnp.support.model.DIDLContent
+import org.jupnp.support.model.Res
+import org.jupnp.support.model.container.Container
 import org.jupnp.support.model.item.AudioItem
 import org.jupnp.support.model.item.ImageItem
-import org.jupnp.support.model.item.Item as GenericBase
+import org.jupnp.support.model.item.Item
 import org.jupnp.support.model.item.TextItem
 import org.jupnp.support.model.item.VideoItem
 
@@ -16,7 +16,7 @@ import org.jupnp.support.model.item.VideoItem
  * Sends every container as FolderInfo, then every item as FileInfo, over the channel, and closes
  * it afterwards. Label 1 means it is suspended in the folder loop, label 2 in the file loop.
  */
-class DidlSendCoroutine(private val didl: DidlHolder, private val channel: ResultChannel, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
+class DidlSendCoroutine(private val didl: DIDLContent, private val channel: ResultChannel, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
     private var savedChannel: Any? = null
     private var savedIterator: Any? = null
     internal var label = 0
@@ -49,7 +49,7 @@ class DidlSendCoroutine(private val didl: DidlHolder, private val channel: Resul
                 // Empty containers skip straight to the file list; if both lists are empty, only
                 // the log lines and the close run.
                 val folderList = didl.containers.map { container ->
-                    val entry = container as ContainerEntry
+                    val entry = container as Container
                     FolderInfo(entry.id, entry.title, entry.parentID)
                 }
                 folderChannel = this.channel
@@ -69,7 +69,7 @@ class DidlSendCoroutine(private val didl: DidlHolder, private val channel: Resul
             }
             AppLogger.forest.d("sending files")
             val fileList = didl.items.map { item ->
-                val shareableItem = item as GenericBase
+                val shareableItem = item as Item
                 // All of an item's resources take the item's kind; types other than the four
                 // listed become UNKNOWN.
                 val mediaKind: MediaKind = when (shareableItem) {
@@ -83,7 +83,7 @@ class DidlSendCoroutine(private val didl: DidlHolder, private val channel: Resul
                 val title = shareableItem.title
                 val parentId = shareableItem.parentID
                 val resources = shareableItem.resources.map { resource ->
-                    val rmEntry = resource as ResourceEntry
+                    val rmEntry = resource as Res
                     // Integer fields are widened to Long; duration and value are passed through as
                     // they are.
                     ResourceInfo(rmEntry.bitrate?.toLong(), mediaKind, rmEntry.bitsPerSample?.toLong(), rmEntry.duration, rmEntry.sampleFrequency?.toLong(), rmEntry.size?.toLong(), rmEntry.value)

@@ -1,43 +1,42 @@
 package unnamed
 
 import android.text.TextUtils
-import org.jupnp.model.meta.RemoteDevice as UpnpDevice
-import org.jupnp.model.meta.RemoteService as Service
-import unnamed.UpnpServiceProviderImpl as DlnaBrowser
+import org.jupnp.model.meta.RemoteDevice
+import org.jupnp.model.meta.RemoteService
 
-suspend fun DlnaBrowser.listDirectories(path: Array<String>, flags: Int): List<Any?> {
+suspend fun UpnpServiceProviderImpl.listDirectories(path: Array<String>, flags: Int): List<Any?> {
     AppLogger.forest.i("Reading files in %s", TextUtils.join("/", path))
 
     // path[0] names the device; an empty path throws ArrayIndexOutOfBoundsException.
     val deviceName = path[0]
 
     // No registry gives an empty device list and so an empty result.
-    val allDevices: Iterable<UpnpDevice> = upnpRegistry()?.remoteDevices ?: emptyList<UpnpDevice>()
+    val allDevices: Iterable<RemoteDevice> = upnpRegistry()?.remoteDevices ?: emptyList<RemoteDevice>()
 
-    allDevices.forEach { item: UpnpDevice ->
+    allDevices.forEach { item: RemoteDevice ->
         AppLogger.forest.i("devices: $item")
     }
 
     // All devices with exactly this name are browsed, duplicates included.
-    val upnpDevices: List<UpnpDevice> = allDevices.filter { item: UpnpDevice ->
+    val upnpDevices: List<RemoteDevice> = allDevices.filter { item: RemoteDevice ->
         deviceName == item.details.friendlyName
     }
 
 
-    upnpDevices.forEach { upnpDevice: UpnpDevice ->
+    upnpDevices.forEach { upnpDevice: RemoteDevice ->
         AppLogger.forest.i("loading data for device " + upnpDevice.details.friendlyName)
     }
 
-    val services = upnpDevices.flatMap { upnpDevice: UpnpDevice ->
+    val services = upnpDevices.flatMap { upnpDevice: RemoteDevice ->
         upnpDevice.services.asList()
     }
 
 
-    services.forEach { service: Service ->
+    services.forEach { service: RemoteService ->
         AppLogger.forest.i("services: $service")
     }
 
-    val filter2 = services.filter { service: Service ->
+    val filter2 = services.filter { service: RemoteService ->
         service.serviceType.type == "ContentDirectory"
     }.toList()
 

@@ -1,11 +1,10 @@
 package unnamed
 
-import org.jupnp.model.meta.RemoteService as UpnpService2
-import org.jupnp.support.model.BrowseFlag as BrowseMode
-import unnamed.UpnpServiceProviderImpl as UpnpBrowser
+import org.jupnp.model.meta.RemoteService
+import org.jupnp.support.model.BrowseFlag
 
-internal suspend fun UpnpBrowser.callUpnpBrowseTask2(
-    service: UpnpService2,
+internal suspend fun UpnpServiceProviderImpl.callUpnpBrowseTask2(
+    service: RemoteService,
     containerId: String,
     channel: ResultChannel,
     pathIndex: Int,
@@ -27,7 +26,7 @@ internal suspend fun UpnpBrowser.callUpnpBrowseTask2(
                 pathIndex,
                 path,
                 flags,
-                BrowseMode.DIRECT_CHILDREN
+                BrowseFlag.DIRECT_CHILDREN
             )
         )
     } ?: channel.close(

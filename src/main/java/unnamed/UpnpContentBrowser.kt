@@ -7,21 +7,18 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.toList
 import kotlinx.coroutines.coroutineScope
 import org.jupnp.UpnpService as UpnpServiceWrapper
-import org.jupnp.model.meta.RemoteDevice as Device
+import org.jupnp.model.meta.RemoteDevice
 import org.jupnp.model.meta.Service
 import org.jupnp.support.model.container.Container
-import unnamed.UpnpServiceProviderImpl as UpnpServiceBase
-import unnamed.UpnpServiceProviderImpl as UpnpServiceBaseImpl
 
-class UpnpContentBrowser(upnpService: UpnpServiceBase) {
+class UpnpContentBrowser(upnpService: UpnpServiceProviderImpl) {
     private val upnpService: UpnpServiceWrapper // Wrapper para acessar o serviço UPnP
-    var selectedDevice: Device? = null
+    var selectedDevice: RemoteDevice? = null
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
      init {
-         // Both casts throw ClassCastException unless the service is a UpnpServiceBaseImpl holding
-         // a UpnpServiceWrapper.
-         this.upnpService = (upnpService as UpnpServiceBaseImpl).upnpService as UpnpServiceWrapper
+         // The cast throws while the provider holds no UPnP service.
+         this.upnpService = (upnpService as UpnpServiceProviderImpl).upnpService as UpnpServiceWrapper
      }
 
     /**
@@ -39,7 +36,7 @@ class UpnpContentBrowser(upnpService: UpnpServiceBase) {
     /**
      * Navega por todos os serviços de diretório de conteúdo de um dispositivo UPnP.
      */
-    suspend fun browseDevice(on: Device, s: String?): List<Container?> {
+    suspend fun browseDevice(on: RemoteDevice, s: String?): List<Container?> {
         val colList = ArrayList<Container?>()
         // Only services whose id is exactly "ContentDirectory" are browsed; a device with none
         // yields an empty list.
@@ -54,11 +51,11 @@ class UpnpContentBrowser(upnpService: UpnpServiceBase) {
      * Navega pelos dispositivos UPnP cujo UDN corresponde ao informado, em busca de todo o conteúdo.
      * Sem dispositivo, [s] é o UDN procurado e a navegação começa pela raiz ("0").
      */
-    suspend fun browseMatchingDevices(device: Device?, s: String?): List<Container?> {
+    suspend fun browseMatchingDevices(device: RemoteDevice?, s: String?): List<Container?> {
         val colList = ArrayList<Container?>()
         // A null device collection is treated as empty, so the result is an empty list.
-        val t: Collection<Device> = this.upnpService.registry.remoteDevices ?: emptyList()
-        val colList2 = ArrayList<Device>()
+        val t: Collection<RemoteDevice> = this.upnpService.registry.remoteDevices ?: emptyList()
+        val colList2 = ArrayList<RemoteDevice>()
         for (on2 in t) {
             if (device == null) {
                 if (on2.identity.udn.identifierString == s) {

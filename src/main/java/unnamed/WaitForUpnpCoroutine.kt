@@ -3,13 +3,12 @@ package unnamed
 import kotlinx.coroutines.delay
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import unnamed.UpnpServiceProviderImpl as UpnpRegistry
 
 /**
  * Waits until UPnP control point is available
  * and registers a listener on it
  */
-internal suspend fun WaitForUpnpCoroutine(registry: UpnpRegistry) {
+internal suspend fun WaitForUpnpCoroutine(registry: UpnpServiceProviderImpl) {
         // Polls every 100 ms with no upper limit. Only cancelling the coroutine stops the wait
         // early.
         while (registry.upnpService()?.controlPoint == null) {
