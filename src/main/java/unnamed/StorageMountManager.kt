@@ -10,16 +10,14 @@ import java.io.IOException
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Pattern
-import org.apache.commons.vfs2.FileObject as VirtualFile
-import org.apache.commons.vfs2.FileSystem as VfsHost
-import org.apache.commons.vfs2.FileSystem as VirtualFileSystem
-import org.apache.commons.vfs2.FileSystemException as VfsException
-import org.apache.commons.vfs2.FileSystemOptions as RemoteOptions
-import org.apache.commons.vfs2.auth.StaticUserAuthenticator as UserAuthCredentials
+import org.apache.commons.vfs2.FileObject
+import org.apache.commons.vfs2.FileSystem
+import org.apache.commons.vfs2.FileSystemException
+import org.apache.commons.vfs2.FileSystemOptions
+import org.apache.commons.vfs2.auth.StaticUserAuthenticator
 import org.apache.commons.vfs2.impl.DefaultFileSystemConfigBuilder
-import org.apache.commons.vfs2.impl.DefaultFileSystemManager as FileSystemBuilder
-import org.apache.commons.vfs2.provider.DelegateFileObject as VirtualFileWrapper
-import unnamed.DeviceType as FileSystemType
+import org.apache.commons.vfs2.impl.DefaultFileSystemManager
+import org.apache.commons.vfs2.provider.DelegateFileObject
 
 /**
  * Builds a virtual file system from the given mount entries and mounts fonts, the web root and
@@ -33,7 +31,7 @@ class StorageMountManager(
 
   var mountPoints: List<StorageInfo> = listOf()
 
-  private var virtualFileSystem: VirtualFileSystem? = null
+  private var virtualFileSystem: FileSystem? = null
 
   private val mountInfos = mountinfos;
 
@@ -45,7 +43,7 @@ class StorageMountManager(
     AppLogger.forest.d("update()")
 
     try {
-      val fsBuilder = FileSystemBuilder()
+      val fsBuilder = DefaultFileSystemManager()
       mountInfos.forEach { fsBuilder.addProvider(it.name, it.handler) }
       fsBuilder.init()
       val rootDir = fsBuilder.createVirtualFileSystem("vfs:")
@@ -59,7 +57,7 @@ class StorageMountManager(
         updateMountPoints2(context, vfs, fsBuilder)
         vfs
       }
-    } catch (e: VfsException) {
+    } catch (e: FileSystemException) {
       AppLogger.forest.e(e)
     } catch (e: Exception) {
       AppLogger.forest.e(e, "Cannot update mount points")
@@ -67,7 +65,7 @@ class StorageMountManager(
 
   }
 
-  private fun mountFonts(context: Context, root: VirtualFileSystem, builder: FileSystemBuilder) {
+  private fun mountFonts(context: Context, root: FileSystem, builder: DefaultFileSystemManager) {
     val appRootDirectory = context.filesDir
     AppLogger.forest.d("App root dir: %s", appRootDirectory)
     val fontsDirectory = mkFontsDir(appRootDirectory)
@@ -93,7 +91,7 @@ class StorageMountManager(
     }
 
     // The junction is added even when the directory could not be created.
-    val fontsDirFile = builder.resolveFile(fontsDirectory, null as RemoteOptions?)
+    val fontsDirFile = builder.resolveFile(fontsDirectory, null as FileSystemOptions?)
 
     addJunction(root, "/usr/lib/fonts", fontsDirFile)
   }
@@ -104,7 +102,7 @@ class StorageMountManager(
     return "$p/fonts"
   }
 
-  private fun mountWebRoot(context: Context, root: VirtualFileSystem, builder: FileSystemBuilder) {
+  private fun mountWebRoot(context: Context, root: FileSystem, builder: DefaultFileSystemManager) {
     val appRootDirectory = context.filesDir
     // Each uniqueId has its own web root, for example filesDir/abc/webroot for "abc". It is
     // mounted only if that directory already exists.
@@ -113,7 +111,7 @@ class StorageMountManager(
     if (web.exists()) {
       val webFile = web.path
       AppLogger.forest.d("Mounting web root %s to %s", "/home/web/", web)
-      val fileObject = builder.resolveFile(webFile, null as RemoteOptions?)
+      val fileObject = builder.resolveFile(webFile, null as FileSystemOptions?)
       addJunction(root, "/home/web/", fileObject)
     } else {
       AppLogger.forest.d("Web root directory %s doesn't exist. Ignoring it", web)
@@ -136,7 +134,7 @@ class StorageMountManager(
     }
   }
 
-  private fun updateMountPoints2(context: Context, root: VirtualFileSystem, builder: FileSystemBuilder) {
+  private fun updateMountPoints2(context: Context, root: FileSystem, builder: DefaultFileSystemManager) {
 
     val applicationContext = context.applicationContext
     val storageManager: StorageManager = applicationContext.getSystemService(Context.STORAGE_SERVICE) as StorageManager
@@ -183,7 +181,7 @@ class StorageMountManager(
                 buildUsbPath(index, serialNumber),
                 // media type: internal storage or USB disk
                 if (it.isPrimary) 0 else 4,
-                FileSystemType.VFAT,
+                DeviceType.VFAT,
                 uuid
             )
           }
@@ -204,7 +202,7 @@ class StorageMountManager(
             index,
             buildUsbPath(index, "000000001"),
             0,
-            FileSystemType.VFAT,
+            DeviceType.VFAT,
             null
         )
         index++
@@ -250,7 +248,7 @@ class StorageMountManager(
       val realPath = storageInfo.realPath
       val mountPath = storageInfo.mountPath
       AppLogger.forest.d("Mounting %s -> %s", realPath, mountPath)
-      val fileObject = builder.resolveFile(realPath, null as RemoteOptions?)
+      val fileObject = builder.resolveFile(realPath, null as FileSystemOptions?)
       fileObject.use {
         AppLogger.forest.d("mounting %s to file object %s", mountPath, it)
         addJunction(root, mountPath, it)
@@ -272,10 +270,10 @@ class StorageMountManager(
     /**
      * A failed junction is logged, not thrown, so the remaining mounts still go ahead.
      */
-    fun addJunction(virtualFileSystem: VirtualFileSystem, path: String?, fileObject: VirtualFile?) {
+    fun addJunction(virtualFileSystem: FileSystem, path: String?, fileObject: FileObject?) {
       try {
         virtualFileSystem.addJunction(path, fileObject)
-      } catch (e: VfsException) {
+      } catch (e: FileSystemException) {
         AppLogger.forest.w(e, "Cannot add file system junction %s", fileObject!!.getName())
       }
 
@@ -391,7 +389,7 @@ class StorageMountManager(
         val element = it.resolveFile(path)
 
         element.use {
-          if (it !is VirtualFileWrapper<*>) {
+          if (it !is DelegateFileObject<*>) {
             return path
           }
 
@@ -399,7 +397,7 @@ class StorageMountManager(
 
           return wrappedPath
         }
-      } catch (e: VfsException) {
+      } catch (e: FileSystemException) {
         AppLogger.forest.e(e)
         return path
       }
@@ -411,13 +409,13 @@ class StorageMountManager(
    * Does nothing if update2 has never built a file system. Resolve errors propagate, while
    * junction errors are only logged.
    */
-  @Throws(VfsException::class)
+  @Throws(FileSystemException::class)
   fun mountRemote(mountPoint: String, remote: String, config: RemoteMountConfig) {
-    val creds = UserAuthCredentials(config.domain, config.username, config.password)
-    val options = RemoteOptions()
+    val creds = StaticUserAuthenticator(config.domain, config.username, config.password)
+    val options = FileSystemOptions()
     DefaultFileSystemConfigBuilder.getInstance().setUserAuthenticator(options, creds)
     virtualFileSystem?.let {
-      val fileObj = (it as VfsHost).getFileSystemManager().resolveFile(remote, options)
+      val fileObj = (it as FileSystem).getFileSystemManager().resolveFile(remote, options)
       addJunction(it, mountPoint, fileObj)
     }
   }
