@@ -7,6 +7,9 @@ import com.telvovia.stbemu.core.db.room.AppDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+
 import javax.inject.Provider;
 
 import org.apache.commons.vfs2.provider.local.DefaultLocalFileProvider;
@@ -104,7 +107,7 @@ public final class AppComponent implements ScreenHost {
         fileStoreProvider = single(FileStore::new);
         settingsInitializerProvider = () -> new SettingsInitializer(context, configProvider.get().profile, profileRepositoryProvider.get(), portalDataRepositoryProvider.get());
         lifecycleCallbacksProvider = single(LifecycleHandler::new);
-        webViewManagerProvider = single(() -> new WebViewManagerImpl(LazyProviders.lazy(configProvider)));
+        webViewManagerProvider = single(() -> new WebViewManagerImpl(DoubleCheck.lazy(configProvider)));
         // The session controller and the player manager need each other: the manager takes the
         // controller lazily, and the controller reads the manager once both exist.
         mediaSessionListenerProvider = single(() -> new MediaSessionController(context, playerManager()));
@@ -160,7 +163,7 @@ public final class AppComponent implements ScreenHost {
 
     /** A provider that makes its value once, on the first get(), and then hands out the same one. */
     private static <T> Provider<T> single(Provider<T> provider) {
-        LazyValue value = LazyProviders.lazy(provider);
+        Lazy value = DoubleCheck.lazy(provider);
         @SuppressWarnings("unchecked")
         Provider<T> held = () -> (T) value.get();
         return held;

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.telvovia.stbemu.App;
 
+import dagger.Lazy;
+
 /**
  * Tasks that App runs in the background. 26, scheduled at the end of App.onCreate, opens the
  * settings repository (and so the database) ahead of the first screen.
@@ -19,7 +21,7 @@ public final class AppTask implements Runnable {
     public void run() {
         switch (kind) {
             case 26:
-                LazyValue settingsRepository = app.settingsRepository;
+                Lazy settingsRepository = app.settingsRepository;
                 if (settingsRepository != null) {
                     settingsRepository.get();
                 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+
 import javax.inject.Provider;
 
 /**
@@ -29,9 +32,9 @@ public final class MediaPlayerHelperFactory implements Provider {
         // rather than resolved here.
         Context context = (Context) contextProvider.get();
         Object settings = settingsProvider.get();
-        LazyValue data = LazyProviders.lazy(dataProvider);
-        LazyValue cache = LazyProviders.lazy(cacheProvider);
-        LazyValue clock = LazyProviders.lazy(clockProvider);
+        Lazy data = DoubleCheck.lazy(dataProvider);
+        Lazy cache = DoubleCheck.lazy(cacheProvider);
+        Lazy clock = DoubleCheck.lazy(clockProvider);
 
 
         mDbManager = new MediaPlayerHelperImpl(context, data, cache, clock);

@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.telvovia.stb.emu.pro.R;
 
+import dagger.Lazy;
+
 import java.lang.ref.SoftReference;
 import java.lang.reflect.Constructor;
 import java.util.LinkedHashMap;
@@ -39,9 +41,9 @@ public final class MediaPlayerHelperImpl {
     /** Id of the current player's engine. */
     public String playerId;
 
-    private final LazyValue config;
-    private final LazyValue settings;
-    private final LazyValue mediaSessionController;
+    private final Lazy config;
+    private final Lazy settings;
+    private final Lazy mediaSessionController;
     private final EventPublisher statusPublisher = new EventPublisher();
     private final PublishSubject<PlayerEvent> events = PublishSubject.create();
     /** The current player's states, whichever player is current. */
@@ -52,8 +54,8 @@ public final class MediaPlayerHelperImpl {
     private FileMetadata lastMedia;
     private StreamSettings lastSettings;
 
-    public MediaPlayerHelperImpl(Context context, LazyValue config, LazyValue settings,
-            LazyValue mediaSessionController) {
+    public MediaPlayerHelperImpl(Context context, Lazy config, Lazy settings,
+            Lazy mediaSessionController) {
         this.context = context;
         this.appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.config = config;

@@ -18,6 +18,8 @@ import com.telvovia.stbemu.services.UpdateRecommendationsService;
 import com.telvovia.stbemu.wizards.CreateProfileStep1Fragment;
 import com.telvovia.stbemu.wizards.CreateProfileWizardActivity;
 
+import dagger.internal.DoubleCheck;
+
 /**
  * Injects one target (activity, fragment, service or receiver) from the app component: it fills
  * the target's injected fields from the component's providers. The second argument of the other
@@ -82,7 +84,7 @@ public final class ScreenPresenter {
             ((ProfilesFragment) target).profileRepository = c.profileRepositoryProvider.get();
         } else if (target instanceof RestoreSettingsActivity) {
             RestoreSettingsActivity t = (RestoreSettingsActivity) target;
-            t.viewModel = LazyProviders.lazy(c.profileRestoreTaskProvider);
+            t.viewModel = DoubleCheck.lazy(c.profileRestoreTaskProvider);
             t.restoreHelper = c.jsonSerializerProvider.get();
             t.localeUtils = c.localeUtilsProvider.get();
         } else if (target instanceof SaveRestoreSettingsActivity) {
@@ -93,7 +95,7 @@ public final class ScreenPresenter {
             t.portalDataRepository = c.portalDataRepositoryProvider.get();
             t.remoteControlRepository = c.remoteControlRepositoryProvider.get();
             t.fileStore = c.fileStoreProvider.get();
-            t.restoreManager = LazyProviders.lazy(c.profileRestoreTaskProvider);
+            t.restoreManager = DoubleCheck.lazy(c.profileRestoreTaskProvider);
             t.localeUtils = c.localeUtilsProvider.get();
             t.jsonSerializer = c.jsonSerializerProvider.get();
         } else if (target instanceof ScreenButtonsFragment) {

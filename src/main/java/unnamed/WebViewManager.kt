@@ -1,5 +1,6 @@
 package unnamed
 
+import dagger.Lazy
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
@@ -15,7 +16,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-abstract class WebViewManager(private val config: LazyValue) : WebViewController {
+abstract class WebViewManager(private val config: Lazy<*>) : WebViewController {
 
     /**
      * Newest view is at the head. Entries may be cleared by GC, so readers skip nulls.

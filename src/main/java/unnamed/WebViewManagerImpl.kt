@@ -1,5 +1,6 @@
 package unnamed
 
+import dagger.Lazy
 import android.content.Context
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -11,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * The app's window stack (the "web view manager" of the app component). MainActivity sets its
  * [scope] and [webViewParent] in onStart; the portal's component is set before each portal opens.
  */
-class WebViewManagerImpl(config: LazyValue) : WebViewManager(config) {
+class WebViewManagerImpl(config: Lazy<*>) : WebViewManager(config) {
 
     /** Builds the profile's portal windows; set when a profile's portal is opened. */
     var component: WebViewComponent? = null

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import com.telvovia.stbemu.activities.SaveRestoreSettingsActivity
+import dagger.Lazy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,7 +36,7 @@ class BackupScreenTest {
         activity.portalDataRepository = portalData
         activity.remoteControlRepository = remoteControls
         activity.jsonSerializer = JsonSerializer()
-        activity.restoreManager = LazyValue { ProfileRestoreTask(profiles, portalData, settingsRepository, remoteControls) }
+        activity.restoreManager = Lazy { ProfileRestoreTask(profiles, portalData, settingsRepository, remoteControls) }
         return activity
     }
 

@@ -8,6 +8,7 @@ import com.telvovia.stb.emu.pro.R
 import com.sun.net.httpserver.HttpServer
 import com.telvovia.stbemu.activities.MainActivity
 import com.telvovia.stbemu.views.WebViewParent
+import dagger.internal.DoubleCheck
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.lang.ref.SoftReference
@@ -105,7 +106,7 @@ fun testProfile(url: String): Profile = Profile().apply {
 class PortalScreen(val profile: Profile) : AutoCloseable {
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).get()
     val parent = WebViewParent(activity)
-    val manager = WebViewManagerImpl(LazyProviders.lazy(ComponentHolder.component.configProvider))
+    val manager = WebViewManagerImpl(DoubleCheck.lazy(ComponentHolder.component.configProvider))
     val component = WebViewComponent(WebViewModule(10), ComponentHolder.component, activity, profile, DefaultWebViewDependencies())
     private val players = ComponentHolder.component.mediaPlayerHelperProvider.get() as MediaPlayerHelperImpl
     private val defaultEngine = MediaPlayerHelperImpl.defaultPlayerId

@@ -45,8 +45,8 @@ import unnamed.DisposableBag
 import unnamed.EmptyInjectorMap
 import unnamed.InjectorMapBuilder
 import unnamed.InjectorOwner
-import unnamed.LazyProviders
-import unnamed.LazyValue
+import dagger.Lazy
+import dagger.internal.DoubleCheck
 import unnamed.LifecycleHandler
 import unnamed.LogTree
 import unnamed.LoggingTree
@@ -62,7 +62,7 @@ class App : BaseApplication(), InjectorOwner {
     var appComponent: DispatchingInjector? = null
 
     @JvmField
-    var settingsRepository: LazyValue? = null
+    var settingsRepository: Lazy<*>? = null
 
     @JvmField
     var lifecycleCallbacks: LifecycleHandler? = null
@@ -171,8 +171,8 @@ class App : BaseApplication(), InjectorOwner {
         val injectorMap = injectors.build()
         val emptyMap = EmptyInjectorMap.instance()
         this.appComponent = DispatchingInjector(injectorMap, emptyMap)
-        LazyProviders.lazy(component.warmupProvider)
-        settingsRepository = LazyProviders.lazy(component.settingsRepositoryProvider)
+        DoubleCheck.lazy(component.warmupProvider)
+        settingsRepository = DoubleCheck.lazy(component.settingsRepositoryProvider)
         lifecycleCallbacks = component.lifecycleCallbacksProvider.get() as LifecycleHandler
         ComponentHolder.component = component
         ServiceLocator.services = AppServices(this, component)

@@ -65,8 +65,8 @@ import unnamed.HdmiReceiver
 import unnamed.InitialPlaybackCoroutine
 import unnamed.ItemClickHandler
 import unnamed.ComponentHolder
-import unnamed.LazyProviders
-import unnamed.LazyValue
+import dagger.Lazy
+import dagger.internal.DoubleCheck
 import unnamed.InputHandler
 import unnamed.ProfileRepositoryImpl
 import unnamed.MainActivityContract
@@ -142,13 +142,13 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
     lateinit var mediaPlayerHelper: MediaPlayerHelperImpl
     lateinit var drawerToggle: DrawerToggle
     lateinit var settingsRepository: SettingsRepositoryImpl
-    lateinit var lazyComponentM: LazyValue
+    lateinit var lazyComponentM: Lazy<*>
     lateinit var config: ConfigImpl
     lateinit var webViewManager: WebViewManager
-    lateinit var remoteControlManagerLazy: LazyValue
+    lateinit var remoteControlManagerLazy: Lazy<*>
     lateinit var portalManager: PortalManager
-    lateinit var usbDeviceManagerLazy: LazyValue
-    lateinit var upnpServiceProviderLazy: LazyValue
+    lateinit var usbDeviceManagerLazy: Lazy<*>
+    lateinit var upnpServiceProviderLazy: Lazy<*>
     lateinit var uiManager: UiManager
     lateinit var hdmiController: HdmiController
     lateinit var profileStore: ProfileRepositoryImpl
@@ -164,7 +164,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
     val player: Player
         get() = (mediaPlayerHelper as MediaPlayerHelperImpl).player()
 
-    lateinit var profileRepositoryLazy: LazyValue
+    lateinit var profileRepositoryLazy: Lazy<*>
 
     /** The splash view over the main screen; it is hidden a while after the portal starts. */
     val splashScreen: SplashScreen by lazy { SplashScreen(findViewById<View>(R.id.splash_screen)!!) }
@@ -242,21 +242,21 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
         settingsRepository = appComponent.settingsRepositoryProvider.get() as SettingsRepositoryImpl
         // The managers held through lazy handles are not fetched here. They are only read with
         // get() in onPause and onDestroy.
-        lazyComponentM = LazyProviders.lazy(appComponent.lazyComponentMProvider)
+        lazyComponentM = DoubleCheck.lazy(appComponent.lazyComponentMProvider)
         config = appComponent.configProvider.get() as ConfigImpl
         webViewManager = appComponent.webViewManagerProvider.get() as WebViewManager
-        remoteControlManagerLazy = LazyProviders.lazy(appComponent.remoteControlManagerProvider)
-        LazyProviders.lazy(appComponent.preloadedDependencyProvider)
+        remoteControlManagerLazy = DoubleCheck.lazy(appComponent.remoteControlManagerProvider)
+        DoubleCheck.lazy(appComponent.preloadedDependencyProvider)
         portalManager = appComponent.portalManagerProvider.get() as PortalManager
-        usbDeviceManagerLazy = LazyProviders.lazy(appComponent.usbDeviceManagerProvider)
-        profileRepositoryLazy = LazyProviders.lazy(appComponent.profileRepositoryProvider)
-        upnpServiceProviderLazy = LazyProviders.lazy(appComponent.upnpServiceProviderProvider)
+        usbDeviceManagerLazy = DoubleCheck.lazy(appComponent.usbDeviceManagerProvider)
+        profileRepositoryLazy = DoubleCheck.lazy(appComponent.profileRepositoryProvider)
+        upnpServiceProviderLazy = DoubleCheck.lazy(appComponent.upnpServiceProviderProvider)
         uiManager = appComponent.uiManagerProvider.get() as UiManager
         hdmiController = appComponent.hdmiControllerProvider.get() as HdmiController
         profileStore = appComponent.profileStoreProvider.get() as ProfileRepositoryImpl
-        LazyProviders.lazy(appComponent.firstLazyDependencyProvider)
-        LazyProviders.lazy(appComponent.secondLazyDependencyProvider)
-        LazyProviders.lazy(appComponent.thirdLazyDependencyProvider)
+        DoubleCheck.lazy(appComponent.firstLazyDependencyProvider)
+        DoubleCheck.lazy(appComponent.secondLazyDependencyProvider)
+        DoubleCheck.lazy(appComponent.thirdLazyDependencyProvider)
         guiManager = appComponent.guiManagerProvider.get() as GuiManager
         passwordUtils = appComponent.passwordUtilsProvider.get() as PasswordUtils
         (portalManager as PortalManagerImpl).activity = this

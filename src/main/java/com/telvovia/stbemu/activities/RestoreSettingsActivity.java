@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import unnamed.ActivityRestoreSettingsBinding;
 import unnamed.BaseActivity;
 import unnamed.JsonSerializer;
-import unnamed.LazyValue;
+import dagger.Lazy;
 import unnamed.LifecycleRepeaterKt;
 import unnamed.LocaleUtilsImpl;
 import unnamed.RestoreAdapter;
@@ -19,7 +19,7 @@ public final class RestoreSettingsActivity extends BaseActivity {
     public static final int DEFAULT_FLAGS = 0;
 
     public ActivityRestoreSettingsBinding binding;
-    public LazyValue viewModel;
+    public Lazy viewModel;
     public JsonSerializer restoreHelper;
     public LocaleUtilsImpl localeUtils;
 

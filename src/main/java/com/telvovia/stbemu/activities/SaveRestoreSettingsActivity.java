@@ -17,7 +17,7 @@ import unnamed.ExtendedListener;
 import unnamed.FileStore;
 import unnamed.FolderResultCallback;
 import unnamed.JsonSerializer;
-import unnamed.LazyValue;
+import dagger.Lazy;
 import unnamed.LocaleUtilsImpl;
 import unnamed.MarkerInterface;
 import unnamed.OpenDocumentContract;
@@ -40,7 +40,7 @@ public final class SaveRestoreSettingsActivity extends BaseActivity {
 
 
     public FileStore fileStore;
-    public LazyValue restoreManager;
+    public Lazy restoreManager;
 
     public static final int DEFAULT_FLAGS = 0;
     public ActivityResultLauncher<Object> openLauncher;
