@@ -15,8 +15,9 @@ import com.telvovia.stbemu.App;
 import com.telvovia.stbemu.activities.MainActivity;
 import com.telvovia.stbemu.services.UpdateRecommendationsService;
 
+import dagger.internal.Preconditions;
+
 import unnamed.TvDeviceCache;
-import unnamed.CloseableUtils;
 import unnamed.InjectorOwner;
 import unnamed.Injector;
 import unnamed.Recommendations;
@@ -38,7 +39,7 @@ public final class BootReceiver extends BroadcastReceiver
 			final InjectorOwner hasInjector = (InjectorOwner)applicationContext;
 			final App app = (App)hasInjector;
 			final Injector component = app.appComponent;
-			CloseableUtils.checkNotNull(component, hasInjector.getClass());
+			Preconditions.checkNotNull(component, "%s.androidInjector() returned null", hasInjector.getClass());
 			component.inject(this);
 			if (Intrinsics.areEqual("android.intent.action.BOOT_COMPLETED", intent.getAction())) {
 				SettingsRepositoryImpl settingsRepository;
