@@ -10,6 +10,8 @@ import android.util.Log;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.getkeepsafe.relinker.ReLinkerInstance;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
 
@@ -59,7 +61,7 @@ public final class AppHelper implements Lifecycle, ResultComparator, ObjectFacto
      * first hit wins. The matching ZipFile stays open and goes to the TaggedPair; it is
      * closed here only when no ABI matches. Returns null when no APK holds the library.
      */
-    public static TaggedPair findLibraryInApk(Context context, String[] abis, String libraryFileName, yh4 logger) {
+    public static TaggedPair findLibraryInApk(Context context, String[] abis, String libraryFileName, ReLinkerInstance logger) {
         for (String apk : getApkPaths(context)) {
             ZipFile file = null;
             int retry = 0;
@@ -78,7 +80,7 @@ public final class AppHelper implements Lifecycle, ResultComparator, ObjectFacto
                         // With '/' as the separator, abi "arm64-v8a" and file "libfoo.so" give
                         // "lib/arm64-v8a/libfoo.so".
                         String name = "lib" + File.separatorChar + abi + File.separatorChar + libraryFileName;
-                        logger.d("Looking for %s in APK %s...", name, apk);
+                        logger.log("Looking for %s in APK %s...", name, apk);
                         ZipEntry entry = file.getEntry(name);
                         if (entry != null) {
                             return new TaggedPair(11, file, entry);
