@@ -138,7 +138,7 @@ public class BrowserBridge extends WebBridgeBase {
                                 }
                             }
                         }
-                        parts = EmptyList.INSTANCE;
+                        parts = CollectionsKt.emptyList();
                     }
                     new_url = StringsKt.replace(url, "/home/web/", ((String[]) parts.toArray(new String[0]))[0], false);
 

@@ -230,7 +230,7 @@ public final class DownloadBridge extends WebBridgeBase {
 
             // Drop trailing empty tokens
             if (tokens.isEmpty()) {
-                trimmed = EmptyList.INSTANCE;
+                trimmed = CollectionsKt.emptyList();
             } else {
                 int size1 = tokens.size();
                 ListIterator iterator = tokens.listIterator(size1);
@@ -253,7 +253,7 @@ public final class DownloadBridge extends WebBridgeBase {
                         index
                     );
                 } else {
-                    trimmed = EmptyList.INSTANCE;
+                    trimmed = CollectionsKt.emptyList();
                 }
             }
 

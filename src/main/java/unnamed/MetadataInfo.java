@@ -2,6 +2,7 @@ package unnamed;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -32,7 +33,7 @@ public final class MetadataInfo implements PageJsonModel {
      * titles being non-null.
      */
     public MetadataInfo() {
-        EmptyList emptyList = EmptyList.INSTANCE;
+        List emptyList = CollectionsKt.emptyList();
         Intrinsics.checkNotNullParameter(emptyList, "titles");
         this.album = null;
         this.albumArtist = null;

@@ -1,17 +1,21 @@
 package unnamed;
 
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
 /**
  * Reads and writes the single Unit instance as a structure with no elements.
  */
 public final class DescriptorSerializer implements KSerializer {
     public final Lazy descriptor$delegate;
     public final Object instance;
-    public final EmptyList annotations;
+    public final List annotations;
 
     public DescriptorSerializer() {
         Unit unit = Unit.INSTANCE;
         this.instance = unit;
-        annotations = EmptyList.INSTANCE;
+        annotations = CollectionsKt.emptyList();
         // The descriptor is built on first use. In PUBLICATION mode concurrent callers may each
         // run the initializer, but only one result is kept.
         descriptor$delegate = LazyFactory.lazy(LazyMode.PUBLICATION, new DescriptorInitializer(this));

@@ -15,11 +15,12 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import unnamed.MediaPlayerHelperImpl;
 import unnamed.BasePlayer;
-import unnamed.EmptyList;
 import unnamed.FileMetadata;
 import unnamed.MainThreadTask;
 import unnamed.MulticastLockHolder;
@@ -71,7 +72,7 @@ public final class IjkPlayer extends BasePlayer {
 
 	@Override
 	public final List getLibraryNames() {
-		return EmptyList.INSTANCE;
+		return CollectionsKt.emptyList();
 	}
 
 	@Override
