@@ -8,7 +8,7 @@ import java.io.FileOutputStream
 /**
  * Writes a backup of the current settings, profiles and key maps (SettingsExportWriter) to the
  * document uri, or to file when uri is null. SettingsExportWriter writes compact JSON whatever compact
- * says (ShareBackupCoroutine, a first-commit caller, passes it).
+ * says (ShareBackupCoroutine passes false, BackupResultCallback true).
  */
 suspend fun SaveRestoreSettingsActivity.writeBackup(file: File, uri: Uri?, compact: Boolean) {
     val stream = if (uri != null) {

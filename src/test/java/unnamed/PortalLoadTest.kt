@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Opening a profile's portal in the window stack (issue 3's portal load, from the window's side). */
+/** Opening a profile's portal in the window stack. */
 @RunWith(RobolectricTestRunner::class)
 class PortalLoadTest {
 
