@@ -41,7 +41,7 @@ public final class PreferenceConsumer implements Consumer
 				Preference p = (Preference) t;
 				final List list = MagPreferencesFragment.PREFERENCE_KEYS;
 				fragment.getClass();
-				p.setOnPreferenceChangeListener(new o23(fragment, 1));
+				p.setOnPreferenceChangeListener(new DeviceIdPreferenceListener(fragment, 1));
 				return;
 			}
 			case 2:
@@ -49,7 +49,7 @@ public final class PreferenceConsumer implements Consumer
 				Preference p = (Preference) t;
 				final List list = MagPreferencesFragment.PREFERENCE_KEYS;
 				fragment.getClass();
-				p.setOnPreferenceClickListener(new o23(fragment, 3));
+				p.setOnPreferenceClickListener(new DeviceIdPreferenceListener(fragment, 3));
 				return;
 			}
 			case 3:
@@ -57,7 +57,7 @@ public final class PreferenceConsumer implements Consumer
 				Preference p = (Preference) t;
 				final List list = MagPreferencesFragment.PREFERENCE_KEYS;
 				fragment.getClass();
-				p.setOnPreferenceChangeListener(new o23(fragment, 2));
+				p.setOnPreferenceChangeListener(new DeviceIdPreferenceListener(fragment, 2));
 				return;
 			}
 			case 4:

@@ -8,11 +8,11 @@ import com.telvovia.stbemu.prefs.fragments.MagPreferencesFragment;
  * Listeners of the profile screen chosen by kind. 1: a new portal URL renews the device ids from
  * it; 2: a new MAC address renews them by the profile's id mode; 3 (click): the ids are reset.
  */
-public final class o23 implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
+public final class DeviceIdPreferenceListener implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
     public final MagPreferencesFragment fragment;
     public final int kind;
 
-    public o23(MagPreferencesFragment fragment, int kind) {
+    public DeviceIdPreferenceListener(MagPreferencesFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
