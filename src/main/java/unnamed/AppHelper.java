@@ -425,59 +425,61 @@ public final class AppHelper implements Lifecycle, ResultComparator, ObjectFacto
     }
 
     @Override
-    public final ru getCheckResult(Context context, String packageName, fb1 provider) {
+    public final SelectionResult getCheckResult(Context context, String packageName, IVersions provider) {
 
         switch (kind) {
-            // s is 0 only when e and k are both 0. Otherwise it is -1 when e >= k, else 1. So e=5,
-            // k=7 gives 1, and e=5, k=5 gives -1.
+            // selection is 0 only when the local and remote versions are both 0. Otherwise it is -1
+            // when local >= remote, else 1. So local 5, remote 7 gives 1, and 5, 5 gives -1.
             case 2: {
-                int apkVersionCode;
-                ru result = new ru();
-                result.e = provider.h(context, packageName);
-                apkVersionCode = provider.k(context, packageName, true);
-                result.k = apkVersionCode;
-                if (result.e == 0) {
-                    if (apkVersionCode == 0) {
-                        result.s = 0;
+                int remoteVersion;
+                SelectionResult result = new SelectionResult();
+                result.localVersion = provider.getLocalVersion(context, packageName);
+                remoteVersion = provider.getRemoteVersion(context, packageName, true);
+                result.remoteVersion = remoteVersion;
+                if (result.localVersion == 0) {
+                    if (remoteVersion == 0) {
+                        result.selection = 0;
                         return result;
                     }
                 }
-                result.s = result.e >= apkVersionCode ? -1 : 1;
+                result.selection = result.localVersion >= remoteVersion ? -1 : 1;
                 return result;
             }
-            // The third argument to k is false when e is non-zero and true when e is 0. Ties
-            // resolve the opposite way from kind 2: s is -1 only when k < e, so e=5, k=5 gives 1.
+            // forceStaging is false when the local version is non-zero and true when it is 0. Ties
+            // resolve the opposite way from kind 2: selection is -1 only when remote < local, so
+            // local 5, remote 5 gives 1.
             default: {
-                int apkVersionCode;
-                ru result = new ru();
-                result.e = provider.h(context, packageName);
-                if (result.e != 0) {
-                    apkVersionCode = provider.k(context, packageName, false);
-                    result.k = apkVersionCode;
+                int remoteVersion;
+                SelectionResult result = new SelectionResult();
+                result.localVersion = provider.getLocalVersion(context, packageName);
+                if (result.localVersion != 0) {
+                    remoteVersion = provider.getRemoteVersion(context, packageName, false);
+                    result.remoteVersion = remoteVersion;
                 } else {
-                    apkVersionCode = provider.k(context, packageName, true);
-                    result.k = apkVersionCode;
+                    remoteVersion = provider.getRemoteVersion(context, packageName, true);
+                    result.remoteVersion = remoteVersion;
                 }
-                if (result.e == 0) {
-                    if (apkVersionCode == 0) {
-                        result.s = 0;
+                if (result.localVersion == 0) {
+                    if (remoteVersion == 0) {
+                        result.selection = 0;
                         return result;
                     }
                 }
-                result.s = result.k < result.e ? -1 : 1;
+                result.selection = result.remoteVersion < result.localVersion ? -1 : 1;
                 return result;
             }
-            // k is checked first, and a non-zero k sets s to 1 without calling h, leaving e unset.
-            // When both are 0, s is not assigned here.
+            // The remote version is checked first, and a non-zero one sets selection to 1 without
+            // asking for the local version, leaving it unset. When both are 0, selection is not
+            // assigned here.
             case 1: {
-                ru result = new ru();
-                result.k = provider.k(context, packageName, true);
-                if (result.k != 0) {
-                    result.s = 1;
+                SelectionResult result = new SelectionResult();
+                result.remoteVersion = provider.getRemoteVersion(context, packageName, true);
+                if (result.remoteVersion != 0) {
+                    result.selection = 1;
                 } else {
-                    result.e = provider.h(context, packageName);
-                    if (result.e != 0) {
-                        result.s = -1;
+                    result.localVersion = provider.getLocalVersion(context, packageName);
+                    if (result.localVersion != 0) {
+                        result.selection = -1;
                     }
                 }
                 return result;

@@ -7,8 +7,8 @@ import android.content.Context;
  * merged role with their own version sources; each answers for its own.
  */
 public interface ResultComparator {
-    default ru getCheckResult(Context context, String packageName, fb1 provider) {
-        throw new UnsupportedOperationException("No version check for fb1 in " + getClass().getSimpleName());
+    default SelectionResult getCheckResult(Context context, String packageName, IVersions provider) {
+        throw new UnsupportedOperationException("No version check for IVersions in " + getClass().getSimpleName());
     }
 
     default CompareResult getCheckResult(Context context, String packageName, ValueProvider provider) {
