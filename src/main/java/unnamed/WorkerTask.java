@@ -16,9 +16,9 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * Runs one of three jobs, chosen by mode: 0 drains a queue on a yo2, 1 downloads uris[0] into a
- * MeasureJob's file, and any other value reads header lines into a DeviceInfoHolder. Each branch
- * casts target to its own type, so target must match mode.
+ * Runs one of three jobs, chosen by mode: 0 drains a queue on a QueuedIntentService, 1 downloads
+ * uris[0] into a MeasureJob's file, and any other value reads header lines into a DeviceInfoHolder.
+ * Each branch casts target to its own type, so target must match mode.
  */
 public final class WorkerTask extends AsyncTask {
     public int mode;
@@ -41,25 +41,25 @@ public final class WorkerTask extends AsyncTask {
                 // Handles one queued item per pass and returns null once nothing is left, which
                 // then triggers onPostExecute.
                 while (true) {
-                    yo2 serviceHost = (yo2) obj;
-                    uo2 serviceQueue = serviceHost.e;
-                    so2 queuedIntent = null;
+                    QueuedIntentService serviceHost = (QueuedIntentService) obj;
+                    WorkQueue serviceQueue = serviceHost.workQueue;
+                    WorkItem queuedIntent = null;
                     if (serviceQueue != null) {
-                        queuedIntent = serviceQueue.a();
+                        queuedIntent = serviceQueue.dequeueWork();
                     } else {
-                        // Holding J's monitor makes the size check and remove(0) one step for any
-                        // other code that also locks J.
-                        synchronized (serviceHost.J) {
-                            if (serviceHost.J.size() > 0) {
-                                queuedIntent = (so2) serviceHost.J.remove(0);
+                        // Holding compatQueue's monitor makes the size check and remove(0) one step
+                        // for any other code that also locks compatQueue.
+                        synchronized (serviceHost.compatQueue) {
+                            if (serviceHost.compatQueue.size() > 0) {
+                                queuedIntent = (WorkItem) serviceHost.compatQueue.remove(0);
                             }
                         }
                     }
                     if (queuedIntent == null) {
                         return null;
                     }
-                    ((yo2) obj).c(queuedIntent.getIntent());
-                    queuedIntent.a();
+                    ((QueuedIntentService) obj).onHandleWork(queuedIntent.getIntent());
+                    queuedIntent.complete();
                 }
             // Only the first URI is used.
             case 1:
@@ -238,7 +238,8 @@ public final class WorkerTask extends AsyncTask {
     }
 
     /**
-     * Only mode 0 overrides this, so the owner's d() runs both on cancel and on normal completion.
+     * Only mode 0 overrides this, so the owner's processorFinished() runs both on cancel and on
+     * normal completion.
      */
     @Override
     public final void onCancelled(Object obj) {
@@ -247,7 +248,7 @@ public final class WorkerTask extends AsyncTask {
         switch (currentMode) {
             case 0:
                 Void result = (Void) obj;
-                ((yo2) owner).d();
+                ((QueuedIntentService) owner).processorFinished();
                 return;
             default:
                 super.onCancelled(obj);
@@ -262,7 +263,7 @@ public final class WorkerTask extends AsyncTask {
         switch (currentMode) {
             case 0:
                 Void result = (Void) obj;
-                ((yo2) owner).d();
+                ((QueuedIntentService) owner).processorFinished();
                 return;
             default:
                 super.onPostExecute(obj);
