@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Declares nothing of its own, only a distinct type over ListenerBase.
+ * Declares nothing of its own, only a distinct type over ProfileValues.
  */
-public interface ExtendedListener extends ListenerBase {}
+public interface ExtendedListener extends ProfileValues {}

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members of its own and only names a BaseMarker subtype.
+ * Declares no members of its own and only names a SettingsValues subtype.
  */
-public interface MarkerInterface extends BaseMarker {
+public interface MarkerInterface extends SettingsValues {
 }

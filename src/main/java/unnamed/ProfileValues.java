@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The profile repository's values, readable and writable by preference screens. */
-public interface ListenerBase extends SettingsSource {
+public interface ProfileValues extends SettingsSource {
 }

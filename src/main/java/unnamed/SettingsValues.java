@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The settings repository's values, readable and writable by preference screens. */
-public interface BaseMarker extends SettingsSource {
+public interface SettingsValues extends SettingsSource {
 }
