@@ -8,7 +8,7 @@ import java.util.List;
  * The portal profiles stored in the database. Preference screens reach a profile's values by
  * column name, with the profile id as the row id.
  */
-public final class ProfileRepositoryImpl implements ExtendedListener {
+public final class ProfileRepositoryImpl implements ProfileRepository {
     public final ProfilesDao profileDao;
 
     public ProfileRepositoryImpl(AppDatabase database) {

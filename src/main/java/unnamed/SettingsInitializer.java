@@ -18,10 +18,10 @@ public final class SettingsInitializer {
     public static final ArrayList<String> timezones = new ArrayList<>(Arrays.asList(TimeZone.getAvailableIDs()));
 
     public final Profile profile;
-    public final ExtendedListener profileRepository;
+    public final ProfileRepository profileRepository;
     public final ConfigAccessor configAccessor;
 
-    public SettingsInitializer(Context context, Profile profile, ExtendedListener profileRepository,
+    public SettingsInitializer(Context context, Profile profile, ProfileRepository profileRepository,
             PortalDataRepositoryImpl portalRepository) {
         this.profile = profile;
         this.profileRepository = profileRepository;

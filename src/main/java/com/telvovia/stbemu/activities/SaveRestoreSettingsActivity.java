@@ -13,7 +13,7 @@ import unnamed.ActivityImportExportBinding;
 import unnamed.BaseActivity;
 import unnamed.CreateDocumentClickListener;
 import unnamed.CreateJsonContract;
-import unnamed.ExtendedListener;
+import unnamed.ProfileRepository;
 import unnamed.FileStore;
 import unnamed.FolderResultCallback;
 import unnamed.JsonSerializer;
@@ -32,7 +32,7 @@ import androidx.databinding.DataBindingUtil;
 public final class SaveRestoreSettingsActivity extends BaseActivity {
 
     public ActivityImportExportBinding binding;
-    public ExtendedListener settings;
+    public ProfileRepository settings;
     public SettingsRepositoryImpl settingsRepository;
     public MarkerInterface backupManager;
     public PortalDataRepositoryImpl portalDataRepository;

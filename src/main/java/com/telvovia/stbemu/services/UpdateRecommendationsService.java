@@ -20,7 +20,7 @@ import com.telvovia.stbemu.activities.MainActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.ExtendedListener;
+import unnamed.ProfileRepository;
 import androidx.core.app.NavUtils;
 import unnamed.Profile;
 import unnamed.ProfileRepositoryImpl;
@@ -28,7 +28,7 @@ import unnamed.RecommendationBuilder;
 
 public final class UpdateRecommendationsService extends IntentService
 {
-	public ExtendedListener profileRepository;
+	public ProfileRepository profileRepository;
 
 	public UpdateRecommendationsService() {
 		super("RecommendationService");
@@ -84,7 +84,7 @@ public final class UpdateRecommendationsService extends IntentService
 			return;
 		}
 		try {
-			ExtendedListener profileRepository;
+			ProfileRepository profileRepository;
 			if (this.profileRepository != null) {
 				profileRepository = this.profileRepository;
 			}

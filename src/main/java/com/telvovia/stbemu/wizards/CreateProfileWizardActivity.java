@@ -10,7 +10,7 @@ import com.telvovia.stb.emu.pro.R;
 
 import unnamed.AndroidInjection;
 import unnamed.AppLogger;
-import unnamed.ExtendedListener;
+import unnamed.ProfileRepository;
 import unnamed.NavigationAction;
 import unnamed.Profile;
 import unnamed.ProfileRepositoryImpl;
@@ -22,7 +22,7 @@ import unnamed.ProfileRepositoryImpl;
  */
 public final class CreateProfileWizardActivity extends AppCompatActivity {
 
-    public ExtendedListener profileRepository;
+    public ProfileRepository profileRepository;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

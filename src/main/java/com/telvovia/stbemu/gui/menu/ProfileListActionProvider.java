@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.AppComponent;
 import unnamed.ComponentHolder;
 import unnamed.ConfigImpl;
-import unnamed.ExtendedListener;
+import unnamed.ProfileRepository;
 import unnamed.GuiManager;
 import unnamed.ListUpdater;
 import unnamed.MarkerInterface;
@@ -37,7 +37,7 @@ public final class ProfileListActionProvider extends ActionProvider
 	public static final ProfileListCompanion Companion = new ProfileListCompanion();
 	private static final int MENU_PROFILES = 100000;
 	public MarkerInterface settingsRepository;
-	public ExtendedListener profileRepository;
+	public ProfileRepository profileRepository;
 	public ConfigImpl config;
 	public PortalManager portalManager;
 	public GuiManager guiManager;
@@ -52,7 +52,7 @@ public final class ProfileListActionProvider extends ActionProvider
 			Intrinsics.throwUninitializedPropertyAccessException("appComponent");
 		}
 		settingsRepository = (MarkerInterface) appComponent.settingsRepositoryProvider.get();
-		profileRepository = (ExtendedListener) appComponent.profileRepositoryProvider.get();
+		profileRepository = (ProfileRepository) appComponent.profileRepositoryProvider.get();
 		config = (ConfigImpl) appComponent.configProvider.get();
 		portalManager = (PortalManager) appComponent.portalManagerProvider.get();
 		guiManager = (GuiManager) appComponent.guiManagerProvider.get();
@@ -112,8 +112,8 @@ public final class ProfileListActionProvider extends ActionProvider
 		}
 	}
 
-	public final ExtendedListener getProfileRepository() {
-		ExtendedListener profileRepository = this.profileRepository;
+	public final ProfileRepository getProfileRepository() {
+		ProfileRepository profileRepository = this.profileRepository;
 		if(profileRepository != null) {
 			return profileRepository;
 		} else {
@@ -183,7 +183,7 @@ public final class ProfileListActionProvider extends ActionProvider
 		this.portalManager = portalManager;
 	}
 
-	public final void setProfileRepository(ExtendedListener profileRepository) {
+	public final void setProfileRepository(ProfileRepository profileRepository) {
 		Intrinsics.checkNotNullParameter(profileRepository, "<set-?>");
 		this.profileRepository = profileRepository;
 	}

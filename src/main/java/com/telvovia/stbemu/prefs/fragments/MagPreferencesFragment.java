@@ -33,7 +33,7 @@ import unnamed.DeviceModelId;
 import unnamed.DeviceRepositoryImpl;
 import unnamed.DisplayResolution;
 import unnamed.DisposableBag;
-import unnamed.ExtendedListener;
+import unnamed.ProfileRepository;
 import unnamed.Firmware;
 import unnamed.FirmwareInfo;
 import unnamed.MediaPlayerHelperImpl;
@@ -62,7 +62,7 @@ public class MagPreferencesFragment extends BaseSettingsFragment {
 
     public static final List<String> MAPPED_KEYS = Collections.emptyList();
 
-    public ExtendedListener dao;
+    public ProfileRepository dao;
 
     public ConfigImpl config;
     public DeviceRepositoryImpl deviceRepository;

@@ -11,7 +11,7 @@ import unnamed.AndroidInjection;
 import unnamed.BaseSettingsFragment;
 import unnamed.ClickActionListener;
 import unnamed.ConfigImpl;
-import unnamed.ExtendedListener;
+import unnamed.ProfileRepository;
 import unnamed.SettingsStore;
 
 /**
@@ -20,7 +20,7 @@ import unnamed.SettingsStore;
  */
 public final class PlayerSettingsFragment extends BaseSettingsFragment {
 
-    public ExtendedListener profileRepository;
+    public ProfileRepository profileRepository;
 
     public ConfigImpl config;
 

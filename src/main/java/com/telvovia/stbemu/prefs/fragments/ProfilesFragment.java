@@ -12,7 +12,7 @@ import com.telvovia.stb.emu.pro.R;
 
 import unnamed.AndroidInjection;
 import unnamed.ClickActionListener;
-import unnamed.ExtendedListener;
+import unnamed.ProfileRepository;
 import unnamed.Profile;
 import unnamed.ProfileRepositoryImpl;
 import unnamed.ProfileSettingsLauncherKt;
@@ -24,7 +24,7 @@ import unnamed.STBListAdapter;
  */
 public final class ProfilesFragment extends Fragment {
 
-    public ExtendedListener profileRepository;
+    public ProfileRepository profileRepository;
 
     public STBListAdapter adapter;
 

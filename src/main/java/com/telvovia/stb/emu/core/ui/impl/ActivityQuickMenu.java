@@ -42,7 +42,7 @@ import unnamed.BaseActivity;
 import unnamed.ClickActionListener;
 import unnamed.ConfigImpl;
 import unnamed.ConfirmExitReference;
-import unnamed.ExtendedListener;
+import unnamed.ProfileRepository;
 import unnamed.KeyClickAction;
 import unnamed.KeyMapsClickAction;
 import unnamed.KeyboardClickAction;
@@ -103,7 +103,7 @@ public final class ActivityQuickMenu extends BaseActivity {
      */
     public QuickMenuBinding binding;
     public ConfigImpl configurable;
-    public ExtendedListener extendedListener;
+    public ProfileRepository extendedListener;
     public MediaPlayerHelperImpl mediaPlayerHelper;
     public Object stateHolder;
     public WebViewManager webViewManager;

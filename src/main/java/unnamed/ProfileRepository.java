@@ -3,4 +3,4 @@ package unnamed;
 /**
  * Declares nothing of its own, only a distinct type over ProfileValues.
  */
-public interface ExtendedListener extends ProfileValues {}
+public interface ProfileRepository extends ProfileValues {}
