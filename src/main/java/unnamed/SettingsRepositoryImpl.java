@@ -7,7 +7,7 @@ import com.telvovia.stbemu.core.db.room.AppDatabase;
  * written back through storage. Preference screens reach its values by column name (the keys
  * rc_enabled, rc_device_name and rc_password reach the virtual remote control).
  */
-public final class SettingsRepositoryImpl implements MarkerInterface {
+public final class SettingsRepositoryImpl implements SettingsRepository {
     public AppSettings settings;
     public final SettingsDao storage;
 

@@ -37,12 +37,12 @@ public final class UpdateInstaller {
   public final DaoHolder daoHolder;
   public final UpdatesRepository updateStore;
   public final UpdateDownloader downloader;
-  public final MarkerInterface appSettings;
+  public final SettingsRepository appSettings;
   public final ConfigImpl appConfig;
 
   public UpdateInstaller(
       UpdatesRepository updateStore,
-      MarkerInterface appSettings,
+      SettingsRepository appSettings,
       ConfigImpl appConfig,
       UpdateDownloader downloader,
       DaoHolder daoHolder,

@@ -19,7 +19,7 @@ import unnamed.FolderResultCallback;
 import unnamed.JsonSerializer;
 import dagger.Lazy;
 import unnamed.LocaleUtilsImpl;
-import unnamed.MarkerInterface;
+import unnamed.SettingsRepository;
 import unnamed.OpenDocumentContract;
 import unnamed.BackupResultCallback;
 import unnamed.PortalDataRepositoryImpl;
@@ -34,7 +34,7 @@ public final class SaveRestoreSettingsActivity extends BaseActivity {
     public ActivityImportExportBinding binding;
     public ProfileRepository settings;
     public SettingsRepositoryImpl settingsRepository;
-    public MarkerInterface backupManager;
+    public SettingsRepository backupManager;
     public PortalDataRepositoryImpl portalDataRepository;
     public RemoteControlRepository remoteControlRepository;
 

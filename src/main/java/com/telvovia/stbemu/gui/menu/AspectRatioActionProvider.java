@@ -32,7 +32,7 @@ import unnamed.AppComponent;
 import unnamed.ComponentHolder;
 import unnamed.AspectRatio;
 import unnamed.AspectRatioCompanion;
-import unnamed.MarkerInterface;
+import unnamed.SettingsRepository;
 import unnamed.SetAspectRatioCoroutine;
 import unnamed.SettingsRepositoryImpl;
 
@@ -49,7 +49,7 @@ public final class AspectRatioActionProvider extends ActionProvider
 	 * block. Every ratio has its own id, so an id maps back to at most one ratio.
 	 */
 	private static final Map<AspectRatio, Integer> aspectRatios;
-	public MarkerInterface settingsRepository;
+	public SettingsRepository settingsRepository;
 	public MediaPlayerHelperImpl playerManager;
 	private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
@@ -62,7 +62,7 @@ public final class AspectRatioActionProvider extends ActionProvider
 		if (appComponent == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("appComponent");
 		}
-		settingsRepository = (MarkerInterface) appComponent.settingsRepositoryProvider.get();
+		settingsRepository = (SettingsRepository) appComponent.settingsRepositoryProvider.get();
 		playerManager = (MediaPlayerHelperImpl) appComponent.playerManagerProvider.get();
 	}
 
@@ -182,8 +182,8 @@ public final class AspectRatioActionProvider extends ActionProvider
 		return playerManager;
 	}
 
-	public final MarkerInterface getSettingsRepository() {
-		MarkerInterface settingsRepository = this.settingsRepository;
+	public final SettingsRepository getSettingsRepository() {
+		SettingsRepository settingsRepository = this.settingsRepository;
 		if (settingsRepository == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
 		}
@@ -217,7 +217,7 @@ public final class AspectRatioActionProvider extends ActionProvider
 		this.playerManager = playerManager;
 	}
 
-	public final void setSettingsRepository(MarkerInterface settingsRepository) {
+	public final void setSettingsRepository(SettingsRepository settingsRepository) {
 		Intrinsics.checkNotNullParameter(settingsRepository, "<set-?>");
 		this.settingsRepository = settingsRepository;
 	}

@@ -19,7 +19,7 @@ import unnamed.ConfigImpl;
 import unnamed.ProfileRepository;
 import unnamed.GuiManager;
 import unnamed.ListUpdater;
-import unnamed.MarkerInterface;
+import unnamed.SettingsRepository;
 import unnamed.PortalManager;
 import unnamed.PortalManagerImpl;
 import unnamed.Profile;
@@ -36,7 +36,7 @@ public final class ProfileListActionProvider extends ActionProvider
 {
 	public static final ProfileListCompanion Companion = new ProfileListCompanion();
 	private static final int MENU_PROFILES = 100000;
-	public MarkerInterface settingsRepository;
+	public SettingsRepository settingsRepository;
 	public ProfileRepository profileRepository;
 	public ConfigImpl config;
 	public PortalManager portalManager;
@@ -51,7 +51,7 @@ public final class ProfileListActionProvider extends ActionProvider
 		if (appComponent == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("appComponent");
 		}
-		settingsRepository = (MarkerInterface) appComponent.settingsRepositoryProvider.get();
+		settingsRepository = (SettingsRepository) appComponent.settingsRepositoryProvider.get();
 		profileRepository = (ProfileRepository) appComponent.profileRepositoryProvider.get();
 		config = (ConfigImpl) appComponent.configProvider.get();
 		portalManager = (PortalManager) appComponent.portalManagerProvider.get();
@@ -69,7 +69,7 @@ public final class ProfileListActionProvider extends ActionProvider
 		ConfigImpl config = this.getConfig();
 		long id = profile.getId();
 		ConfigImpl profileFactory = config;
-		MarkerInterface repository = profileFactory.settingsRepository;
+		SettingsRepository repository = profileFactory.settingsRepository;
 		SettingsRepositoryImpl settingsHolder = (SettingsRepositoryImpl) repository;
 		// Store the new profile id and make the selected profile the current one
 		settingsHolder.settings.setProfileId(id);
@@ -122,8 +122,8 @@ public final class ProfileListActionProvider extends ActionProvider
 		}
 	}
 
-	public final MarkerInterface getSettingsRepository() {
-		MarkerInterface settingsRepository = this.settingsRepository;
+	public final SettingsRepository getSettingsRepository() {
+		SettingsRepository settingsRepository = this.settingsRepository;
 		if(settingsRepository != null) {
 			return settingsRepository;
 		} else {
@@ -188,7 +188,7 @@ public final class ProfileListActionProvider extends ActionProvider
 		this.profileRepository = profileRepository;
 	}
 
-	public final void setSettingsRepository(MarkerInterface settingsRepository) {
+	public final void setSettingsRepository(SettingsRepository settingsRepository) {
 		Intrinsics.checkNotNullParameter(settingsRepository, "<set-?>");
 		this.settingsRepository = settingsRepository;
 	}

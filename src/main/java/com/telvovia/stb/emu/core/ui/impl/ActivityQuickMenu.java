@@ -46,7 +46,7 @@ import unnamed.ProfileRepository;
 import unnamed.KeyClickAction;
 import unnamed.KeyMapsClickAction;
 import unnamed.KeyboardClickAction;
-import unnamed.MarkerInterface;
+import unnamed.SettingsRepository;
 import unnamed.ObserveStateCoroutine;
 import unnamed.OkClickAction;
 import unnamed.OkFocusAction;
@@ -107,7 +107,7 @@ public final class ActivityQuickMenu extends BaseActivity {
     public MediaPlayerHelperImpl mediaPlayerHelper;
     public Object stateHolder;
     public WebViewManager webViewManager;
-    public MarkerInterface marker;
+    public SettingsRepository marker;
     public Object orientationHelper;
     /**
      * Handle of the running state observer. It is null until restartStateObserver first runs, and

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no members of its own and only names a SettingsValues subtype.
  */
-public interface MarkerInterface extends SettingsValues {
+public interface SettingsRepository extends SettingsValues {
 }
