@@ -53,7 +53,7 @@ public final class UpdateInstaller {
     this.downloader = downloader;
     this.daoHolder = daoHolder;
 
-    // appSettings must be a SettingsHolder, or this cast throws ClassCastException.
+    // appSettings must be a SettingsRepositoryImpl, or this cast throws ClassCastException.
     var settingsHolder = (SettingsRepositoryImpl) appSettings;
     var tempDirForUpdates = settingsHolder.settings.getTempDirForUpdates();
 
