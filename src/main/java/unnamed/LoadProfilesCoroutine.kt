@@ -11,8 +11,8 @@ class LoadProfilesCoroutine(private val menu: ActivityQuickMenu, continuation: A
 
         AppLogger.forest.i("load profiles")
 
-        val selectedProfileId = (menu.marker as SettingsRepositoryImpl).settings.profileId
-        val profiles = (menu.extendedListener as ProfileRepositoryImpl).getAll()
+        val selectedProfileId = (menu.settingsRepository as SettingsRepositoryImpl).settings.profileId
+        val profiles = (menu.profileRepository as ProfileRepositoryImpl).getAll()
 
         return profiles.map { profile ->
             ProfileItem(

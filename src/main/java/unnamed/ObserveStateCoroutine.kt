@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
  */
 class ObserveStateCoroutine(private val menu: ActivityQuickMenu, continuation: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val timeout = (menu.marker as SettingsRepositoryImpl).settings.controlsDisplayTimeout
+        val timeout = (menu.settingsRepository as SettingsRepositoryImpl).settings.controlsDisplayTimeout
         delay(maxOf(GuiManagerImpl.MIN_TIMEOUT, timeout).toLong())
         AppLogger.forest.d("quick menu timed out")
         menu.finishQuickMenu()

@@ -8,7 +8,7 @@ import com.telvovia.stb.emu.core.ui.impl.ActivityQuickMenu
  */
 class ProfileItemAction(private val profile: Profile, private val menu: ActivityQuickMenu) : () -> Unit {
     override fun invoke() {
-        val repository = menu.marker as SettingsRepositoryImpl
+        val repository = menu.settingsRepository as SettingsRepositoryImpl
         repository.settings.profileId = profile.id
         repository.storage.selectProfile(profile.id)
         val component = ComponentHolder.component

@@ -41,10 +41,10 @@ public final class ScreenPresenter {
         if (target instanceof ActivityQuickMenu) {
             ActivityQuickMenu t = (ActivityQuickMenu) target;
             t.configurable = c.configProvider.get();
-            t.extendedListener = c.profileRepositoryProvider.get();
+            t.profileRepository = c.profileRepositoryProvider.get();
             t.mediaPlayerHelper = c.mediaPlayerHelperProvider.get();
             t.webViewManager = c.webViewManagerProvider.get();
-            t.marker = c.settingsRepositoryProvider.get();
+            t.settingsRepository = c.settingsRepositoryProvider.get();
         } else if (target instanceof AppSettings) {
             ((AppSettings) target).profileRepository = c.profileRepositoryProvider.get();
         } else if (target instanceof BackgroundJobService) {

@@ -103,11 +103,11 @@ public final class ActivityQuickMenu extends BaseActivity {
      */
     public QuickMenuBinding binding;
     public ConfigImpl configurable;
-    public ProfileRepository extendedListener;
+    public ProfileRepository profileRepository;
     public MediaPlayerHelperImpl mediaPlayerHelper;
     public Object stateHolder;
     public WebViewManager webViewManager;
-    public SettingsRepository marker;
+    public SettingsRepository settingsRepository;
     public Object orientationHelper;
     /**
      * Handle of the running state observer. It is null until restartStateObserver first runs, and
