@@ -89,7 +89,7 @@ public final class ScreenPresenter {
             t.localeUtils = c.localeUtilsProvider.get();
         } else if (target instanceof SaveRestoreSettingsActivity) {
             SaveRestoreSettingsActivity t = (SaveRestoreSettingsActivity) target;
-            t.settings = c.profileRepositoryProvider.get();
+            t.profileRepository = c.profileRepositoryProvider.get();
             t.settingsRepository = c.settingsRepositoryProvider.get();
             t.backupManager = c.settingsRepositoryProvider.get();
             t.portalDataRepository = c.portalDataRepositoryProvider.get();

@@ -17,7 +17,7 @@ class SettingsBackupCoroutine(
 
         val appSettings = (activity.settingsRepository as SettingsRepositoryImpl).settings as AppSettings
 
-        val profiles = (activity.settings as ProfileRepositoryImpl).all.map { profile ->
+        val profiles = (activity.profileRepository as ProfileRepositoryImpl).all.map { profile ->
             // Reads the profile's portal data rows directly through the DAO
             val portalDataDao = (activity.portalDataRepository as PortalDataRepositoryImpl).dao
             val query = RoomSQLiteQuery.acquire("select * from portal_data where profile_id = ? ", 1)

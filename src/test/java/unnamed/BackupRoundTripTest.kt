@@ -25,7 +25,7 @@ class BackupRoundTripTest {
         val remoteControls = RemoteControlRepository(database)
         val activity = SaveRestoreSettingsActivity()
         activity.settingsRepository = settingsRepository
-        activity.settings = profiles
+        activity.profileRepository = profiles
         activity.portalDataRepository = portalData
         activity.remoteControlRepository = remoteControls
         activity.jsonSerializer = JsonSerializer()

@@ -32,7 +32,7 @@ class BackupScreenTest {
         val activity = Robolectric.buildActivity(SaveRestoreSettingsActivity::class.java).get()
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         activity.settingsRepository = settingsRepository
-        activity.settings = profiles
+        activity.profileRepository = profiles
         activity.portalDataRepository = portalData
         activity.remoteControlRepository = remoteControls
         activity.jsonSerializer = JsonSerializer()

@@ -32,7 +32,7 @@ import androidx.databinding.DataBindingUtil;
 public final class SaveRestoreSettingsActivity extends BaseActivity {
 
     public ActivityImportExportBinding binding;
-    public ProfileRepository settings;
+    public ProfileRepository profileRepository;
     public SettingsRepositoryImpl settingsRepository;
     public SettingsRepository backupManager;
     public PortalDataRepositoryImpl portalDataRepository;
