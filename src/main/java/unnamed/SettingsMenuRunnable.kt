@@ -15,12 +15,12 @@ class SettingsMenuRunnable(
             this.index == 0 -> {
                 owner.refreshProfile(
                         owner.securableSettingsRepo.settings.isSettingsPasswordProtected,
-                        ClearSettingsAction(owner))
+                        OpenProfileSettingsAction(owner))
             }
             this.index == 1 -> {
                 owner.refreshProfile(
                         owner.securableSettingsRepo.settings.isSettingsPasswordProtected,
-                        ResetSettingsAction(owner))
+                        OpenAppSettingsAction(owner))
             }
             this.index == 2  -> {
                 // The owner's context must be a MainActivity, or this throws ClassCastException.
@@ -30,7 +30,7 @@ class SettingsMenuRunnable(
             this.index == 3 -> {
                 owner.refreshProfile(
                         owner.securableSettingsRepo.settings.isSettingsPasswordProtected,
-                        EditSettingsAction(owner))
+                        OpenKeyMapsAction(owner))
             }
             else -> {
                 owner.refreshProfile(

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.telvovia.stbemu.keymap.KeymapActivity
 
 /** Drawer item 3: opens the key maps. */
-class EditSettingsAction(private val owner: DrawerListAdapter) : () -> Unit {
+class OpenKeyMapsAction(private val owner: DrawerListAdapter) : () -> Unit {
     override fun invoke() {
         owner.context.startActivity(Intent(owner.context, KeymapActivity::class.java))
     }
