@@ -98,7 +98,7 @@ suspend fun PortalWebView.injectJsInterfaces(uri: Uri) {
 
     // The interfaces are added to the page before it loads.
     withContext(Dispatchers.Main) {
-        callAddJsInterfaces3(this@injectJsInterfaces)
+        callAddJsInterfaces(this@injectJsInterfaces)
     }
 
     val supportml30 = withContext(Dispatchers.Main) {

@@ -18,11 +18,11 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
 
 	public final Handler handler;
 	/**
-	 * Last value given to setAppVisible2; a call with the same value changes nothing.
+	 * Last value given to setAppVisible; a call with the same value changes nothing.
 	 */
 	public boolean appVisible;
 
-	public final void setAppVisible2 (final boolean visible) {
+	public final void setAppVisible (final boolean visible) {
 		final LogTree log = AppLogger.forest;
 		log.tag("[activity:lf-handler]");
 		log.d("setAppVisible(%s)", visible);
@@ -102,7 +102,7 @@ public final class LifecycleHandler implements Application.ActivityLifecycleCall
 		}
 
 		// A resume always reports the app as visible; if it already was, this only logs.
-		this.setAppVisible2(true);
+		this.setAppVisible(true);
 	}
 
 	@Override

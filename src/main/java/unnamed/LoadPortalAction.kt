@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Optional
 
-internal suspend fun MainActivity.loadPortalAction1(checkServer: Boolean) {
+internal suspend fun MainActivity.loadPortalAction(checkServer: Boolean) {
     AppLogger.forest.d("INIT=====================")
     AppLogger.forest.d("checkTimeLimit()")
     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE

@@ -17,7 +17,7 @@ public final class PageFinishedAction implements Runnable {
                 // The loaded page is fitted to the window parent.
                 PortalWebView webView = (PortalWebView) client.webViewRef.get();
                 if (webView != null) {
-                    webView.scaleWebView2();
+                    webView.scaleWebView();
                 }
                 break;
             }

@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun WebPlayerBridge.parseConfigArgsAction2(configStr: String) {
+internal suspend fun WebPlayerBridge.parseConfigArgsAction(configStr: String) {
     // The parsed arguments replace whatever ConfigArgsStore held before.
     val args = BridgeJson.parseJson(this, configStr, ConfigArgs::class.java)
     if (args == null || args.uri == null) {

@@ -82,7 +82,7 @@ public class PlatformHelper implements ValueProvider, Lifecycle, ResultComparato
      * The exclusions are tested first, so a path such as "/mnt/asec/x" is rejected even though it
      * starts with "/mnt". A path matching no inclusion is also rejected.
      */
-    public static final boolean isStorageMountPoint2(String str) {
+    public static final boolean isStorageMountPoint(String str) {
         Pattern pattern = StorageMountManager.udiskPattern;
         AppLogger.forest.d("isStorageMountPoint(%s)", str);
         return !(StringsKt.contains(str, "tmpfs", false) || StringsKt.contains(str, "/mnt/asec", false) || StringsKt.contains(str, "/mnt/obb", false) || StringsKt.startsWith(str, "/mnt/runtime/read/", false) || StringsKt.startsWith(str, "/mnt/runtime/write/", false) || StringsKt.startsWith(str, "/mnt/runtime/default/", false)) &&
@@ -120,7 +120,7 @@ public class PlatformHelper implements ValueProvider, Lifecycle, ResultComparato
      * point is already in the list is rejected. The two emulated roots are rejected only when
      * "/storage/emulated/0" is already present.
      */
-    public static final boolean shouldAddStorage2(ArrayList arrayList, StorageInfo storage) {
+    public static final boolean shouldAddStorage(ArrayList arrayList, StorageInfo storage) {
         Pattern pattern = StorageMountManager.udiskPattern;
         AppLogger.forest.d("shouldAddStorage(%s, %s)", arrayList, storage);
         if (storage == null) {

@@ -282,7 +282,7 @@ class PortalWebView(context: Context) : BrowserWebView(context), ChromaKeyPlayer
         AppLogger.forest.d("moveTo(%d, %d), scale: %s", x, y, scale)
 
         // Offsets are in virtual-screen units and are converted with the current scale. For
-        // example, x = 100 at scale 1.5 gives 150. They only take effect through the scaleWebView2
+        // example, x = 100 at scale 1.5 gives 150. They only take effect through the scaleWebView
         // call below.
         offsetX = (x * scale).toInt()
         offsetY = (y * scale).toInt()
@@ -291,7 +291,7 @@ class PortalWebView(context: Context) : BrowserWebView(context), ChromaKeyPlayer
             AppLogger.forest.d("Corrected movement to %d, %d", offsetX, offsetY)
         }
 
-        scaleWebView2()
+        scaleWebView()
     }
 
     fun resolveUrl(urlToParse: String): String {
@@ -347,7 +347,7 @@ class PortalWebView(context: Context) : BrowserWebView(context), ChromaKeyPlayer
 
         AppLogger.forest.d("params: ${scaledWidth}x$scaledHeight")
 
-        // The size is clamped to the area computed by the last scaleWebView2 call. Before any such
+        // The size is clamped to the area computed by the last scaleWebView call. Before any such
         // call both limits are 0.
         val targetWidth = if (newWidth <= scaledWidth) newWidth else scaledWidth
         val targetHeight = if (newHeight <= scaledHeight) newHeight else scaledHeight
@@ -362,7 +362,7 @@ class PortalWebView(context: Context) : BrowserWebView(context), ChromaKeyPlayer
         }
     }
 
-    override fun scaleWebView2() {
+    override fun scaleWebView() {
         try {
             AppLogger.forest.d("scaleWebView()")
             val screenSize = virtualScreenSize

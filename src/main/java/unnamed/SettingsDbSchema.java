@@ -426,7 +426,7 @@ public final class SettingsDbSchema implements CodecListProvider, ViewCommand {
     public SettingsDbSchema(int i, int size) {
     }
 
-    public final void append2(long item) {
+    public final void append(long item) {
         // A full array doubles, so the 33rd append grows 32 slots to 64. Only the first size slots
         // hold values.
         if (size == ((long[]) payload).length) {

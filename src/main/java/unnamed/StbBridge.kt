@@ -42,7 +42,7 @@ class StbBridge(webView: ChromaKeyPlayerHolder) : WebBridgeBase(webView) {
 
     override fun onStart() {
         super.onStart()
-        hdmiJob = coroutineScope.launch { callHdmiConnect4() }
+        hdmiJob = coroutineScope.launch { callHdmiConnect() }
     }
 
     override fun onDestroy() {

@@ -3,8 +3,8 @@ package unnamed
 import java.io.InputStream
 
 /** The mount table's storage checks in the form StorageMountManager calls them; PlatformHelper holds them. */
-fun String.isStorageDevice(): Boolean = PlatformHelper.isStorageMountPoint2(this)
+fun String.isStorageDevice(): Boolean = PlatformHelper.isStorageMountPoint(this)
 
 fun InputStream.readAsString(): String = PlatformHelper.readStreamAsString(this)
 
-fun List<StorageInfo>.shouldAdd(storage: StorageInfo?): Boolean = PlatformHelper.shouldAddStorage2(ArrayList(this), storage)
+fun List<StorageInfo>.shouldAdd(storage: StorageInfo?): Boolean = PlatformHelper.shouldAddStorage(ArrayList(this), storage)

@@ -21,7 +21,7 @@ import org.apache.commons.vfs2.provider.DelegateFileObject
 
 /**
  * Builds a virtual file system from the given mount entries and mounts fonts, the web root and
- * each storage volume into it. mountPoints lists the volumes found by the last update2 call.
+ * each storage volume into it. mountPoints lists the volumes found by the last update call.
  */
 class StorageMountManager(
     private val context: Context,
@@ -39,7 +39,7 @@ class StorageMountManager(
    * A failed rebuild is only logged, and virtualFileSystem keeps its previous value, which is null
    * if no build has succeeded yet.
    */
-  override fun update2() {
+  override fun update() {
     AppLogger.forest.d("update()")
 
     try {
@@ -54,7 +54,7 @@ class StorageMountManager(
         val vfs = it.getFileSystem()
         mountFonts(context, vfs, fsBuilder)
         mountWebRoot(context, vfs, fsBuilder)
-        updateMountPoints2(context, vfs, fsBuilder)
+        updateMountPoints(context, vfs, fsBuilder)
         vfs
       }
     } catch (e: FileSystemException) {
@@ -134,7 +134,7 @@ class StorageMountManager(
     }
   }
 
-  private fun updateMountPoints2(context: Context, root: FileSystem, builder: DefaultFileSystemManager) {
+  private fun updateMountPoints(context: Context, root: FileSystem, builder: DefaultFileSystemManager) {
 
     val applicationContext = context.applicationContext
     val storageManager: StorageManager = applicationContext.getSystemService(Context.STORAGE_SERVICE) as StorageManager
@@ -406,7 +406,7 @@ class StorageMountManager(
   }
 
   /**
-   * Does nothing if update2 has never built a file system. Resolve errors propagate, while
+   * Does nothing if update has never built a file system. Resolve errors propagate, while
    * junction errors are only logged.
    */
   @Throws(FileSystemException::class)

@@ -8,7 +8,7 @@ import com.telvovia.stbemu.keymap.KeymapActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The kind value chooses the branch. 1 reloads the adapter, and any other value calls reload2
+ * The kind value chooses the branch. 1 reloads the adapter, and any other value calls reload
  * on the keymap activity. The target must be of the type that branch casts to.
  */
 public final class SwitchingCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -35,7 +35,7 @@ public final class SwitchingCheckedChangeListener implements CompoundButton.OnCh
                 KeymapActivity keymapActivity = (KeymapActivity) this.target;
                 int i3 = KeymapActivity.unsetValue;
                 Intrinsics.checkNotNullParameter(keymapActivity, "this$0");
-                keymapActivity.reload2(z);
+                keymapActivity.reload(z);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package unnamed
 import org.jupnp.model.meta.RemoteService
 import org.jupnp.support.model.BrowseFlag
 
-internal suspend fun UpnpServiceProviderImpl.callUpnpBrowseTask2(
+internal suspend fun UpnpServiceProviderImpl.callUpnpBrowseTask(
     service: RemoteService,
     containerId: String,
     channel: ResultChannel,

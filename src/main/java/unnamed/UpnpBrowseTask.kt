@@ -37,7 +37,7 @@ class UpnpBrowseTask(
                 channel.close(ErrorResult("Path not found: " + TextUtils.join("/", path)))
                 return
             }
-            provider.scope.launch { provider.callUpnpBrowseTask2(service, next.id, channel, pathIndex + 1, path, flags) }
+            provider.scope.launch { provider.callUpnpBrowseTask(service, next.id, channel, pathIndex + 1, path, flags) }
             return
         }
         val selected = DIDLContent()

@@ -53,7 +53,7 @@ class UpnpServiceProviderImpl {
      */
     suspend fun listDirectory(service: RemoteService, containerId: String, path: Array<String>, pathIndex: Int, flags: Int): List<Any?> {
         val channel = ResultChannel()
-        callUpnpBrowseTask2(service, containerId, channel, pathIndex, path, flags)
+        callUpnpBrowseTask(service, containerId, channel, pathIndex, path, flags)
         return channel.toList()
     }
 }

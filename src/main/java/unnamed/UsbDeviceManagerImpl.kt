@@ -36,7 +36,7 @@ class UsbDeviceManagerImpl(private val webViewManager: WebViewManager, private v
 
     fun register(context: Context) {
         if (observer?.isActive != true) {
-            storage.update2()
+            storage.update()
             observer = UsbDeviceObserver(context.applicationContext, this, storage) { code ->
                 (webViewManager.getTopWebView() as PortalWebView?)?.sendKey(code)
             }.start(scope)

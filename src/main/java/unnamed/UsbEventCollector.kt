@@ -22,11 +22,11 @@ class UsbEventCollector(private val owner: UsbDeviceObserver, private val kind: 
             }
             UsbManager.ACTION_USB_DEVICE_DETACHED -> owner.onKey(RemoteKey.USB_DEVICE_DISCONNECTED)
             Intent.ACTION_MEDIA_MOUNTED -> {
-                owner.storage?.update2()
+                owner.storage?.update()
                 owner.onKey(RemoteKey.USB_MOUNTED)
             }
             Intent.ACTION_MEDIA_UNMOUNTED -> {
-                owner.storage?.update2()
+                owner.storage?.update()
                 owner.onKey(RemoteKey.USB_UNMOUNTED)
             }
         }

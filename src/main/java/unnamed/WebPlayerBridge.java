@@ -581,7 +581,7 @@ public final class WebPlayerBridge extends WebBridgeBase {
 
     @JavascriptInterface
     public final Unit play(String configStr) throws InterruptedException {
-        Function2<CoroutineScope, Continuation<? super Unit>, Object> action = (scope, cont) -> ParseConfigArgsActionKt.parseConfigArgsAction2(this, configStr, cont);
+        Function2<CoroutineScope, Continuation<? super Unit>, Object> action = (scope, cont) -> ParseConfigArgsActionKt.parseConfigArgsAction(this, configStr, cont);
         return (Unit) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, action);
     }
 

@@ -88,7 +88,7 @@ import unnamed.Profile
 import unnamed.SplashScreen
 import unnamed.StubPlayer
 import unnamed.MediaOpenCoroutine
-import unnamed.loadPortalAction1
+import unnamed.loadPortalAction
 import unnamed.showPortalUrlDialog
 import unnamed.PostStartCoroutine
 import unnamed.RemoteControlManager
@@ -169,8 +169,8 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
     /** The splash view over the main screen; it is hidden a while after the portal starts. */
     val splashScreen: SplashScreen by lazy { SplashScreen(findViewById<View>(R.id.splash_screen)!!) }
 
-    /** Loads the active profile's portal (see loadPortalAction1). */
-    suspend fun loadPortal(checkServer: Boolean) = loadPortalAction1(checkServer)
+    /** Loads the active profile's portal (see loadPortalAction). */
+    suspend fun loadPortal(checkServer: Boolean) = loadPortalAction(checkServer)
 
     /** Opens the profile's portal in the main portal web view. */
     suspend fun openPortal(profile: Profile, uri: Uri) = MediaOpenCoroutine(this, profile, uri)()

@@ -61,11 +61,11 @@ public final class KeymapActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        reload2(showDefaultKeys.isChecked());
+        reload(showDefaultKeys.isChecked());
     }
 
     /** Lists the bindings again; default (preset) bindings only when showDefaults is set. */
-    public void reload2(boolean showDefaults) {
+    public void reload(boolean showDefaults) {
         shownKeys.clear();
         adapter.clear();
         for (RemoteControl remoteControl : remoteControlRepository.getRemoteControls()) {

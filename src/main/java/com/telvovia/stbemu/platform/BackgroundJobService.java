@@ -44,7 +44,7 @@ public final class BackgroundJobService extends JobIntentService {
         AppLogger.forest.tag("[activity:bg-job]");
         AppLogger.forest.d("visibility check: %s", background ? "in background" : "visible");
         if (background && lifecycleHandler != null) {
-            lifecycleHandler.setAppVisible2(false);
+            lifecycleHandler.setAppVisible(false);
         }
     }
 }

@@ -63,7 +63,7 @@ import unnamed.VlcCompanion;
 import unnamed.VoutCallback;
 
 /**
- * libVLC-backed player. Each start() builds a fresh LibVLC and MediaPlayer pair, and resetAll2()
+ * libVLC-backed player. Each start() builds a fresh LibVLC and MediaPlayer pair, and resetAll()
  * tears it down again and nulls both fields, so every method must tolerate a null mediaPlayer.
  */
 public final class VlcPlayer extends BasePlayer {
@@ -182,7 +182,7 @@ public final class VlcPlayer extends BasePlayer {
     @Override
     public final void init() {
         super.init();
-        resetAll2();
+        resetAll();
     }
 
     @Override
@@ -249,9 +249,9 @@ public final class VlcPlayer extends BasePlayer {
                     IMedia.Track track2 = (IMedia.Track) it2.next();
                     AppLogger.forest.d("media track: {id: %d, %s, %s}", Integer.valueOf(track2.id), track2.description, track2.codec);
                 }
-                makeTracks2(mediaPlayer, TrackType.VIDEO, tracks);
-                makeTracks2(mediaPlayer, TrackType.AUDIO, tracks);
-                makeTracks2(mediaPlayer, TrackType.SUBTITLES, tracks);
+                makeTracks(mediaPlayer, TrackType.VIDEO, tracks);
+                makeTracks(mediaPlayer, TrackType.AUDIO, tracks);
+                makeTracks(mediaPlayer, TrackType.SUBTITLES, tracks);
             }
         }
         // These run even when there is no player or media, so the registry always gets its default
@@ -266,7 +266,7 @@ public final class VlcPlayer extends BasePlayer {
      * paired with the player's track description to get the id and name that setXxxTrack()
      * expects.
      */
-    public final void makeTracks2(MediaPlayer mediaPlayer, TrackType type, ArrayList tracks) {
+    public final void makeTracks(MediaPlayer mediaPlayer, TrackType type, ArrayList tracks) {
         AppLogger.forest.d("makeTracks(_, type: %s, tracks: %s)", type, tracks);
         // VLC's numeric track type for the requested kind
         int vlcType;
@@ -473,7 +473,7 @@ public final class VlcPlayer extends BasePlayer {
 
     @Override
     public final void release() {
-        resetAll2();
+        resetAll();
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
             mediaPlayer.release();
@@ -500,7 +500,7 @@ public final class VlcPlayer extends BasePlayer {
      * Idempotent teardown. The player goes before the LibVLC instance it was created from, and
      * both fields end up null, so repeated calls are no-ops.
      */
-    public final void resetAll2() {
+    public final void resetAll() {
         AppLogger.forest.d("resetAll()");
         if (this.mediaPlayer != null) {
             // A vout that is already gone can throw here. The exception is logged so that stop and
@@ -631,7 +631,7 @@ public final class VlcPlayer extends BasePlayer {
     public final void start() {
         Optional ofNullable;
         // Any previous player and LibVLC are released before new ones are built.
-        resetAll2();
+        resetAll();
         updateState(PlayerEvent.EVENT_PREPARING);
         clearSurface();
         FileMetadata metadata = metadata();
@@ -701,7 +701,7 @@ public final class VlcPlayer extends BasePlayer {
         Intrinsics.checkNotNullExpressionValue(vlcVout, "getVLCVout(...)");
         SurfaceView surfaceView = (SurfaceView) getSurfaceView().orElse(null);
         // With no surface view the method returns early. The new LibVLC and player stay allocated
-        // but no media is set, until the next resetAll2().
+        // but no media is set, until the next resetAll().
         if (surfaceView == null) {
             AppLogger.forest.e("Surface view not set");
             return;
