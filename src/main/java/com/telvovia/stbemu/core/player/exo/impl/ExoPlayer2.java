@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.LogTree;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import android.view.Surface;
 import android.view.View;
 
 import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
@@ -279,7 +281,7 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
         long bufferedPosition = ((Number) commandQueue.executeAndGet("getBufferedPosition", new ExoPlayerPosition(this, 4), 0L)).longValue();
         long duration = getDuration();
         // buffered position as a percentage of the duration, 0 when either is unknown
-        return bufferedPosition != -9223372036854775807L && duration != -9223372036854775807L
+        return bufferedPosition != C.TIME_UNSET && duration != C.TIME_UNSET
                 ? duration == 0L ? 100 : Util.constrainValue((int) (bufferedPosition * 100L / duration), 0, 100) : 0;
     }
 
@@ -364,11 +366,11 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
         // loadMediaSource catches and turns into EVENT_ERROR.
         int type = Util.inferContentType(uri);
         MediaSource mediaSource;
-        if (type != 0) {
-            if (type != 1) {
-                if (type != 2) {
-                    if (type != 3) {
-                        if (type != 4) {
+        if (type != C.CONTENT_TYPE_DASH) {
+            if (type != C.CONTENT_TYPE_SS) {
+                if (type != C.CONTENT_TYPE_HLS) {
+                    if (type != C.CONTENT_TYPE_RTSP) {
+                        if (type != C.CONTENT_TYPE_OTHER) {
                             String message = ("Unsupported type: " + type).toString();
                             throw new IllegalStateException(message);
                         }
@@ -738,7 +740,7 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
         // video keeps playing.
         SingleSampleMediaSource subtitleSource = new SingleSampleMediaSource.Factory(dataSource)
                 .setLoadErrorHandlingPolicy(loadErrorPolicy).setTreatLoadErrorsAsEndOfStream(true)
-                .createMediaSource(subtitleConfiguration, -9223372036854775807L);
+                .createMediaSource(subtitleConfiguration, C.TIME_UNSET);
         AppLogger.forest.i("Subtitle media source created: %s -> %s", uri.toString(), subtitleSource);
         return Optional.of(subtitleSource);
     }
@@ -752,15 +754,15 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
     public final void selectTrack(TrackType type, int index) {
         // Track types map to renderer types 2 (video), 1 (audio) and 3 (subtitles). Other types
         // get -1.
-        int rendererType = 2;
+        int rendererType = C.TRACK_TYPE_VIDEO;
         switch (type) {
             case VIDEO:
                 break;
             case AUDIO:
-                rendererType = 1;
+                rendererType = C.TRACK_TYPE_AUDIO;
                 break;
             case SUBTITLES:
-                rendererType = 3;
+                rendererType = C.TRACK_TYPE_TEXT;
                 break;
             default:
                 rendererType = -1;
@@ -816,8 +818,10 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
                             // FORMAT_EXCEEDS_CAPABILITIES and the lower levels to NOT_SUPPORTED,
                             // so both are skipped.
                             int support = mappedTrackInfo.getTrackSupport(rendererIndex, groupIndex, trackIndex) & 7;
-                            if ((support != 0 && support != 1 && support != 2
-                                    ? support != 3 ? support != 4 ? TrackCompatibility.NOT_SUPPORTED
+                            if ((support != C.FORMAT_UNSUPPORTED_TYPE && support != C.FORMAT_UNSUPPORTED_SUBTYPE
+                                    && support != C.FORMAT_UNSUPPORTED_DRM
+                                    ? support != C.FORMAT_EXCEEDS_CAPABILITIES ? support != C.FORMAT_HANDLED
+                                    ? TrackCompatibility.NOT_SUPPORTED
                                     : TrackCompatibility.SUPPORTED
                                     : TrackCompatibility.FORMAT_EXCEEDS_CAPABILITIES
                                     : TrackCompatibility.NOT_SUPPORTED) == TrackCompatibility.SUPPORTED) {
@@ -940,12 +944,12 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
 
     @Override
     public void selectAudioLanguage(String primary, String secondary) {
-        selectTrackByLanguages(1, primary, secondary);
+        selectTrackByLanguages(C.TRACK_TYPE_AUDIO, primary, secondary);
     }
 
     @Override
     public void selectSubtitlesLanguage(String primary, String secondary) {
-        selectTrackByLanguages(3, primary, secondary);
+        selectTrackByLanguages(C.TRACK_TYPE_TEXT, primary, secondary);
     }
 
     @Override
@@ -1011,7 +1015,7 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
         // A URI with a non-empty scheme other than "file" skips the permission check. File paths
         // and scheme-less paths need READ_EXTERNAL_STORAGE.
         if (!TextUtils.isEmpty(scheme) && !"file".equals(scheme)
-                || ((Activity) getContext()).checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                || ((Activity) getContext()).checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             LogTree log = AppLogger.forest;
             log.tag("[player:exo]");
             log.d("preparePlayer(%s)", Boolean.TRUE);
@@ -1177,18 +1181,18 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
     @Override
     public void onPlaybackStateChanged(int playbackState) {
         // media3 playback states are 1 idle, 2 buffering, 3 ready and 4 ended.
-        if (playbackState != 1) {
-            if (playbackState != 2) {
-                if (playbackState != 3) {
-                    if (playbackState == 4) {
+        if (playbackState != Player.STATE_IDLE) {
+            if (playbackState != Player.STATE_BUFFERING) {
+                if (playbackState != Player.STATE_READY) {
+                    if (playbackState == Player.STATE_ENDED) {
                         updateState(PlayerEvent.EVENT_EOF);
                     }
                 } else {
                     ExoPlayer player = this.player;
                     // Being ready counts as playing only when playWhenReady is set and no
                     // suppression reason is active. Otherwise it is reported as paused.
-                    if (player.getPlaybackState() == 3 && player.getPlayWhenReady()) {
-                        if (player.getPlaybackSuppressionReason() == 0) {
+                    if (player.getPlaybackState() == Player.STATE_READY && player.getPlayWhenReady()) {
+                        if (player.getPlaybackSuppressionReason() == Player.PLAYBACK_SUPPRESSION_REASON_NONE) {
                             AppLogger.forest.d("player is playing");
                             updateState(PlayerEvent.EVENT_PLAY_START);
                             return;
@@ -1216,117 +1220,117 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
         int errorCode = exception.errorCode;
         String codeName;
         switch (errorCode) {
-            case 7000:
+            case PlaybackException.ERROR_CODE_VIDEO_FRAME_PROCESSOR_INIT_FAILED:
                 codeName = "ERROR_CODE_VIDEO_FRAME_PROCESSOR_INIT_FAILED";
                 break;
-            case 7001:
+            case PlaybackException.ERROR_CODE_VIDEO_FRAME_PROCESSING_FAILED:
                 codeName = "ERROR_CODE_VIDEO_FRAME_PROCESSING_FAILED";
                 break;
-            case 1000:
+            case PlaybackException.ERROR_CODE_UNSPECIFIED:
                 codeName = "ERROR_CODE_UNSPECIFIED";
                 break;
-            case 1001:
+            case PlaybackException.ERROR_CODE_REMOTE_ERROR:
                 // Codes are mapped to their media3 PlaybackException constant names only for the
                 // log line. Codes of 1000000 and above are the range reserved for custom codes.
                 codeName = "ERROR_CODE_REMOTE_ERROR";
                 break;
-            case 1002:
+            case PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW:
                 codeName = "ERROR_CODE_BEHIND_LIVE_WINDOW";
                 break;
-            case 1003:
+            case PlaybackException.ERROR_CODE_TIMEOUT:
                 codeName = "ERROR_CODE_TIMEOUT";
                 break;
-            case 1004:
+            case PlaybackException.ERROR_CODE_FAILED_RUNTIME_CHECK:
                 codeName = "ERROR_CODE_FAILED_RUNTIME_CHECK";
                 break;
-            case 2000:
+            case PlaybackException.ERROR_CODE_IO_UNSPECIFIED:
                 codeName = "ERROR_CODE_IO_UNSPECIFIED";
                 break;
-            case 2001:
+            case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED:
                 codeName = "ERROR_CODE_IO_NETWORK_CONNECTION_FAILED";
                 break;
-            case 2002:
+            case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT:
                 codeName = "ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT";
                 break;
-            case 2003:
+            case PlaybackException.ERROR_CODE_IO_INVALID_HTTP_CONTENT_TYPE:
                 codeName = "ERROR_CODE_IO_INVALID_HTTP_CONTENT_TYPE";
                 break;
-            case 2004:
+            case PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS:
                 codeName = "ERROR_CODE_IO_BAD_HTTP_STATUS";
                 break;
-            case 2005:
+            case PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND:
                 codeName = "ERROR_CODE_IO_FILE_NOT_FOUND";
                 break;
-            case 2006:
+            case PlaybackException.ERROR_CODE_IO_NO_PERMISSION:
                 codeName = "ERROR_CODE_IO_NO_PERMISSION";
                 break;
-            case 2007:
+            case PlaybackException.ERROR_CODE_IO_CLEARTEXT_NOT_PERMITTED:
                 codeName = "ERROR_CODE_IO_CLEARTEXT_NOT_PERMITTED";
                 break;
-            case 2008:
+            case PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE:
                 codeName = "ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE";
                 break;
-            case 3001:
+            case PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED:
                 codeName = "ERROR_CODE_PARSING_CONTAINER_MALFORMED";
                 break;
-            case 3002:
+            case PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED:
                 codeName = "ERROR_CODE_PARSING_MANIFEST_MALFORMED";
                 break;
-            case 3003:
+            case PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED:
                 codeName = "ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED";
                 break;
-            case 3004:
+            case PlaybackException.ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED:
                 codeName = "ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED";
                 break;
-            case 4001:
+            case PlaybackException.ERROR_CODE_DECODER_INIT_FAILED:
                 codeName = "ERROR_CODE_DECODER_INIT_FAILED";
                 break;
-            case 4002:
+            case PlaybackException.ERROR_CODE_DECODER_QUERY_FAILED:
                 codeName = "ERROR_CODE_DECODER_QUERY_FAILED";
                 break;
-            case 4003:
+            case PlaybackException.ERROR_CODE_DECODING_FAILED:
                 codeName = "ERROR_CODE_DECODING_FAILED";
                 break;
-            case 4004:
+            case PlaybackException.ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES:
                 codeName = "ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES";
                 break;
-            case 4005:
+            case PlaybackException.ERROR_CODE_DECODING_FORMAT_UNSUPPORTED:
                 codeName = "ERROR_CODE_DECODING_FORMAT_UNSUPPORTED";
                 break;
-            case 5001:
+            case PlaybackException.ERROR_CODE_AUDIO_TRACK_INIT_FAILED:
                 codeName = "ERROR_CODE_AUDIO_TRACK_INIT_FAILED";
                 break;
-            case 5002:
+            case PlaybackException.ERROR_CODE_AUDIO_TRACK_WRITE_FAILED:
                 codeName = "ERROR_CODE_AUDIO_TRACK_WRITE_FAILED";
                 break;
-            case 5003:
+            case PlaybackException.ERROR_CODE_AUDIO_TRACK_OFFLOAD_WRITE_FAILED:
                 codeName = "ERROR_CODE_AUDIO_TRACK_OFFLOAD_WRITE_FAILED";
                 break;
-            case 6000:
+            case PlaybackException.ERROR_CODE_DRM_UNSPECIFIED:
                 codeName = "ERROR_CODE_DRM_UNSPECIFIED";
                 break;
-            case 6001:
+            case PlaybackException.ERROR_CODE_DRM_SCHEME_UNSUPPORTED:
                 codeName = "ERROR_CODE_DRM_SCHEME_UNSUPPORTED";
                 break;
-            case 6002:
+            case PlaybackException.ERROR_CODE_DRM_PROVISIONING_FAILED:
                 codeName = "ERROR_CODE_DRM_PROVISIONING_FAILED";
                 break;
-            case 6003:
+            case PlaybackException.ERROR_CODE_DRM_CONTENT_ERROR:
                 codeName = "ERROR_CODE_DRM_CONTENT_ERROR";
                 break;
-            case 6004:
+            case PlaybackException.ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED:
                 codeName = "ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED";
                 break;
-            case 6005:
+            case PlaybackException.ERROR_CODE_DRM_DISALLOWED_OPERATION:
                 codeName = "ERROR_CODE_DRM_DISALLOWED_OPERATION";
                 break;
-            case 6006:
+            case PlaybackException.ERROR_CODE_DRM_SYSTEM_ERROR:
                 codeName = "ERROR_CODE_DRM_SYSTEM_ERROR";
                 break;
-            case 6007:
+            case PlaybackException.ERROR_CODE_DRM_DEVICE_REVOKED:
                 codeName = "ERROR_CODE_DRM_DEVICE_REVOKED";
                 break;
-            case 6008:
+            case PlaybackException.ERROR_CODE_DRM_LICENSE_EXPIRED:
                 codeName = "ERROR_CODE_DRM_LICENSE_EXPIRED";
                 break;
             default:
@@ -1337,54 +1341,54 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
         args[2] = errorCode;
         log.e("Stream error: %s, error code name: %s, code: %s", args);
         switch (exception.errorCode) {
-            case 5001:
-            case 5002:
-            case 1000:
-            case 1001:
-            case 1003:
-            case 1004:
-            case 3001:
-            case 3002:
-            case 3003:
-            case 3004:
-            case 4001:
-            case 4002:
-            case 4003:
-            case 4004:
-            case 4005:
-            case 6000:
-            case 6001:
-            case 6002:
-            case 6003:
-            case 6004:
-            case 6005:
-            case 6006:
-            case 6007:
-            case 6008:
+            case PlaybackException.ERROR_CODE_AUDIO_TRACK_INIT_FAILED:
+            case PlaybackException.ERROR_CODE_AUDIO_TRACK_WRITE_FAILED:
+            case PlaybackException.ERROR_CODE_UNSPECIFIED:
+            case PlaybackException.ERROR_CODE_REMOTE_ERROR:
+            case PlaybackException.ERROR_CODE_TIMEOUT:
+            case PlaybackException.ERROR_CODE_FAILED_RUNTIME_CHECK:
+            case PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED:
+            case PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED:
+            case PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED:
+            case PlaybackException.ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED:
+            case PlaybackException.ERROR_CODE_DECODER_INIT_FAILED:
+            case PlaybackException.ERROR_CODE_DECODER_QUERY_FAILED:
+            case PlaybackException.ERROR_CODE_DECODING_FAILED:
+            case PlaybackException.ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES:
+            case PlaybackException.ERROR_CODE_DECODING_FORMAT_UNSUPPORTED:
+            case PlaybackException.ERROR_CODE_DRM_UNSPECIFIED:
+            case PlaybackException.ERROR_CODE_DRM_SCHEME_UNSUPPORTED:
+            case PlaybackException.ERROR_CODE_DRM_PROVISIONING_FAILED:
+            case PlaybackException.ERROR_CODE_DRM_CONTENT_ERROR:
+            case PlaybackException.ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED:
+            case PlaybackException.ERROR_CODE_DRM_DISALLOWED_OPERATION:
+            case PlaybackException.ERROR_CODE_DRM_SYSTEM_ERROR:
+            case PlaybackException.ERROR_CODE_DRM_DEVICE_REVOKED:
+            case PlaybackException.ERROR_CODE_DRM_LICENSE_EXPIRED:
                 break;
             // The player fell behind the live window. Seeking to TIME_UNSET in the current window
             // picks the default (live edge) position, and prepare() restarts loading. No error
             // state is reported in this case.
-            case 1002:
+            case PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW:
                 {
                     // behind the live window: jump back to the live edge and prepare again
                     log.w("Resume playback");
                     ExoPlayer player = this.player;
-                    player.seekTo(player.getCurrentMediaItemIndex(), -9223372036854775807L);
+                    player.seekTo(player.getCurrentMediaItemIndex(), C.TIME_UNSET);
                     player.prepare();
                     return;
                 }
             // Codes 2000..2008 are the I/O and network group and are reported as HTTP errors.
             // Every other code ends as EVENT_ERROR.
-            case 2000:
-            case 2001:
-            case 2002:
-            case 2003:
-            case 2004:
-            case 2005:
-            case 2006:
-            case 2007:
-            case 2008:
+            case PlaybackException.ERROR_CODE_IO_UNSPECIFIED:
+            case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED:
+            case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT:
+            case PlaybackException.ERROR_CODE_IO_INVALID_HTTP_CONTENT_TYPE:
+            case PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS:
+            case PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND:
+            case PlaybackException.ERROR_CODE_IO_NO_PERMISSION:
+            case PlaybackException.ERROR_CODE_IO_CLEARTEXT_NOT_PERMITTED:
+            case PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE:
                 updateState(PlayerEvent.EVENT_HTTP_ERROR);
                 return;
             default:
@@ -1444,7 +1448,7 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
             LogTree log = AppLogger.forest;
             Object[] args = new Object[1];
             long durationMs = Util.usToMs(period.durationUs);
-            if (durationMs != -9223372036854775807L) {
+            if (durationMs != C.TIME_UNSET) {
                 durationText = NumberFormats.DECIMAL.format(durationMs / 1000.0F);
             }
             args[0] = durationText;
@@ -1462,7 +1466,7 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
             Object[] args = new Object[3];
             long durationMs = Util.usToMs(window.durationUs);
             String durationText;
-            if (durationMs == -9223372036854775807L) {
+            if (durationMs == C.TIME_UNSET) {
                 durationText = "?";
             } else {
                 durationText = NumberFormats.DECIMAL.format(durationMs / 1000.0F);
