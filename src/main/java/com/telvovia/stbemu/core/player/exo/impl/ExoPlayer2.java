@@ -190,7 +190,7 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
         Activity activity = (Activity) getContext();
         audioListener = new AudioCapabilitiesReceiver(activity, this);
         audioListener.register();
-        SubtitleView view = (SubtitleView) ((Activity) getContext()).findViewById(R.id.subtitle_view);
+        SubtitleView view = ((Activity) getContext()).findViewById(R.id.subtitle_view);
         view.setUserDefaultStyle();
         view.setUserDefaultTextSize();
         // Only a soft reference is kept, so the view can be reclaimed and readers must allow for
@@ -253,7 +253,7 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
         log.d("clearSubtitles()");
         // The view is looked up on parentView each time, and a missing view is skipped. Passing
         // null cues clears the text shown.
-        SubtitleView view = (SubtitleView) parentView.findViewById(R.id.subtitle_view);
+        SubtitleView view = parentView.findViewById(R.id.subtitle_view);
         if (view != null) {
             view.setCues(null);
         }
@@ -276,7 +276,6 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
 
     @Override
     public int getBufferPercentage() {
-        ExoPlayer player = this.player;
         // The buffered position is in window time, the same scale as getDuration().
         long bufferedPosition = ((Number) commandQueue.executeAndGet("getBufferedPosition", new ExoPlayerPosition(this, 4), 0L)).longValue();
         long duration = getDuration();
@@ -323,7 +322,6 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
     public float getVolume() {
         // This reads the player directly, so unlike the queued getters it must
         // run on the player's thread.
-        ExoPlayer player = this.player;
         return player.getVolume();
     }
 
@@ -350,13 +348,12 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
         Context context = getContext();
         DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
         httpFactory.setUserAgent(ffmpegVersion);
-        DefaultBandwidthMeter meter = bandwidthMeter;
-        httpFactory.setTransferListener(withListener ? meter : null);
+        httpFactory.setTransferListener(withListener ? bandwidthMeter : null);
         httpFactory.setConnectTimeoutMs(8000);
         httpFactory.setReadTimeoutMs(8000);
         httpFactory.setAllowCrossProtocolRedirects(true);
         DefaultDataSource.Factory factory = new DefaultDataSource.Factory(context, httpFactory);
-        factory.setTransferListener(withListener ? meter : null);
+        factory.setTransferListener(withListener ? bandwidthMeter : null);
         return factory;
     }
 
@@ -371,21 +368,19 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
                 if (type != C.CONTENT_TYPE_HLS) {
                     if (type != C.CONTENT_TYPE_RTSP) {
                         if (type != C.CONTENT_TYPE_OTHER) {
-                            String message = ("Unsupported type: " + type).toString();
-                            throw new IllegalStateException(message);
+                            throw new IllegalStateException("Unsupported type: " + type);
                         }
                         DefaultExtractorsFactory rawFramesSource = new DefaultExtractorsFactory();
                         rawFramesSource.setConstantBitrateSeekingEnabled(true);
                         rawFramesSource.setTsExtractorFlags(DefaultTsPayloadReaderFactory.FLAG_DETECT_ACCESS_UNITS
                                 | DefaultTsPayloadReaderFactory.FLAG_ALLOW_NON_IDR_KEYFRAMES);
-                        DefaultDataSource.Factory dataSource = dataSourceFactory;
                         DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
                         // With no DRM, no clipping, no subtitles and unset live values, the item
                         // leaves these choices to the player's defaults.
                         MediaItem mediaItem = new MediaItem.Builder().setUri(uri).setMediaId("").build();
                         // The source uses the shared factory, whose bandwidth meter is notified of
                         // transfers. The last setting is 1048576 bytes (1 MiB).
-                        mediaSource = new ProgressiveMediaSource.Factory(dataSource, rawFramesSource)
+                        mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, rawFramesSource)
                                 .setLoadErrorHandlingPolicy(loadErrorPolicy)
                                 .setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
                     } else {
@@ -399,8 +394,7 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
                 } else {
                     // HLS playback needs media3's HLS module, which this build has only as a
                     // stand-in that reports the stream as unsupported.
-                    DefaultDataSource.Factory dataSource = dataSourceFactory;
-                    HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSource);
+                    HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
                     // HLS and DASH items carry an explicit MIME type. The other branches pass null
                     // and leave detection to the source.
                     MediaItem mediaItem = new MediaItem.Builder().setUri(uri).setMediaId("")
@@ -408,8 +402,7 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
                     mediaSource = factory.createMediaSource(mediaItem);
                 }
             } else {
-                DefaultDataSource.Factory dataSource = dataSourceFactory;
-                DefaultSsChunkSource.Factory chunkSourceFactory = new DefaultSsChunkSource.Factory(dataSource);
+                DefaultSsChunkSource.Factory chunkSourceFactory = new DefaultSsChunkSource.Factory(dataSourceFactory);
                 // Manifest requests use a factory without the transfer listener, so manifest
                 // downloads do not feed the bandwidth estimate. Chunk requests still use the
                 // listened factory.
@@ -419,8 +412,7 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
                 mediaSource = factory.createMediaSource(mediaItem);
             }
         } else {
-            DefaultDataSource.Factory dataSource = dataSourceFactory;
-            DefaultDashChunkSource.Factory chunkSourceFactory = new DefaultDashChunkSource.Factory(dataSource);
+            DefaultDashChunkSource.Factory chunkSourceFactory = new DefaultDashChunkSource.Factory(dataSourceFactory);
             DefaultDataSource.Factory manifestDataSource = createDataSourceFactory(false);
             DashMediaSource.Factory factory = new DashMediaSource.Factory(chunkSourceFactory, manifestDataSource);
             MediaItem mediaItem = new MediaItem.Builder().setUri(uri).setMediaId("")
@@ -659,7 +651,7 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
         List<String> pathSegments = uri.getPathSegments();
         // Only the last path segment is kept, so at most one extension is examined. A URI with no
         // path segments yields none, and the SubRip default stays.
-        Iterable lastSegments = (Iterable) CollectionsKt.drop((Iterable) pathSegments, Math.max(0, pathSegments.size() - 1));
+        Iterable lastSegments = CollectionsKt.drop(pathSegments, Math.max(0, pathSegments.size() - 1));
         ArrayList extensions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lastSegments, 10));
         for (String segment : (Iterable<String>) lastSegments) {
             int length = segment.length();
@@ -728,17 +720,16 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
         String sampleMimeType = format.sampleMimeType;
         // mimeType is always assigned above, so this check does not fire for sources built here.
         if (sampleMimeType == null) {
-            throw new IllegalArgumentException("MIME type not set".toString());
+            throw new IllegalArgumentException("MIME type not set");
         }
         subtitleBuilder.setMimeType(sampleMimeType);
         subtitleBuilder.setLanguage(format.language);
         subtitleBuilder.setLabel(format.label);
         MediaItem.SubtitleConfiguration subtitleConfiguration = subtitleBuilder.build();
-        DefaultDataSource.Factory dataSource = dataSourceFactory;
         DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
         // Passing true treats a failed subtitle load as the end of the subtitle stream, so the
         // video keeps playing.
-        SingleSampleMediaSource subtitleSource = new SingleSampleMediaSource.Factory(dataSource)
+        SingleSampleMediaSource subtitleSource = new SingleSampleMediaSource.Factory(dataSourceFactory)
                 .setLoadErrorHandlingPolicy(loadErrorPolicy).setTreatLoadErrorsAsEndOfStream(true)
                 .createMediaSource(subtitleConfiguration, C.TIME_UNSET);
         AppLogger.forest.i("Subtitle media source created: %s -> %s", uri.toString(), subtitleSource);
@@ -775,20 +766,18 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
         // until tracks are mapped.
         Duration duration = Duration.ofMillis(100L);
         TrackOverrideSupplier supplier = new TrackOverrideSupplier(this, rendererType, index, type);
-        Unit unit = Unit.INSTANCE;
-        commandQueue.executeDelayed("change track", duration, supplier, unit);
+        commandQueue.executeDelayed("change track", duration, supplier, Unit.INSTANCE);
     }
 
     public final void selectTrackByLanguages(int type, String primaryLang, String secondaryLang) {
         HashMap locales = LanguageMaps.LOCALES;
         // Language codes missing from LanguageMaps.LOCALES fall back to the device default locale,
         // so an unknown code still selects something.
-        Locale primaryLocale = (Locale) Optional.ofNullable((Locale) locales.get(primaryLang))
+        Locale primaryLocale = Optional.ofNullable((Locale) locales.get(primaryLang))
                 .orElse(Locale.getDefault());
-        Locale secondaryLocale = (Locale) Optional.ofNullable((Locale) locales.get(secondaryLang))
+        Locale secondaryLocale = Optional.ofNullable((Locale) locales.get(secondaryLang))
                 .orElse(Locale.getDefault());
         AppLogger.forest.d("locales: { primary: '%s', secondary: '%s' }", primaryLocale, secondaryLocale);
-        DefaultTrackSelector trackSelector = this.trackSelector;
         // Track info exists only after tracks have been mapped. Before that the request is dropped
         // and not retried.
         MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
@@ -797,7 +786,6 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
         }
         int rendererCount = mappedTrackInfo.getRendererCount();
         for (int rendererIndex = 0; rendererIndex < rendererCount; rendererIndex++) {
-            ExoPlayer player = this.player;
             // Only renderers whose track type equals the requested type (1 audio, 3 subtitles from
             // the callers below) are changed.
             if (player.getRendererType(rendererIndex) == type) {
@@ -891,14 +879,12 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
         // release still runs.
         try {
             AppLogger.forest.d("Disable audio listener");
-            AudioCapabilitiesReceiver audioListener = this.audioListener;
             if (audioListener != null) {
                 audioListener.unregister();
             }
         } catch (IllegalArgumentException e) {
             AppLogger.forest.e(e);
         }
-        ExoPlayer player = this.player;
         // The player releases its renderers, its audio focus and the surface it created itself.
         // Surfaces supplied from outside are only cleared.
         player.release();
@@ -1005,13 +991,12 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
         String url;
         // A missing metadata source or URL becomes "". The empty string is still parsed and goes
         // through the permission branch.
-        if (metadata == null || (url = ((FileMetadata) metadata).url) == null) {
+        if (metadata == null || (url = metadata.url) == null) {
             url = "";
         }
         this.currentUri = Uri.parse(url);
         startMediaSession();
-        Uri uri = this.currentUri;
-        String scheme = uri.getScheme();
+        String scheme = currentUri.getScheme();
         // A URI with a non-empty scheme other than "file" skips the permission check. File paths
         // and scheme-less paths need READ_EXTERNAL_STORAGE.
         if (!TextUtils.isEmpty(scheme) && !"file".equals(scheme)
@@ -1041,14 +1026,12 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
     public int videoHeight() {
         // The height is read directly from the current video format, giving 0 until a video format
         // is known.
-        ExoPlayer player = this.player;
         Format format = (Format) commandQueue.executeAndGet("getVideoFormat", new ExoPlayerPosition(this, 5), null);
         return format != null ? format.height : 0;
     }
 
     @Override
     public int videoWidth() {
-        ExoPlayer player = this.player;
         Format format = (Format) commandQueue.executeAndGet("getVideoFormat", new ExoPlayerPosition(this, 5), null);
         return format != null ? format.width : 0;
     }
@@ -1188,7 +1171,6 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
                         updateState(PlayerEvent.EVENT_EOF);
                     }
                 } else {
-                    ExoPlayer player = this.player;
                     // Being ready counts as playing only when playWhenReady is set and no
                     // suppression reason is active. Otherwise it is reported as paused.
                     if (player.getPlaybackState() == Player.STATE_READY && player.getPlayWhenReady()) {
@@ -1373,7 +1355,6 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
                 {
                     // behind the live window: jump back to the live edge and prepare again
                     log.w("Resume playback");
-                    ExoPlayer player = this.player;
                     player.seekTo(player.getCurrentMediaItemIndex(), C.TIME_UNSET);
                     player.prepare();
                     return;
@@ -1441,7 +1422,6 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
             if (i >= periodsToLog) {
                 break;
             }
-            Period period = this.period;
             // this.period and this.window are reused as scratch objects for every lookup, so their
             // contents change on each call.
             timeline.getPeriod(i, period, false);
@@ -1460,7 +1440,6 @@ public final class ExoPlayer2 extends BasePlayer implements Player.Listener, Vid
         }
         int windowsToLog = windowCount > 3 ? 3 : windowCount;
         for (int j = 0; j < windowsToLog; j++) {
-            Window window = this.window;
             timeline.getWindow(j, window);
             LogTree log = AppLogger.forest;
             Object[] args = new Object[3];
