@@ -72,6 +72,7 @@ import okio.Okio;
 
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.interfaces.AbstractVLCEvent;
+import org.videolan.libvlc.interfaces.IMedia;
 import org.videolan.libvlc.interfaces.IVLCVout;
 
 import tv.danmaku.ijk.media.player.IjkLibLoader;
@@ -915,16 +916,16 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
         int type = vlcEvent.type;
         // Type 265 runs the completion path, 266 the error path, and 273 is only logged. Listed
         // types map to player events, and every other type is ignored.
-        if (type != 265) {
-            if (type != 266) {
-                if (type != 273) {
+        if (type != MediaPlayer.Event.EndReached) {
+            if (type != MediaPlayer.Event.EncounteredError) {
+                if (type != MediaPlayer.Event.LengthChanged) {
                     switch (type) {
-                        case 258: {
+                        case MediaPlayer.Event.Opening: {
                             VlcPlayer.logEvent(vlcEvent);
                             player.updateState(PlayerEvent.EVENT_PREPARING);
                             break;
                         }
-                        case 259: {
+                        case MediaPlayer.Event.Buffering: {
                             VlcPlayer.logEvent(vlcEvent);
                             int bufferingPercent = (int) vlcEvent.getBuffering();
                             VlcCallback callback = player.bufferingCallback;
@@ -933,36 +934,36 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                             callback.player.updateState(PlayerEvent.EVENT_BUFFERING);
                             break;
                         }
-                        case 260: {
+                        case MediaPlayer.Event.Playing: {
                             VlcPlayer.logEvent(vlcEvent);
                             player.updateState(PlayerEvent.EVENT_PLAYING);
                             break;
                         }
-                        case 261: {
+                        case MediaPlayer.Event.Paused: {
                             VlcPlayer.logEvent(vlcEvent);
                             player.updateState(PlayerEvent.EVENT_PAUSED);
                             break;
                         }
-                        case 262: {
+                        case MediaPlayer.Event.Stopped: {
                             VlcPlayer.logEvent(vlcEvent);
                             player.updateState(PlayerEvent.EVENT_STOPPED);
                             break;
                         }
                         default:
                             switch (type) {
-                                case 276:
-                                case 277: {
+                                case MediaPlayer.Event.ESAdded:
+                                case MediaPlayer.Event.ESDeleted: {
                                     VlcPlayer.logEvent(vlcEvent);
                                     player.refreshTracks();
                                     break;
                                 }
-                                case 278: {
+                                case MediaPlayer.Event.ESSelected: {
                                     VlcPlayer.logEvent(vlcEvent);
                                     player.refreshTracks();
                                     // Only an ES change of type 1 resizes the video window and
                                     // signals that video info is ready. Tracks are refreshed for
                                     // every type.
-                                    if (vlcEvent.getEsChangedType() == 1) {
+                                    if (vlcEvent.getEsChangedType() == IMedia.Track.Type.Video) {
                                         AppLogger.forest.d("forceResizeVideoWindow()");
                                         SurfaceSize size = player.changeSurfaceSize();
                                         MediaPlayer currentPlayer = player.mediaPlayer;

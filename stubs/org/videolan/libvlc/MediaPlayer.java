@@ -253,6 +253,7 @@ public final class MediaPlayer {
         public static final int Stopped = 262;
         public static final int EndReached = 265;
         public static final int EncounteredError = 266;
+        public static final int LengthChanged = 273;
         public static final int ESAdded = 276;
         public static final int ESDeleted = 277;
         public static final int ESSelected = 278;

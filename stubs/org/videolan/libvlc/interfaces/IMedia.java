@@ -21,6 +21,25 @@ public interface IMedia {
         void onEvent(Event event);
     }
 
+    /** libVLC's media states (libvlc_state_t), as MediaPlayer.getPlayerState() gives them. */
+    class State {
+        public static final int NothingSpecial = 0;
+        public static final int Opening = 1;
+        public static final int Playing = 3;
+        public static final int Paused = 4;
+        public static final int Stopped = 5;
+        public static final int Ended = 6;
+        public static final int Error = 7;
+        public static final int MAX = 8;
+    }
+
+    class Slave {
+        public static class Type {
+            public static final int Subtitle = 0;
+            public static final int Audio = 1;
+        }
+    }
+
     class Event extends AbstractVLCEvent {
         public static final int DurationChanged = 2;
         public static final int ParsedChanged = 3;
@@ -31,9 +50,12 @@ public interface IMedia {
     }
 
     abstract class Track {
-        public static final int TYPE_AUDIO = 0;
-        public static final int TYPE_VIDEO = 1;
-        public static final int TYPE_TEXT = 2;
+        public static class Type {
+            public static final int Unknown = -1;
+            public static final int Audio = 0;
+            public static final int Video = 1;
+            public static final int Text = 2;
+        }
 
         public final int type;
         public final String codec;
@@ -65,13 +87,30 @@ public interface IMedia {
 
         public AudioTrack(String codec, String originalCodec, int id, int profile, int level, int bitrate,
                 String language, String description, int channels, int rate) {
-            super(TYPE_AUDIO, codec, originalCodec, id, profile, level, bitrate, language, description);
+            super(Type.Audio, codec, originalCodec, id, profile, level, bitrate, language, description);
             this.channels = channels;
             this.rate = rate;
         }
     }
 
     class VideoTrack extends Track {
+        public static final class Orientation {
+            public static final int TopLeft = 0;
+            public static final int TopRight = 1;
+            public static final int BottomLeft = 2;
+            public static final int BottomRight = 3;
+            public static final int LeftTop = 4;
+            public static final int LeftBottom = 5;
+            public static final int RightTop = 6;
+            public static final int RightBottom = 7;
+        }
+
+        public static final class Projection {
+            public static final int Rectangular = 0;
+            public static final int EquiRectangular = 1;
+            public static final int CubemapLayoutStandard = 256;
+        }
+
         public final int height;
         public final int width;
         public final int sarNum;
@@ -84,7 +123,7 @@ public interface IMedia {
         public VideoTrack(String codec, String originalCodec, int id, int profile, int level, int bitrate,
                 String language, String description, int height, int width, int sarNum, int sarDen,
                 int frameRateNum, int frameRateDen, int orientation, int projection) {
-            super(TYPE_VIDEO, codec, originalCodec, id, profile, level, bitrate, language, description);
+            super(Type.Video, codec, originalCodec, id, profile, level, bitrate, language, description);
             this.height = height;
             this.width = width;
             this.sarNum = sarNum;
@@ -101,7 +140,7 @@ public interface IMedia {
 
         public SubtitleTrack(String codec, String originalCodec, int id, int profile, int level, int bitrate,
                 String language, String description, String encoding) {
-            super(TYPE_TEXT, codec, originalCodec, id, profile, level, bitrate, language, description);
+            super(Type.Text, codec, originalCodec, id, profile, level, bitrate, language, description);
             this.encoding = encoding;
         }
     }

@@ -198,7 +198,7 @@ public final class VlcPlayer extends BasePlayer {
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
             // Slave type 0 is libVLC's subtitle slave, and true selects it as soon as it is added.
-            mediaPlayer.addSlave(0, Uri.parse(url), true);
+            mediaPlayer.addSlave(IMedia.Slave.Type.Subtitle, Uri.parse(url), true);
         }
     }
 
@@ -272,13 +272,13 @@ public final class VlcPlayer extends BasePlayer {
         int vlcType;
         switch (type) {
             case VIDEO:
-                vlcType = 1;
+                vlcType = IMedia.Track.Type.Video;
                 break;
             case AUDIO:
-                vlcType = 0;
+                vlcType = IMedia.Track.Type.Audio;
                 break;
             case SUBTITLES:
-                vlcType = 2;
+                vlcType = IMedia.Track.Type.Text;
                 break;
             default:
                 vlcType = -1;
@@ -386,13 +386,13 @@ public final class VlcPlayer extends BasePlayer {
                     VideoProjection projection;
                     // Codes with no mapping, including unhandled cube map layouts, become UNKNOWN.
                     switch (videoTrack.projection) {
-                        case 0:
+                        case IMedia.VideoTrack.Projection.Rectangular:
                             projection = VideoProjection.RECTANGULAR;
                             break;
-                        case 1:
+                        case IMedia.VideoTrack.Projection.EquiRectangular:
                             projection = VideoProjection.EQUI_RECTANGULAR;
                             break;
-                        case 256:
+                        case IMedia.VideoTrack.Projection.CubemapLayoutStandard:
                             projection = VideoProjection.CUBE_MAP_LAYOUT_STANDARD;
                             break;
                         default:
@@ -403,28 +403,28 @@ public final class VlcPlayer extends BasePlayer {
                     // The eight EXIF-style orientation codes 0 to 7 map in order. Anything else
                     // becomes UNKNOWN.
                     switch (videoTrack.orientation) {
-                        case 0:
+                        case IMedia.VideoTrack.Orientation.TopLeft:
                             orientation = VideoOrientation.TOP_LEFT;
                             break;
-                        case 1:
+                        case IMedia.VideoTrack.Orientation.TopRight:
                             orientation = VideoOrientation.TOP_RIGHT;
                             break;
-                        case 2:
+                        case IMedia.VideoTrack.Orientation.BottomLeft:
                             orientation = VideoOrientation.BOTTOM_LEFT;
                             break;
-                        case 3:
+                        case IMedia.VideoTrack.Orientation.BottomRight:
                             orientation = VideoOrientation.BOTTOM_RIGHT;
                             break;
-                        case 4:
+                        case IMedia.VideoTrack.Orientation.LeftTop:
                             orientation = VideoOrientation.LEFT_TOP;
                             break;
-                        case 5:
+                        case IMedia.VideoTrack.Orientation.LeftBottom:
                             orientation = VideoOrientation.LEFT_BOTTOM;
                             break;
-                        case 6:
+                        case IMedia.VideoTrack.Orientation.RightTop:
                             orientation = VideoOrientation.RIGHT_TOP;
                             break;
-                        case 7:
+                        case IMedia.VideoTrack.Orientation.RightBottom:
                             orientation = VideoOrientation.RIGHT_BOTTOM;
                             break;
                         default:
@@ -486,7 +486,7 @@ public final class VlcPlayer extends BasePlayer {
         if (mediaPlayer != null) {
             // State 4 is libVLC's Paused state. Resume only restarts a paused player, and the
             // playing event fires only then.
-            if (!(mediaPlayer.getPlayerState() == 4)) {
+            if (!(mediaPlayer.getPlayerState() == IMedia.State.Paused)) {
                 mediaPlayer = null;
             }
             if (mediaPlayer != null) {
