@@ -637,7 +637,7 @@ public final class VlcPlayer extends BasePlayer {
         FileMetadata metadata = metadata();
         String str = null;
         // A missing metadata object or URL falls back to an empty URI.
-        if (metadata != null && (ofNullable = Optional.ofNullable(((FileMetadata) metadata).url)) != null) {
+        if (metadata != null && (ofNullable = Optional.ofNullable(metadata.url)) != null) {
             str = (String) ofNullable.orElse("");
         }
         Uri parse = Uri.parse(str != null ? str : "");
@@ -685,13 +685,11 @@ public final class VlcPlayer extends BasePlayer {
         options.add("--no-ts-trust-pcr");
         this.libVlc = new LibVLC(applicationContext, options);
         String str2 = this.ffmpegVersion;
-        LibVLC libVLC = this.libVlc;
-        libVLC.setUserAgent(str2, str2);
+        this.libVlc.setUserAgent(str2, str2);
         this.mediaPlayer = new MediaPlayer(this.libVlc);
-        MediaPlayer mediaPlayer = this.mediaPlayer;
         // Everything below runs on the newly created player, so the event listener is attached
         // before playback begins.
-        mediaPlayer.updateVideoSurfaces();
+        this.mediaPlayer.updateVideoSurfaces();
         MediaPlayer mediaPlayer2 = this.mediaPlayer;
         Intrinsics.checkNotNull(mediaPlayer2);
         mediaPlayer2.setEventListener(new TaggedAction(22, this, mediaPlayer2));
@@ -709,8 +707,7 @@ public final class VlcPlayer extends BasePlayer {
         vlcVout.setVideoView(surfaceView);
         vlcVout.addCallback(new VoutCallback());
         vlcVout.attachViews();
-        LibVLC libVLC2 = this.libVlc;
-        Media media = new Media(libVLC2, parse);
+        Media media = new Media(this.libVlc, parse);
         // Hardware decoding is enabled and forced.
         media.setHWDecoderEnabled(true, true);
         media.addOption(":video-paused");
