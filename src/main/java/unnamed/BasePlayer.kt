@@ -2,6 +2,7 @@ package unnamed
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import android.net.wifi.WifiManager
 import android.os.Environment
@@ -11,6 +12,7 @@ import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.Toast
 import android.media.session.MediaSession
@@ -84,7 +86,7 @@ abstract class BasePlayer(@JvmField protected val parentView: View, val mediaPla
     override fun init() {
         val surfaceView = ViewCompat.requireViewById<SurfaceView>(parentView, R.id.video_surface)
         val surfaceHolder = surfaceView.holder
-        surfaceHolder.setFormat(2)
+        surfaceHolder.setFormat(PixelFormat.RGBX_8888)
         Optional.ofNullable(surfaceHolder).ifPresent(ConsumerAdapter(16, SurfaceHolderInitializer(this)))
         surfaceViewRef = SoftReference(surfaceView)
         this.fileMetadata = FileMetadata()
@@ -352,10 +354,10 @@ abstract class BasePlayer(@JvmField protected val parentView: View, val mediaPla
             statusPublisher.publish(StateEvent(newState))
             when (mState) {
                 PlayerEvent.EVENT_HTTP_ERROR -> {
-                    Toast.makeText(context, "This stream cannot be played: network error", 0).show()
+                    Toast.makeText(context, "This stream cannot be played: network error", Toast.LENGTH_SHORT).show()
                 }
                 PlayerEvent.EVENT_ERROR -> {
-                    Toast.makeText(context, "This stream cannot be played", 0).show()
+                    Toast.makeText(context, "This stream cannot be played", Toast.LENGTH_SHORT).show()
                 }
                 else -> {}
             }
@@ -761,7 +763,7 @@ abstract class BasePlayer(@JvmField protected val parentView: View, val mediaPla
 
     override fun setWindowPosition(x: Int, y: Int) {
         // -1 is MATCH_PARENT: the surface keeps the full size and only its offset changes.
-        val params = FrameLayout.LayoutParams(-1, -1)
+        val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         params.leftMargin = x
         params.topMargin = y
         getSurfaceView().ifPresent(ConsumerAdapter(11, SurfaceLayoutParamsSetter(params)))
