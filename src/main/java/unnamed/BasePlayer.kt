@@ -66,10 +66,10 @@ abstract class BasePlayer(@JvmField protected val parentView: View, val mediaPla
 
     init {
         val bundle = ComponentHolder.component
-        config = bundle.configProvider.get() as ConfigImpl
-        playlist = bundle.playlistProvider.get() as Playlist
-        mediaSessionListener = bundle.mediaSessionListenerProvider.get() as MediaSessionController
-        webViewManager = bundle.webViewManagerProvider.get() as WebViewManager
+        config = bundle.configProvider.get()
+        playlist = bundle.playlistProvider.get()
+        mediaSessionListener = bundle.mediaSessionListenerProvider.get()
+        webViewManager = bundle.webViewManagerProvider.get()
         // Runs from the base constructor, so a subclass's getLibraryNames() override is called
         // before that subclass's own property initializers have run; it must not rely on subclass
         // state.
@@ -296,7 +296,7 @@ abstract class BasePlayer(@JvmField protected val parentView: View, val mediaPla
         get() {
             val xe = metadata()
             // Yields an empty string when there is no metadata or its url is null.
-            val url: String? = if (xe != null) Optional.ofNullable((xe as FileMetadata).url).orElse(null) else null
+            val url: String? = if (xe != null) Optional.ofNullable(xe.url).orElse(null) else null
             return url ?: ""
         }
 
@@ -522,9 +522,8 @@ abstract class BasePlayer(@JvmField protected val parentView: View, val mediaPla
      */
     fun startMediaSession() {
         if (playerConfiguration.mediaSessionEnabled) {
-            val listener = mediaSessionListener
-            if (listener != null) {
-                val controller = listener as MediaSessionController
+            val controller = mediaSessionListener
+            if (controller != null) {
                 val session = controller.session
                 try {
                     if (session != null) {
@@ -551,9 +550,8 @@ abstract class BasePlayer(@JvmField protected val parentView: View, val mediaPla
      * controller's scope.
      */
     fun stopMediaSession() {
-        val listener = mediaSessionListener
-        if (listener != null) {
-            val controller = listener as MediaSessionController
+        val controller = mediaSessionListener
+        if (controller != null) {
             val session = controller.session
             if (session != null) {
                 session.setActive(false)
@@ -586,7 +584,7 @@ abstract class BasePlayer(@JvmField protected val parentView: View, val mediaPla
 
         this.streamSettings = streamSettings
 
-        var newUrl: String = Optional.ofNullable((fileMetadata as FileMetadata).url).orElse("")
+        var newUrl: String = Optional.ofNullable(fileMetadata.url).orElse("")
         if (newUrl.isEmpty()) {
             AppLogger.forest.w("URL is empty")
             return
@@ -664,7 +662,7 @@ abstract class BasePlayer(@JvmField protected val parentView: View, val mediaPla
         var url = url
         val currentMetadata = fileMetadata
         if (currentMetadata != null) {
-            Optional.ofNullable((currentMetadata as FileMetadata).headers)
+            Optional.ofNullable(currentMetadata.headers)
         }
 
         if (url.isEmpty()) {
@@ -700,7 +698,6 @@ abstract class BasePlayer(@JvmField protected val parentView: View, val mediaPla
             // MulticastLockHolder and created only when none is held. The sleep blocks the calling
             // thread for 500 ms.
             if (!udpxyEnabled && ("udp" == scheme || "rtp" == scheme)) {
-                val context = context
                 val currentLock = MulticastLockHolder.multicastLock
                 if (currentLock == null || !currentLock.isHeld) {
                     val wm =
@@ -744,10 +741,10 @@ abstract class BasePlayer(@JvmField protected val parentView: View, val mediaPla
         }
         val updatedMetadata = fileMetadata
         if (updatedMetadata != null) {
-            (updatedMetadata as FileMetadata).url = url
+            updatedMetadata.url = url
         }
         val loggedMetadata = fileMetadata
-        val loggedUrl: String? = if (loggedMetadata != null) Optional.ofNullable((loggedMetadata as FileMetadata).url).get() else null
+        val loggedUrl: String? = if (loggedMetadata != null) Optional.ofNullable(loggedMetadata.url).get() else null
         AppLogger.forest.i("file metadata: url: %s", loggedUrl)
 
         return true
@@ -831,7 +828,7 @@ abstract class BasePlayer(@JvmField protected val parentView: View, val mediaPla
         val manager = webViewManager ?: return
         // The layout needs the web view with id 1 and its parent. Without either, the call returns
         // without changing anything.
-        val portalWebView = (manager as WebViewManagerImpl).findWebViewById(1) ?: return
+        val portalWebView = manager.findWebViewById(1) ?: return
         val layoutParams = portalWebView.layoutParams as FrameLayout.LayoutParams
         val parent = (portalWebView as PortalWebView).parentView
         if (parent == null) {
