@@ -9,6 +9,7 @@ import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.PixelFormat
 import android.media.AudioManager
 import android.net.Uri
@@ -644,7 +645,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
 
             // A scrim color of 0 is fully transparent, so content behind an open drawer is not
             // dimmed.
-            this.dataBinder.drawerLayout.setScrimColor(0)
+            this.dataBinder.drawerLayout.setScrimColor(Color.TRANSPARENT)
             this.drawerToggle = DrawerToggle(this, this.dataBinder.drawerLayout, this.dataBinder.toolbar)
             // Register the toggle as a drawer listener
             val drawerLayout = this.dataBinder.drawerLayout
@@ -783,7 +784,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
 
             // Finger touches (unless the screen mode is 2), or any touch when overlay buttons are
             // always shown, take the overlay path. Other pointers are treated as a mouse.
-            if ((toolType == MotionEvent.TOOL_TYPE_FINGER && lazyScreenMode.value != 2) || this.alwaysShowOverlayButtons) {
+            if ((toolType == MotionEvent.TOOL_TYPE_FINGER && lazyScreenMode.value != Configuration.TOUCHSCREEN_STYLUS) || this.alwaysShowOverlayButtons) {
                 if (this.dataBinder.controlPanel.buttonBar.visibility == View.VISIBLE) {
                     val y = event.y
                     val h = this.dataBinder.controlPanel.buttonBar.measuredHeight
