@@ -163,7 +163,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
     val disposables = CompositeDisposable()
 
     val player: Player
-        get() = (mediaPlayerHelper as MediaPlayerHelperImpl).player()
+        get() = mediaPlayerHelper.player()
 
     lateinit var profileRepositoryLazy: Lazy<*>
 
@@ -209,7 +209,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         AppLogger.forest.d("Configuration changed! %s", newConfig.toString())
-        val screenOrientation = (settingsRepository as SettingsRepositoryImpl).settings.screenOrientation
+        val screenOrientation = settingsRepository.settings.screenOrientation
         AppLogger.forest.d("Screen orientation:%s", screenOrientation)
         // Both branches report landscape, so newConfig always reaches super with
         // ORIENTATION_LANDSCAPE, whatever the setting is.
@@ -239,42 +239,42 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
         super.onCreate(savedInstanceState)
         AppLogger.forest.d("Injecting this")
         val appComponent = ComponentHolder.component
-        mediaPlayerHelper = appComponent.mediaPlayerHelperProvider.get() as MediaPlayerHelperImpl
-        settingsRepository = appComponent.settingsRepositoryProvider.get() as SettingsRepositoryImpl
+        mediaPlayerHelper = appComponent.mediaPlayerHelperProvider.get()
+        settingsRepository = appComponent.settingsRepositoryProvider.get()
         // The managers held through lazy handles are not fetched here. They are only read with
         // get() in onPause and onDestroy.
         lazyComponentM = DoubleCheck.lazy(appComponent.lazyComponentMProvider)
-        config = appComponent.configProvider.get() as ConfigImpl
-        webViewManager = appComponent.webViewManagerProvider.get() as WebViewManager
+        config = appComponent.configProvider.get()
+        webViewManager = appComponent.webViewManagerProvider.get()
         remoteControlManagerLazy = DoubleCheck.lazy(appComponent.remoteControlManagerProvider)
         DoubleCheck.lazy(appComponent.preloadedDependencyProvider)
-        portalManager = appComponent.portalManagerProvider.get() as PortalManager
+        portalManager = appComponent.portalManagerProvider.get()
         usbDeviceManagerLazy = DoubleCheck.lazy(appComponent.usbDeviceManagerProvider)
         profileRepositoryLazy = DoubleCheck.lazy(appComponent.profileRepositoryProvider)
         upnpServiceProviderLazy = DoubleCheck.lazy(appComponent.upnpServiceProviderProvider)
-        uiManager = appComponent.uiManagerProvider.get() as UiManager
-        hdmiController = appComponent.hdmiControllerProvider.get() as HdmiController
-        profileStore = appComponent.profileStoreProvider.get() as ProfileRepositoryImpl
+        uiManager = appComponent.uiManagerProvider.get()
+        hdmiController = appComponent.hdmiControllerProvider.get()
+        profileStore = appComponent.profileStoreProvider.get()
         DoubleCheck.lazy(appComponent.firstLazyDependencyProvider)
         DoubleCheck.lazy(appComponent.secondLazyDependencyProvider)
         DoubleCheck.lazy(appComponent.thirdLazyDependencyProvider)
-        guiManager = appComponent.guiManagerProvider.get() as GuiManager
-        passwordUtils = appComponent.passwordUtilsProvider.get() as PasswordUtils
+        guiManager = appComponent.guiManagerProvider.get()
+        passwordUtils = appComponent.passwordUtilsProvider.get()
         (portalManager as PortalManagerImpl).activity = this
         (uiManager as UiManagerImpl).activityRef = SoftReference(this)
 
         AppLogger.forest.d("Injected all dependencies")
-        (mediaPlayerHelper as MediaPlayerHelperImpl).registerPlayer("exo", R.string.player_name_exo, SwitchSupplier(0), true)
-        (mediaPlayerHelper as MediaPlayerHelperImpl).registerPlayer("ijk", R.string.player_name_ijk, SwitchSupplier(1), false)
-        (mediaPlayerHelper as MediaPlayerHelperImpl).registerPlayer("vlc", R.string.player_name_vlc, SwitchSupplier(2), false)
-        (mediaPlayerHelper as MediaPlayerHelperImpl).registerPlayer("mpv", R.string.player_name_mpv, SwitchSupplier(3), false)
+        mediaPlayerHelper.registerPlayer("exo", R.string.player_name_exo, SwitchSupplier(0), true)
+        mediaPlayerHelper.registerPlayer("ijk", R.string.player_name_ijk, SwitchSupplier(1), false)
+        mediaPlayerHelper.registerPlayer("vlc", R.string.player_name_vlc, SwitchSupplier(2), false)
+        mediaPlayerHelper.registerPlayer("mpv", R.string.player_name_mpv, SwitchSupplier(3), false)
 
         // The content view is set only after injection, because the code below reads dataBinder
         // and findViewById.
         dataBinder = DataBindingUtil.setContentView<ActivityMainBinding>(this, R.layout.activity_main)
         App.updateConfiguration(this)
-        hideNavigationBar = (settingsRepository as SettingsRepositoryImpl).settings.isHideNavigationBar
-        val orientation = (settingsRepository as SettingsRepositoryImpl).settings.screenOrientation
+        hideNavigationBar = settingsRepository.settings.isHideNavigationBar
+        val orientation = settingsRepository.settings.screenOrientation
         AppLogger.forest.d("Screen orientation: %s", orientation)
         // Mapping: "landscape" gives LANDSCAPE, "reverse_landscape" gives REVERSE_LANDSCAPE, and
         // any other value, including null, gives SENSOR_LANDSCAPE. A portrait orientation is never
@@ -293,7 +293,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
             rootView.systemUiVisibility = rootView.systemUiVisibility or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         }
 
-        alwaysShowOverlayButtons = (settingsRepository as SettingsRepositoryImpl).settings.isAlwaysShowOverlayButtons
+        alwaysShowOverlayButtons = settingsRepository.settings.isAlwaysShowOverlayButtons
 
         // Setup HW acceleration and transparent window
         val win = window
@@ -307,7 +307,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
         // Container that hosts the video player views
         val videoContainer = findViewById<View>(R.id.video_container)
             ?: throw IllegalArgumentException("Video container not found")
-        (mediaPlayerHelper as MediaPlayerHelperImpl).videoContainer = SoftReference(videoContainer)
+        mediaPlayerHelper.videoContainer = SoftReference(videoContainer)
 
         // Configuring overlays
         (guiManager as GuiManagerImpl).fragmentManager = supportFragmentManager
@@ -469,7 +469,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
 
             AppLogger.forest.d("PiP mode is not active")
 
-            if ((settingsRepository as SettingsRepositoryImpl).settings.isPipModeOnPause) {
+            if (settingsRepository.settings.isPipModeOnPause) {
                 AppLogger.forest.d("setPictureInPictureMode()")
                 try {
                     // Throws IllegalStateException on devices without PiP support. That case is
@@ -583,7 +583,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
             if (args != null) {
                 val profileId = args.getLong(PROFILE_ID)
                 if (profileId > 0L) {
-                    val repository = this.settingsRepository as SettingsRepositoryImpl
+                    val repository = this.settingsRepository
                     repository.settings.profileId = profileId
                     repository.storage.selectProfile(profileId)
                 }
@@ -657,10 +657,10 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
                 throw IllegalStateException("Overlay list is empty")
             }
             (this.guiManager as GuiManagerImpl)
-                .showOverlay(overlays[0] as Overlay, false)
+                .showOverlay(overlays[0], false)
 
             // Show first-run intro
-            val isFirstStart = (this.settingsRepository as SettingsRepositoryImpl)
+            val isFirstStart = this.settingsRepository
                 .settings.isFirstStart
             if (isFirstStart) {
                 AppLogger.forest.d("Doing first run stuff...")
@@ -671,7 +671,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
             // The flag is cleared and saved right after the dialog is launched, so the dialog
             // appears only once, even if it is dismissed early.
             if (isFirstStart) {
-                val repository = this.settingsRepository as SettingsRepositoryImpl
+                val repository = this.settingsRepository
                 repository.settings.isFirstStart = false
                 repository.storage.save(repository.settings)
             }
@@ -682,7 +682,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
 
             // This subscription is kept in portalDisposable and released in onStop.
             val playerEventsObserver = LambdaObserver<Any>(PlayerEventConsumer(this, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-            (this.mediaPlayerHelper as MediaPlayerHelperImpl).playerEvents
+            this.mediaPlayerHelper.playerEvents
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(playerEventsObserver)
             this.portalDisposable = playerEventsObserver
@@ -694,12 +694,12 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
         this.started = true
         if (this.portalDisposable?.isDisposed == true) {
             val resumedObserver = LambdaObserver<Any>(PlayerEventConsumer(this, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
-            (this.mediaPlayerHelper as MediaPlayerHelperImpl).playerEvents
+            this.mediaPlayerHelper.playerEvents
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resumedObserver)
             this.portalDisposable = resumedObserver
         }
-        val isPauseMediaInBackground = (this.settingsRepository as SettingsRepositoryImpl)
+        val isPauseMediaInBackground = this.settingsRepository
             .settings
             .isPauseMediaInBackground
         AppLogger.forest.d(
@@ -730,7 +730,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
             this.portalDisposable?.let { it.dispose() }
         }
 
-        if ((settingsRepository as SettingsRepositoryImpl).settings.isPauseMediaInBackground) {
+        if (settingsRepository.settings.isPauseMediaInBackground) {
             val manager = this.webViewManager as WebViewManagerImpl
             AppLogger.forest.d("onPause()")
             val view = manager.activeWebView()
@@ -840,7 +840,7 @@ class MainActivity : BaseActivity(), View.OnSystemUiVisibilityChangeListener, Ma
      */
     private fun handleExternalPlayerKey(player: StubPlayer) {
         val playerSettings =
-            (this.config as ConfigImpl).profile
+            this.config.profile
 
         // Keys are forwarded only while the external player is fullscreen but not on front.
         if (player.isFullScreen && !player.isOnFront) {
