@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.GridLayout;
 import android.widget.LinearLayout;
@@ -172,8 +173,8 @@ public final class ActivityQuickMenu extends BaseActivity {
         } else if (!button.isActivated()) {
             QuickMenuBinding quickMenuBinding2 = this.binding;
             if (quickMenuBinding2 != null) {
-                // 8 is View.GONE, the same state setVisible(..., false) sets.
-                quickMenuBinding2.dynamicList.setVisibility(8);
+                // The same state setVisible(..., false) sets.
+                quickMenuBinding2.dynamicList.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -221,12 +222,11 @@ public final class ActivityQuickMenu extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         AppLogger.forest.d("onCreate()");
         AndroidInjection.inject(this);
-        getDelegate().requestWindowFeature(1);
+        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
-        // 1024 is FLAG_FULLSCREEN and 256 is FLAG_LAYOUT_IN_SCREEN. Both are added before
-        // super.onCreate and before the content view is set.
-        window.addFlags(1024);
-        window.addFlags(256);
+        // Both flags are added before super.onCreate and before the content view is set.
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         super.onCreate(bundle);
         ViewDataBinding viewDataBindingContentView = DataBindingUtil.setContentView(this, R.layout.activity_quick_menu);
         Intrinsics.checkNotNullExpressionValue(viewDataBindingContentView, "setContentView(...)");
