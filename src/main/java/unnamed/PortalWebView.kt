@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.graphics.Paint
 import android.net.Uri
@@ -149,8 +150,8 @@ class PortalWebView(context: Context) : BrowserWebView(context), ChromaKeyPlayer
             .map { it.applicationInfo }
             .map { it.flags }
             .orElse(0)
-        // 2 is ApplicationInfo.FLAG_DEBUGGABLE. A null context yields 0, so debugging stays off.
-        setWebContentsDebuggingEnabled((appFlags and 2) == 2)
+        // A null context yields 0, so debugging stays off.
+        setWebContentsDebuggingEnabled((appFlags and ApplicationInfo.FLAG_DEBUGGABLE) == ApplicationInfo.FLAG_DEBUGGABLE)
 
         // The context must be MainActivity, or this cast throws.
         mainActivity = context as MainActivity

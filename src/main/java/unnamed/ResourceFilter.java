@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import jcifs.CIFSException;
+import jcifs.SmbConstants;
 import jcifs.SmbResource;
 import jcifs.SmbResourceLocator;
 import jcifs.smb.SmbFile;
@@ -36,13 +37,12 @@ public final class ResourceFilter implements IMediaPlayer.OnBufferingUpdateListe
          logger.d("check %s", new Object[]{resource});
          SmbFile node = (SmbFile)resource;
          SmbResourceLocator location = node.getLocator();
-         // 0x10 marks a directory in the node's attributes
-         if(location.getPath().length() > 1 && (!node.exists() || (node.getAttributes() & 16) != 16)) {
+         if(location.getPath().length() > 1 && (!node.exists() || (node.getAttributes() & SmbConstants.ATTR_DIRECTORY) != SmbConstants.ATTR_DIRECTORY)) {
             if(location.getPath().length() <= 1) {
                result = false;
             } else {
                node.exists();
-               if((node.getAttributes() & 16) != 0) {
+               if((node.getAttributes() & SmbConstants.ATTR_DIRECTORY) != 0) {
                   result = false;
                }
             }
@@ -52,7 +52,7 @@ public final class ResourceFilter implements IMediaPlayer.OnBufferingUpdateListe
          int loaderFlags = SmbChildLoader.flags;
          Intrinsics.checkNotNullParameter(resource, "resource");
          AppLogger.forest.d("check %s", new Object[]{resource});
-         if(resource.getType() != 2) {
+         if(resource.getType() != SmbConstants.TYPE_WORKGROUP) {
             result = false;
          }
       }

@@ -359,8 +359,7 @@ public final class TaskRunnable3 implements Runnable {
             case 7:
                 Context context = (Context) first;
                 String str7 = (String) second;
-                // 1 equals Toast.LENGTH_LONG.
-                Toast.makeText(context, str7, 1).show();
+                Toast.makeText(context, str7, Toast.LENGTH_LONG).show();
                 return;
             case 8:
                 PortalWebView portalWebView = (PortalWebView) first;

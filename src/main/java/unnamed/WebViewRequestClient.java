@@ -568,7 +568,7 @@ public final class WebViewRequestClient extends WebViewClient {
 
          boolean handled = true;
          // The menu key is always consumed
-         if (keyCode == 82) {
+         if (keyCode == KeyEvent.KEYCODE_MENU) {
             return true;
          }
 

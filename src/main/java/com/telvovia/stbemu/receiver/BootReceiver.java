@@ -10,6 +10,7 @@ import android.app.UiModeManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 
 import com.telvovia.stbemu.App;
 import com.telvovia.stbemu.activities.MainActivity;
@@ -55,7 +56,7 @@ public final class BootReceiver extends BroadcastReceiver
 				if (autoStartOnBoot) {
 					try {
 						final Intent intent2 = new Intent(context, (Class)MainActivity.class);
-						intent2.setFlags(268435456);
+						intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						context.startActivity(intent2);
 					}
 					catch (Exception ex) {
@@ -91,8 +92,7 @@ public final class BootReceiver extends BroadcastReceiver
 						else {
 							uiModeManager = null;
 						}
-						// 4 is the television UI mode type
-						if (uiModeManager == null || uiModeManager.getCurrentModeType() != 4) {
+						if (uiModeManager == null || uiModeManager.getCurrentModeType() != Configuration.UI_MODE_TYPE_TELEVISION) {
 							tvDevice = false;
 						}
 						TvDeviceCache.isTvDevice = tvDevice;
@@ -111,7 +111,7 @@ public final class BootReceiver extends BroadcastReceiver
 							logger.w("Alarm manager is not available");
 						}
 						else {
-							alarmManager.setInexactRepeating(2, 5000L, 1800000L, PendingIntent.getService(recommendationsContext, 0, new Intent(recommendationsContext, (Class)UpdateRecommendationsService.class), 67108864));
+							alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, 5000L, 1800000L, PendingIntent.getService(recommendationsContext, 0, new Intent(recommendationsContext, (Class)UpdateRecommendationsService.class), PendingIntent.FLAG_IMMUTABLE));
 						}
 					}
 					else {

@@ -31,7 +31,7 @@ public class LocalFileContentProvider extends ContentProvider {
                     return null;
                 }
                 // Opened read-only
-                return ParcelFileDescriptor.open(new File(canonical), 268435456);
+                return ParcelFileDescriptor.open(new File(canonical), ParcelFileDescriptor.MODE_READ_ONLY);
             } catch (FileNotFoundException e) {
                 AppLogger.forest.e(e);
                 return null;

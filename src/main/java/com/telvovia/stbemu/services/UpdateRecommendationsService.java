@@ -53,17 +53,17 @@ public final class UpdateRecommendationsService extends IntentService
 		}
 		list.add(intent);
 		int n2;
-		if (Build.VERSION.SDK_INT > 23) {
-			n2 = 201326592;
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+			n2 = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
 		}
 		else {
-			n2 = 134217728;
+			n2 = PendingIntent.FLAG_UPDATE_CURRENT;
 		}
 		if (list.isEmpty()) {
 			throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
 		}
 		Intent[] intents = list.toArray(new Intent[0]);
-		intents[0] = new Intent(intents[0]).addFlags(268484608);
+		intents[0] = new Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		return PendingIntent.getActivities(this, 0, intents, n2, null);
 	}
 

@@ -53,7 +53,7 @@ public class CreateProfileStep1Fragment extends ProfileWizardStepFragment {
             ((ProfileWizardViewModel) this.viewModel).setProfile(ConfigImpl.createDefaultProfile(requireContext()));
         }
         this.binding.wizardButtons.nextButton.setOnClickListener(new ClickActionListener(this, 11));
-        this.binding.wizardButtons.backButton.setVisibility(8);
+        this.binding.wizardButtons.backButton.setVisibility(View.GONE);
         this.binding.profileNameInput.addTextChangedListener(this);
         this.binding.portalUrlInput.addTextChangedListener(this);
         this.stbModels = this.stbModelProvider.getModels();

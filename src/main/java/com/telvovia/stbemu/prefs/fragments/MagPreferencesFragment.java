@@ -111,7 +111,7 @@ public class MagPreferencesFragment extends BaseSettingsFragment {
         Object parcelable;
         // On API 34 and later, the typed getter is used. Earlier releases read the value untyped
         // and turn a wrong type into null, so both paths reach the check below.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             parcelable = BundleCompat.getParcelable(args, "fragment_args", ProfileArgs.class);
         } else {
             parcelable = args.getParcelable("fragment_args");
