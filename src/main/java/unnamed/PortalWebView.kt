@@ -90,7 +90,7 @@ class PortalWebView(context: Context) : BrowserWebView(context), ChromaKeyPlayer
         get() = (hardwareConfiguration as HardwareConfigurationImpl).screenSize
 
     private val scaleMethod: Int
-        get() = (browserSettings as SettingsRepositoryImpl).settings.browserScalingMode
+        get() = browserSettings.settings.browserScalingMode
 
     suspend fun runPortal(client: WebViewRequestClient, uri: Uri) {
         AppLogger.forest.d("runPortal: %s", uri)
@@ -111,7 +111,7 @@ class PortalWebView(context: Context) : BrowserWebView(context), ChromaKeyPlayer
         }
 
         try {
-            val player = (mediaPlayerHelper as MediaPlayerHelperImpl).player()
+            val player = mediaPlayerHelper.player()
             player.isFullScreen = true
         } catch (err: NullPointerException) {
             AppLogger.forest.e(err, "Player not available")
