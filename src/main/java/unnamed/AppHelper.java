@@ -214,7 +214,7 @@ public final class AppHelper implements Lifecycle, ResultComparator, ObjectFacto
             // Each control is inserted before its keys, because the value returned here is stored
             // as every key's remote_control_id.
             long id = db.insert("remote_controls", 5, values);
-            for (RemoteControlKey key : (List<RemoteControlKey>) remoteControlEntry.keys) {
+            for (RemoteControlKey key : remoteControlEntry.keys) {
                 insertRemoteControlKey(db, key, id);
             }
         }
@@ -267,7 +267,7 @@ public final class AppHelper implements Lifecycle, ResultComparator, ObjectFacto
         }
         String typeName = parts[typeIndex];
         // Names that match no known type are resolved by the supplier.
-        DeviceType type = (DeviceType) Arrays.stream(DeviceType.values()).filter(new TypeNamePredicate(typeName, 0)).findFirst().orElseGet(new TypeNameSupplier(typeName, 0));
+        DeviceType type = Arrays.stream(DeviceType.values()).filter(new TypeNamePredicate(typeName, 0)).findFirst().orElseGet(new TypeNameSupplier(typeName, 0));
         Intrinsics.checkNotNull(type);
         Intrinsics.checkNotNullParameter(device, "device");
         Intrinsics.checkNotNullParameter(path, "path");

@@ -96,7 +96,7 @@ public class BrowserBridge extends WebBridgeBase {
                 Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                 throw null;
             }
-            portal_uri = Uri.parse(((ConfigImpl) appConfig).profile.getPortalUrl());
+            portal_uri = Uri.parse(appConfig.profile.getPortalUrl());
             new_url = url;
             if (StringsKt.startsWith(url, "http://", false) ||
                     StringsKt.startsWith(url, "https://", false) ||

@@ -42,7 +42,7 @@ public final class IjkPlayerListener implements
         // callbacks with the same size only log. The display size is set equal to the video size,
         // and sarNum/sarDen are ignored.
         if (state.videoWidth != width || state.videoHeight != height) {
-            state.aspectRatio = ((ConfigImpl) ijkPlayer.getConfig()).prefs.getVideoAspectRatio();
+            state.aspectRatio = ijkPlayer.getConfig().prefs.getVideoAspectRatio();
             state.videoWidth = width;
             state.videoHeight = height;
             state.displayWidth = width;
@@ -70,7 +70,7 @@ public final class IjkPlayerListener implements
         // Resume: when the metadata source holds data that passes PlaybackFilters, seekTo receives
         // it.
         if (metadata != null) {
-            Optional position = Optional.ofNullable(((FileMetadata) metadata).data);
+            Optional position = Optional.ofNullable(metadata.data);
             if (position != null) {
                 position = position.filter(new FilterPredicate(0, PlaybackFilters.INSTANCE));
                 if (position != null) {

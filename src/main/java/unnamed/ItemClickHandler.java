@@ -37,7 +37,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "$adapter");
                 Intrinsics.checkNotNullParameter(adapterView, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-                AppUpdate item = (AppUpdate) adapter.getItem(i);
+                AppUpdate item = adapter.getItem(i);
                 AppLogger.forest.d("update item clicked %s", item);
                 return;
         }

@@ -29,12 +29,12 @@ public final class MainMenuBinder implements MenuHandler {
             Intrinsics.throwUninitializedPropertyAccessException("appComponent");
             throw null;
         }
-        ConfigImpl configurable = (ConfigImpl) screenHost.configProvider.get();
-        MediaPlayerHelperImpl activityHost = (MediaPlayerHelperImpl) screenHost.mediaPlayerHelperProvider.get();
+        ConfigImpl configurable = screenHost.configProvider.get();
+        MediaPlayerHelperImpl activityHost = screenHost.mediaPlayerHelperProvider.get();
 
         webViewManager = (WebViewManager) screenHost.webViewManagerProvider.get();
-        preferences = (SettingsRepositoryImpl) screenHost.settingsRepositoryProvider.get();
-        playlistRepository = (ProfileRepositoryImpl) screenHost.profileStoreProvider.get();
+        preferences = screenHost.settingsRepositoryProvider.get();
+        playlistRepository = screenHost.profileStoreProvider.get();
         PortalManager appService = (PortalManager) screenHost.portalManagerProvider.get();
 
         findSubMenu(R.id.menu_select_profile).getItem().setVisible(true);

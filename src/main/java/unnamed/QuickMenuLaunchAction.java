@@ -24,7 +24,7 @@ public final class QuickMenuLaunchAction extends Lambda implements Function0 {
     public final Object invoke() {
         MediaPlayerHelperImpl menu = this.menu.getMediaPlayerHelper();
         // The entry value must be an ActivityClassEntry, or this throws ClassCastException.
-        Class activityClass = ((ActivityEntry) this.entry.getValue()).playerClass;
+        Class activityClass = this.entry.getValue().playerClass;
 
         menu.createPlayer(menu.context, activityClass).setAsCurrent();
         menu.reloadPlayer();

@@ -47,6 +47,6 @@ public final class ResolutionWidthProvider extends Lambda implements Function0 {
             }
             displayResolution = ((String[]) ((Collection) lastNonEmptyOrNull).toArray(new String[0]))[0];
         }
-        return (String) displayResolution;
+        return displayResolution;
     }
 }

@@ -107,7 +107,7 @@ public class ScreenButtonsFragment extends Fragment implements FocusableView, Vi
 
         // Player state updates are delivered on the main thread. The observer is kept in disposable
         // so onDestroyView() can dispose of it.
-        Observable stateUpdates = ((MediaPlayerHelperImpl) playerState).playerEvents.observeOn(AndroidSchedulers.mainThread());
+        Observable stateUpdates = playerState.playerEvents.observeOn(AndroidSchedulers.mainThread());
         StateMapper mapper = new StateMapper(4);
         Observable mapped = stateUpdates.map(mapper);
         FragmentEventConsumer onNext = new FragmentEventConsumer(this, 1);

@@ -19,7 +19,7 @@ public final class SettingsStore extends PreferenceDataStore {
 
     public final boolean getBoolean(String key, boolean def) {
         // A missing value yields def.
-        return (Boolean) Optional.ofNullable(settings.getBooleanValue(id, key)).orElse(def);
+        return Optional.ofNullable(settings.getBooleanValue(id, key)).orElse(def);
     }
 
     public final String getString(String key, String def) {

@@ -78,7 +78,7 @@ public final class SwitchSupplier implements Supplier {
                     throw new NullPointerException("keys is marked non-null but is null");
                 }
                 preset.keys = keys;
-                return Collections.singletonList(new RemoteControlEntry(remoteControl, (List) keys));
+                return Collections.singletonList(new RemoteControlEntry(remoteControl, keys));
 
             // Cases 9 and 10 build a new set on every call, so callers never share one.
             case 9:

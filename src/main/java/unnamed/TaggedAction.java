@@ -289,7 +289,7 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                     if (elements.length < minCapacity) {
                         elements = Arrays.copyOf(elements, Math.max(minCapacity, elements.length + (elements.length >> 1) + 1));
                     } else if (0 != 0) {
-                        elements = (Object[]) elements.clone();
+                        elements = elements.clone();
                     }
                     int newSize = size + 1;
                     elements[size] = entry;
@@ -313,7 +313,7 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                     if (elements.length < minCapacity) {
                         elements = Arrays.copyOf(elements, Math.max(minCapacity, elements.length + (elements.length >> 1) + 1));
                     } else if (0 != 0) {
-                        elements = (Object[]) elements.clone();
+                        elements = elements.clone();
                     }
                     int newSize = size + 1;
                     elements[size] = entry;

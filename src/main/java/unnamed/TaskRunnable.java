@@ -83,7 +83,7 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNull(accessMode);
                 try {
                     LogTree appLog = AppLogger.forest;
-                    appLog.i("Replaced file %s", Optional.ofNullable(((FileMetadata) fileMetadata).url));
+                    appLog.i("Replaced file %s", Optional.ofNullable(fileMetadata.url));
                     StreamSettingsBuilder parsePlaybackParams = StbBridge.parsePlaybackParams(params);
                     String[] strArr = new String[2];
                     ConfigAccessor configAccessor = this$02.getConfigAccessor();
@@ -113,37 +113,37 @@ public final class TaskRunnable implements Runnable {
                     StreamSettings build = parsePlaybackParams.build();
                     // A null path becomes an empty string before the marker sequence is replaced
                     // with spaces. This rewrite happens even in blocked mode.
-                    Object orElse = Optional.ofNullable(((FileMetadata) fileMetadata).url).orElse("");
+                    Object orElse = Optional.ofNullable(fileMetadata.url).orElse("");
                     Intrinsics.checkNotNullExpressionValue(orElse, "orElse(...)");
-                    ((FileMetadata) fileMetadata).url = ((String) orElse).replace("\u2063\u2063\u2063", " ");
+                    fileMetadata.url = ((String) orElse).replace("\u2063\u2063\u2063", " ");
                     // In "blocked" mode only the path rewrite above is applied. No key, duration,
                     // file name or playback is set.
                     if (!Intrinsics.areEqual("blocked", accessMode)) {
-                        FileMetadata metadata = (FileMetadata) fileMetadata;
+                        FileMetadata metadata = fileMetadata;
                         metadata.key = metadata.computeKey();
                         appLog.i(fileMetadata.toString());
-                        ((FileMetadata) fileMetadata).duration = parsePlaybackParams.duration;
-                        String orElse2 = Optional.ofNullable(((FileMetadata) fileMetadata).url).orElse("");
+                        fileMetadata.duration = parsePlaybackParams.duration;
+                        String orElse2 = Optional.ofNullable(fileMetadata.url).orElse("");
                         // A file name is derived only when none is present. Example:
                         // "media/clip.mp4" has '/' at 5, giving "clip.mp4". A slash at the start
                         // or end leaves the file name unset.
-                        if (!Optional.ofNullable(((FileMetadata) fileMetadata).fileName).isPresent()) {
+                        if (!Optional.ofNullable(fileMetadata.fileName).isPresent()) {
                             Intrinsics.checkNotNull(orElse2);
                             if (orElse2.contains("/")) {
                                 int indexOf = orElse2.lastIndexOf('/');
                                 if (indexOf > 0 && indexOf < orElse2.length() - 1) {
                                     String substring = orElse2.substring(indexOf + 1);
                                     Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                                    ((FileMetadata) fileMetadata).fileName = substring;
+                                    fileMetadata.fileName = substring;
                                 }
                             }
                         }
-                        Player chromaKeyVideoView = (Player) this$02.getPlayerOptional().orElse(null);
+                        Player chromaKeyVideoView = this$02.getPlayerOptional().orElse(null);
                         if (chromaKeyVideoView == null) {
                             appLog.w("Player not set");
                             return;
-                        } else if (Intrinsics.areEqual(chromaKeyVideoView.getVideoUrl(), Optional.ofNullable(((FileMetadata) fileMetadata).url).get()) && chromaKeyVideoView.isPlaying()) {
-                            appLog.d("We are already playing " + String.valueOf(Optional.ofNullable(((FileMetadata) fileMetadata).url)) + ", skipping...");
+                        } else if (Intrinsics.areEqual(chromaKeyVideoView.getVideoUrl(), Optional.ofNullable(fileMetadata.url).get()) && chromaKeyVideoView.isPlaying()) {
+                            appLog.d("We are already playing " + String.valueOf(Optional.ofNullable(fileMetadata.url)) + ", skipping...");
                             return;
                         } else {
                             // Playback is started on the main handler's thread with the built

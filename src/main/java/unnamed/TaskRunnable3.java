@@ -370,7 +370,7 @@ public final class TaskRunnable3 implements Runnable {
                 // JSON is cached per key code, so each distinct code is serialised once. A
                 // serialisation failure falls back to "{}" and is not cached, so it is tried again
                 // next time.
-                String json = (String) KeyCodeJsonCache.cache.get(datagramPacket2);
+                String json = KeyCodeJsonCache.cache.get(datagramPacket2);
                 if (json == null) {
                     try {
                         json = KeyCodeJsonCache.mapper.writeValueAsString(datagramPacket2);

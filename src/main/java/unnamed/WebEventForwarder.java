@@ -20,7 +20,7 @@ public final class WebEventForwarder extends Lambda implements Function1 {
   public final Object invoke(Object p1) {
     RemoteCode it = (RemoteCode)p1;
     Intrinsics.checkNotNullParameter(it, "it");
-    WebViewManager webViewManager = ((WebViewManager)this.owner.getWebViewManager());
+    WebViewManager webViewManager = this.owner.getWebViewManager();
     final ChromaKeyPlayerHolder webView;
     // If there is no top web view, the event is dropped. Unit is returned either way, so the
     // caller cannot tell the difference.

@@ -485,7 +485,7 @@ public final class WebPlayerBridge extends WebBridgeBase {
         FullscreenCoroutine fullscreen = new FullscreenCoroutine(this, value, null);
         // Unlike SETTER_enableSubtitles, this goes through runBlockingCoroutine and hands that
         // result back to the caller.
-        return (Unit) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, fullscreen);
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, fullscreen);
     }
 
     @JavascriptInterface
@@ -582,7 +582,7 @@ public final class WebPlayerBridge extends WebBridgeBase {
     @JavascriptInterface
     public final Unit play(String configStr) throws InterruptedException {
         Function2<CoroutineScope, Continuation<? super Unit>, Object> action = (scope, cont) -> ParseConfigArgsActionKt.parseConfigArgsAction(this, configStr, cont);
-        return (Unit) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, action);
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, action);
     }
 
     @JavascriptInterface
@@ -619,6 +619,6 @@ public final class WebPlayerBridge extends WebBridgeBase {
     @JavascriptInterface
     public final Unit setViewport(String viewportStr, String clipStr) throws InterruptedException {
         Function2<CoroutineScope, Continuation<? super Unit>, Object> viewport = (scope, cont) -> SetViewportCoroutineKt.setViewport(this, viewportStr, clipStr, cont);
-        return (Unit) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, viewport);
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, viewport);
     }
 }

@@ -118,7 +118,7 @@ public final class WebViewRequestClient extends WebViewClient {
       HashMap headers = new HashMap();
       String url = uri.toString();
       PortalWebView currentView = (PortalWebView)this.webViewRef.get();
-      headers.put("Cookie", currentView == null ? "" : (String)Optional.ofNullable(currentView.getCookieManager().getCookie(url)).orElse(";"));
+      headers.put("Cookie", currentView == null ? "" : Optional.ofNullable(currentView.getCookieManager().getCookie(url)).orElse(";"));
       Uri baseUri = webView.getBaseUri();
       if (!headers.containsKey("User-Agent")) {
          headers.put("User-Agent", webView.getUserAgentString());
@@ -415,7 +415,7 @@ public final class WebViewRequestClient extends WebViewClient {
                   }
 
                   PortalWebView currentView = (PortalWebView)this.webViewRef.get();
-                  builder.addHeader("Cookie", currentView == null ? "" : (String)Optional.ofNullable(currentView.getCookieManager().getCookie(url)).orElse(";"));
+                  builder.addHeader("Cookie", currentView == null ? "" : Optional.ofNullable(currentView.getCookieManager().getCookie(url)).orElse(";"));
                   if (requestHeaders == null) {
                      builder.addHeader("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8");
                      builder.addHeader("User-Agent", webView.getUserAgentString());

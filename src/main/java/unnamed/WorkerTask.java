@@ -51,7 +51,7 @@ public final class WorkerTask extends AsyncTask {
                         // for any other code that also locks compatQueue.
                         synchronized (serviceHost.compatQueue) {
                             if (serviceHost.compatQueue.size() > 0) {
-                                queuedIntent = (WorkItem) serviceHost.compatQueue.remove(0);
+                                queuedIntent = serviceHost.compatQueue.remove(0);
                             }
                         }
                     }

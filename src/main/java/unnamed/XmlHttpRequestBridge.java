@@ -166,7 +166,7 @@ public final class XmlHttpRequestBridge {
     }
 
     public final void onResponse(Response response) {
-        String responseText = (String) Optional.ofNullable(response.body())
+        String responseText = Optional.ofNullable(response.body())
                 .map(XmlHttpRequestBridge::readBody)
                 .orElse("");
 
@@ -218,7 +218,7 @@ public final class XmlHttpRequestBridge {
                     newScheme = scheme;
                 }
 
-                String resolvedScheme = (String) Optional.ofNullable(newScheme).orElse((String) Optional.ofNullable(referrer.getScheme()).orElse("file"));
+                String resolvedScheme = Optional.ofNullable(newScheme).orElse(Optional.ofNullable(referrer.getScheme()).orElse("file"));
                 if (host == null) {
                     // Relative URL: resolve against the referrer's host and directory
                     host = referrer.getHost();
@@ -247,7 +247,7 @@ public final class XmlHttpRequestBridge {
                     path = StringFormats.concat(basePath, "/", path);
                 }
 
-                String hostname = (String) Optional.ofNullable(host).orElse((String) Optional.ofNullable(webView.getBaseUri()).map(Uri::getHost).map(String::trim).orElse(""));
+                String hostname = Optional.ofNullable(host).orElse(Optional.ofNullable(webView.getBaseUri()).map(Uri::getHost).map(String::trim).orElse(""));
                 String authority;
                 if (port != 80 && port != -1) {
                     authority = String.format(Locale.US, "%s:%d", hostname, port);
@@ -352,14 +352,14 @@ public final class XmlHttpRequestBridge {
 
     @JavascriptInterface
     public String getResponseText() {
-        return (String) Optional.of(this.responseBody)
+        return Optional.of(this.responseBody)
                 .map(holder -> holder.text)
                 .orElse("");
     }
 
     @JavascriptInterface
     public ResponseType getResponseType() {
-        return (ResponseType) Optional.ofNullable(this.response)
+        return Optional.ofNullable(this.response)
                 .map(Response::body)
                 .map(ResponseBody::contentType)
                 .map(MediaType::subtype)
@@ -377,12 +377,12 @@ public final class XmlHttpRequestBridge {
         if (response != null) {
             int statusCode = response.code();
         }
-        return (Integer) Optional.ofNullable(response).map(Response::code).orElse(0);
+        return Optional.ofNullable(response).map(Response::code).orElse(0);
     }
 
     @JavascriptInterface
     public String getStatusText() {
-        return (String) Optional.ofNullable(this.response)
+        return Optional.ofNullable(this.response)
                 .map(Response::message)
                 .orElse("");
     }
@@ -518,8 +518,8 @@ public final class XmlHttpRequestBridge {
             try {
                 aborted.set(false);
                 RequestSpec request = this.buildRequest(method, url, async);
-                this.url = (String) request.url;
-                this.method = ((String) request.method).toUpperCase(Locale.US);
+                this.url = request.url;
+                this.method = request.method.toUpperCase(Locale.US);
                 this.async = request.async;
                 this.isFile = request.local;
                 this.configurePortalHandler(this.url);

@@ -27,7 +27,7 @@ public final class RestoreSettingsActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         AndroidInjection.inject(this);
         super.onCreate(bundle);
-        ((LocaleUtilsImpl) localeUtils).applyLocale(this);
+        localeUtils.applyLocale(this);
         binding = (ActivityRestoreSettingsBinding) DataBindingUtil.setContentView(this, com.telvovia.stb.emu.pro.R.layout.activity_restore_settings);
         RestoreAdapter adapter = new RestoreAdapter();
         // Index 1 selects which action the listener runs for a tapped entry.

@@ -85,7 +85,7 @@ public final class SaveRestoreSettingsActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         AndroidInjection.inject(this);
         super.onCreate(bundle);
-        ((LocaleUtilsImpl) localeUtils).applyLocale(this);
+        localeUtils.applyLocale(this);
         binding = (ActivityImportExportBinding) DataBindingUtil.setContentView(this, com.telvovia.stb.emu.pro.R.layout.activity_import_export);
         // All four launchers are created on every onCreate, before any click handler below can use
         // them.

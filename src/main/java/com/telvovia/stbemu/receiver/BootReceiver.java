@@ -51,7 +51,7 @@ public final class BootReceiver extends BroadcastReceiver
 					Intrinsics.throwUninitializedPropertyAccessException("settingsRepository");
 					throw null;
 				}
-				final boolean autoStartOnBoot = ((SettingsRepositoryImpl)settingsRepository).settings.isAutoStartOnBoot();
+				final boolean autoStartOnBoot = settingsRepository.settings.isAutoStartOnBoot();
 				AppLogger.forest.d("Auto Start on boot: %s", autoStartOnBoot);
 				if (autoStartOnBoot) {
 					try {
@@ -74,7 +74,7 @@ public final class BootReceiver extends BroadcastReceiver
 					throw null;
 				}
 				final RecommendationsImpl recommendationsImpl = (RecommendationsImpl)recommendations;
-				if (((SettingsRepositoryImpl)recommendationsImpl.settingsRepository).settings.isUseRecommendationService()) {
+				if (recommendationsImpl.settingsRepository.settings.isUseRecommendationService()) {
 					logger.d("Scheduling recommendations update");
 					final Context recommendationsContext = recommendationsImpl.context;
 					Intrinsics.checkNotNullParameter(recommendationsContext, "context");

@@ -81,7 +81,7 @@ public class CreateProfileStep1Fragment extends ProfileWizardStepFragment {
 
     @Override
     public final Profile buildProfile() {
-        return ((Profile) this.profile).toBuilder().name(this.binding.profileNameInput.getText().toString()).portalUrl(this.binding.portalUrlInput.getText().toString()).stbModel(((DeviceModel) this.stbModels.get(this.binding.stbModelSpinner.getSelectedItemPosition())).getModelName()).build();
+        return ((Profile) this.profile).toBuilder().name(this.binding.profileNameInput.getText().toString()).portalUrl(this.binding.portalUrlInput.getText().toString()).stbModel(this.stbModels.get(this.binding.stbModelSpinner.getSelectedItemPosition()).getModelName()).build();
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class AspectRatioActionProvider extends ActionProvider
 			Intrinsics.throwUninitializedPropertyAccessException("appComponent");
 		}
 		settingsRepository = (SettingsRepository) appComponent.settingsRepositoryProvider.get();
-		playerManager = (MediaPlayerHelperImpl) appComponent.playerManagerProvider.get();
+		playerManager = appComponent.playerManagerProvider.get();
 	}
 
 	/**
@@ -208,7 +208,7 @@ public final class AspectRatioActionProvider extends ActionProvider
 		companion.getClass();
 		// A stored ratio with no entry gives -1, which matches no resource id, so every leaf ends
 		// up unchecked.
-		Integer checkedId = (Integer) aspectRatios.get(videoAspectRatio);
+		Integer checkedId = aspectRatios.get(videoAspectRatio);
 		updateCheckedState(subMenu, checkedId != null ? checkedId.intValue() : -1);
 	}
 

@@ -43,7 +43,7 @@ public final class AudioLanguageActionProvider extends ActionProvider
 		if (appComponent == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("appComponent");
 		}
-		mediaPlayerHelper = (MediaPlayerHelperImpl) appComponent.playerManagerProvider.get();
+		mediaPlayerHelper = appComponent.playerManagerProvider.get();
 	}
 
 	public final MediaPlayerHelperImpl getMediaPlayerHelper() {

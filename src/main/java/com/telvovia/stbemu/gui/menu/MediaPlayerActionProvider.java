@@ -45,8 +45,8 @@ public final class MediaPlayerActionProvider extends ActionProvider
 		if (appComponent == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("appComponent");
 		}
-		mediaPlayerHelper = (MediaPlayerHelperImpl) appComponent.playerManagerProvider.get();
-		config = (ConfigImpl) appComponent.configProvider.get();
+		mediaPlayerHelper = appComponent.playerManagerProvider.get();
+		config = appComponent.configProvider.get();
 		guiManager = (GuiManager) appComponent.guiManagerProvider.get();
 	}
 
@@ -130,7 +130,7 @@ public final class MediaPlayerActionProvider extends ActionProvider
 			final String key = (String) entry.getKey();
 			final ActivityEntry value = (ActivityEntry) entry.getValue();
 
-			MenuItem item = subMenu.add(MENU_VIDEO_MODULE, MENU_VIDEO_MODULE + i, 0, ((ActivityEntry) value).playerName);
+			MenuItem item = subMenu.add(MENU_VIDEO_MODULE, MENU_VIDEO_MODULE + i, 0, value.playerName);
 			if (Intrinsics.areEqual(key, profileDefaultPlayerId)) {
 				// Only the entry whose key equals the profile's default player gets the suffix,
 				// giving "Name [PROFILE DEFAULT]".
@@ -141,7 +141,7 @@ public final class MediaPlayerActionProvider extends ActionProvider
 				item.setChecked(true);
 			}
 
-			item.setOnMenuItemClickListener((MenuItem ignored) -> changeMediaPlayerFromMenu(((ActivityEntry) value).playerClass));
+			item.setOnMenuItemClickListener((MenuItem ignored) -> changeMediaPlayerFromMenu(value.playerClass));
 		}
 
 		// Exclusive group, so only one player item shows as checked.

@@ -53,7 +53,7 @@ public final class ProfileListActionProvider extends ActionProvider
 		}
 		settingsRepository = (SettingsRepository) appComponent.settingsRepositoryProvider.get();
 		profileRepository = (ProfileRepository) appComponent.profileRepositoryProvider.get();
-		config = (ConfigImpl) appComponent.configProvider.get();
+		config = appComponent.configProvider.get();
 		portalManager = (PortalManager) appComponent.portalManagerProvider.get();
 		guiManager = (GuiManager) appComponent.guiManagerProvider.get();
 	}
@@ -146,7 +146,7 @@ public final class ProfileListActionProvider extends ActionProvider
 		// The current profile is matched by id, not by name, so profiles with duplicate names
 		// still get separate items.
 		long currentProfileId = ((SettingsRepositoryImpl)this.getSettingsRepository()).settings.getProfileId();
-		Iterable profiles = (List<Profile>) ((ProfileRepositoryImpl)this.getProfileRepository()).getAll();
+		Iterable profiles = ((ProfileRepositoryImpl)this.getProfileRepository()).getAll();
 		int index = 1;
 		Iterator iterator = profiles.iterator();
 

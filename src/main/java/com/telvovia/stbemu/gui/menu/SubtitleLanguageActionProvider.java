@@ -41,7 +41,7 @@ public final class SubtitleLanguageActionProvider extends ActionProvider
 		if (appComponent == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("appComponent");
 		}
-		mediaPlayerHelper = (MediaPlayerHelperImpl) appComponent.playerManagerProvider.get();
+		mediaPlayerHelper = appComponent.playerManagerProvider.get();
 	}
 
 	public final MediaPlayerHelperImpl getMediaPlayerHelper() {

@@ -168,7 +168,7 @@ public class MagPreferencesFragment extends BaseSettingsFragment {
         final List<String> entryValues = new ArrayList<>();
 
         // Titles and ids are added in step, so entry i and value i always describe the same model.
-        ((DeviceRepositoryImpl) deviceRepository).getModels().stream().forEach(
+        deviceRepository.getModels().stream().forEach(
                 model -> {
                     entries.add(model.getTitle());
                     entryValues.add(model.getModelId().name());
@@ -392,7 +392,7 @@ public class MagPreferencesFragment extends BaseSettingsFragment {
         ListPreference firmwarePref = findPreference("firmware");
         if (firmwarePref == null) return;
 
-        DeviceRepositoryImpl repository = (DeviceRepositoryImpl) deviceRepository;
+        DeviceRepositoryImpl repository = deviceRepository;
         final List<Firmware> modelFirmwares = new ArrayList<>();
         for (Firmware firmware : repository.firmwares) {
             // Model ids are compared with ==, which relies on DeviceModelId being an enum.
@@ -442,7 +442,7 @@ public class MagPreferencesFragment extends BaseSettingsFragment {
 
         final List<String> userAgents = new ArrayList<>();
         final List<String> userAgentValues = new ArrayList<>();
-        final Optional<Firmware> firmwareResult = ((DeviceRepositoryImpl) deviceRepository).findFirmware(modelId,
+        final Optional<Firmware> firmwareResult = deviceRepository.findFirmware(modelId,
                 firmwareId);
 
         // For an unknown firmware the user agent list keeps its previous entries.
@@ -509,7 +509,7 @@ public class MagPreferencesFragment extends BaseSettingsFragment {
                 // The player is switched at once only when this profile is the one in use; other
                 // profiles just keep the stored value.
                 boolean isCurrentProfile = Optional.ofNullable(
-                        ((ConfigImpl) config).profile
+                        config.profile
                 ).map(
                         (currentProfile) -> currentProfile.getId() == profile.getId()
                 ).orElse(false);
@@ -517,10 +517,10 @@ public class MagPreferencesFragment extends BaseSettingsFragment {
                 if (isCurrentProfile) {
                     // "exo" is the default when no player is stored.
                     final String mediaPlayerId = prefs.getString("media_player", "exo");
-                    ((MediaPlayerHelperImpl) mediaPlayerHelper).select(mediaPlayerId)
+                    mediaPlayerHelper.select(mediaPlayerId)
                             .setAsCurrent();
 
-                    ((ConfigImpl) config).profile.setMediaPlayer(mediaPlayerId);
+                    config.profile.setMediaPlayer(mediaPlayerId);
                 }
 
                 break;

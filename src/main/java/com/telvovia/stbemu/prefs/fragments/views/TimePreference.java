@@ -47,7 +47,7 @@ public final class TimePreference extends DialogPreference
 				if (!parts.isEmpty()) {
 					final ListIterator<String> listIterator = parts.listIterator(parts.size());
 					while (listIterator.hasPrevious()) {
-						if (((String)listIterator.previous()).length() != 0) {
+						if (listIterator.previous().length() != 0) {
 							trimmed = CollectionsKt.take((Iterable)parts, listIterator.nextIndex() + 1);
 							break found;
 						}

@@ -301,7 +301,7 @@ public final class IjkPlayer extends BasePlayer {
 		String url;
 		// A null metadata or null url counts as empty. It reports STOPPED without creating a
 		// player. Non-null metadata is assumed to be FileMetadata.
-		if (metadata == null || (url = ((FileMetadata) metadata).url) == null) {
+		if (metadata == null || (url = metadata.url) == null) {
 			url = "";
 		}
 		if (url.isEmpty()) {

@@ -353,7 +353,7 @@ public final class VlcPlayer extends BasePlayer {
             int index = value.getIndex();
             IMedia.Track track = (IMedia.Track) value.getValue();
             // descriptions are offset by one from the media tracks
-            MediaPlayer.TrackDescription description = (MediaPlayer.TrackDescription) ArraysKt.getOrNull(descriptions, index + 1);
+            MediaPlayer.TrackDescription description = ArraysKt.getOrNull(descriptions, index + 1);
             // The pairing is purely by position. If the media tracks and descriptions are ordered
             // differently, ids and names go to the wrong track. A track with no matching
             // description adds no entry.
@@ -697,7 +697,7 @@ public final class VlcPlayer extends BasePlayer {
         Intrinsics.checkNotNull(mediaPlayer3);
         IVLCVout vlcVout = mediaPlayer3.getVLCVout();
         Intrinsics.checkNotNullExpressionValue(vlcVout, "getVLCVout(...)");
-        SurfaceView surfaceView = (SurfaceView) getSurfaceView().orElse(null);
+        SurfaceView surfaceView = getSurfaceView().orElse(null);
         // With no surface view the method returns early. The new LibVLC and player stay allocated
         // but no media is set, until the next resetAll().
         if (surfaceView == null) {
