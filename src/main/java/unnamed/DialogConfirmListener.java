@@ -8,7 +8,6 @@ import com.telvovia.stbemu.keymap.NewKeymapActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * The kind value chooses the branch. 0 confirms the quick menu, and 1 deletes the current key,
@@ -29,7 +28,6 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
         switch (this.kind) {
             case 0:
                 ActivityQuickMenu activityQuickMenu = (ActivityQuickMenu) this.target;
-                List list = ActivityQuickMenu.ASPECT_RATIOS;
                 Intrinsics.checkNotNullParameter(activityQuickMenu, "this$0");
                 // The dialog is dismissed before onDialogConfirmed runs.
                 dialogInterface.dismiss();
@@ -37,7 +35,6 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 return;
             case 1:
                 NewKeymapActivity newKeymapActivity = (NewKeymapActivity) this.target;
-                int i2 = NewKeymapActivity.unsetKeyCode;
                 Intrinsics.checkNotNullParameter(newKeymapActivity, "this$0");
                 RemoteControlKey remoteControlKey = newKeymapActivity.currentKey;
                 // With no current key, nothing is deleted, but input is still reset and the

@@ -32,20 +32,17 @@ public final class HostNotFoundClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 HostNotFoundDialog hostNotFoundDialog = this.dialog;
-                int i = HostNotFoundDialog.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(hostNotFoundDialog, "this$0");
                 hostNotFoundDialog.setResult(0);
                 hostNotFoundDialog.finish();
                 return;
             case 1:
                 HostNotFoundDialog hostNotFoundDialog2 = this.dialog;
-                int i2 = HostNotFoundDialog.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(hostNotFoundDialog2, "this$0");
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(hostNotFoundDialog2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotFoundDialogCoroutine(hostNotFoundDialog2, null));
                 return;
             case 2:
                 HostNotFoundDialog hostNotFoundDialog3 = this.dialog;
-                int i3 = HostNotFoundDialog.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(hostNotFoundDialog3, "this$0");
                 LambdaObserver mediaObserver = hostNotFoundDialog3.portalSubscription;
                 if (mediaObserver != null) {
@@ -93,7 +90,6 @@ public final class HostNotFoundClickListener implements View.OnClickListener {
                 }
             default:
                 HostNotFoundDialog hostNotFoundDialog4 = this.dialog;
-                int i4 = HostNotFoundDialog.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(hostNotFoundDialog4, "this$0");
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(hostNotFoundDialog4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAndReloadCoroutine(hostNotFoundDialog4, null));
                 return;

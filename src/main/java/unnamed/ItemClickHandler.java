@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.telvovia.stbemu.activities.MainActivity;
-import com.telvovia.stbemu.activities.UpdatesInfoActivity;
 
 public final class ItemClickHandler implements AdapterView.OnItemClickListener {
     public final int kind;
@@ -21,7 +20,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
         switch (this.kind) {
             case 0:
                 MainActivity activity = (MainActivity) this.target;
-                int i2 = MainActivity.unusedIntConstant;
                 Intrinsics.checkNotNullParameter(activity, "");
                 ActivityMainBinding binding = activity.dataBinder;
                 if (binding == null) {
@@ -33,7 +31,6 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 return;
             default:
                 UpdateListAdapter adapter = (UpdateListAdapter) this.target;
-                int i3 = UpdatesInfoActivity.UpdatesScreen.unusedIntConstant;
                 Intrinsics.checkNotNullParameter(adapter, "$adapter");
                 Intrinsics.checkNotNullParameter(adapterView, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");

@@ -1,9 +1,7 @@
 package unnamed;
 
-import com.telvovia.stbemu.prefs.fragments.MagPreferencesFragment;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Consumer;
 
 public final class PairCollector implements Consumer {
@@ -32,21 +30,18 @@ public final class PairCollector implements Consumer {
             // other kind DefaultModule name and filename.
             case 0:
                 EntrySource v = (EntrySource) obj;
-                List list = MagPreferencesFragment.PREFERENCE_KEYS;
                 BasicEntry entry = (BasicEntry) v;
                 firstValues.add(entry.getEntry());
                 secondValues.add(entry.getEntryValue());
                 return;
             case 1:
                 FirmwareItem item = (FirmwareItem) obj;
-                List list6 = MagPreferencesFragment.PREFERENCE_KEYS;
                 FirmwareItem firmware = item;
                 firstValues.add(firmware.name);
                 secondValues.add(firmware.filename);
                 return;
             default:
                 DefaultModule defaultModule = (DefaultModule) obj;
-                List list2 = MagPreferencesFragment.PREFERENCE_KEYS;
                 defaultModule.toString();
                 firstValues.add(defaultModule.name);
                 secondValues.add(defaultModule.filename);
@@ -56,7 +51,6 @@ public final class PairCollector implements Consumer {
 
     @Override
     public final Consumer andThen(Consumer consumer) {
-        int i = this.kind;
         return Consumer.super.andThen(consumer);
     }
 }

@@ -7,7 +7,6 @@ import androidx.preference.PreferenceScreen;
 
 import com.telvovia.stbemu.prefs.fragments.MagPreferencesFragment;
 
-import java.util.List;
 import java.util.function.Consumer;
 
 public final class PreferenceConsumer implements Consumer
@@ -32,14 +31,12 @@ public final class PreferenceConsumer implements Consumer
 			case 0:
 			{
 				Preference p = (Preference) t;
-				final List list = MagPreferencesFragment.PREFERENCE_KEYS;
 				fragment.configurePortalButton(p);
 				return;
 			}
 			case 1:
 			{
 				Preference p = (Preference) t;
-				final List list = MagPreferencesFragment.PREFERENCE_KEYS;
 				fragment.getClass();
 				p.setOnPreferenceChangeListener(new DeviceIdPreferenceListener(fragment, 1));
 				return;
@@ -47,7 +44,6 @@ public final class PreferenceConsumer implements Consumer
 			case 2:
 			{
 				Preference p = (Preference) t;
-				final List list = MagPreferencesFragment.PREFERENCE_KEYS;
 				fragment.getClass();
 				p.setOnPreferenceClickListener(new DeviceIdPreferenceListener(fragment, 3));
 				return;
@@ -55,7 +51,6 @@ public final class PreferenceConsumer implements Consumer
 			case 3:
 			{
 				Preference p = (Preference) t;
-				final List list = MagPreferencesFragment.PREFERENCE_KEYS;
 				fragment.getClass();
 				p.setOnPreferenceChangeListener(new DeviceIdPreferenceListener(fragment, 2));
 				return;
@@ -63,7 +58,6 @@ public final class PreferenceConsumer implements Consumer
 			case 4:
 			{
 				String key = (String) t;
-				final List list = MagPreferencesFragment.PREFERENCE_KEYS;
 				// A missing key is only logged, so locking an absent option never throws.
 				Preference p = fragment.findPreference(key);
 				if (p != null)
@@ -80,7 +74,6 @@ public final class PreferenceConsumer implements Consumer
 			default:
 			{
 				String[] leaf = (String[]) t;
-				final List list = MagPreferencesFragment.PREFERENCE_KEYS;
 				fragment.getClass();
 				// Failures, including an empty path failing the index or a parent that is not a
 				// PreferenceScreen failing the cast, are logged, not thrown.

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.telvovia.stb.emu.core.ui.impl.ActivityQuickMenu;
 
-import java.util.List;
 
 public final class QuickMenuFocusListener implements View.OnFocusChangeListener {
     public final ActivityQuickMenu activity;
@@ -22,7 +21,6 @@ public final class QuickMenuFocusListener implements View.OnFocusChangeListener 
     @Override
     public final void onFocusChange(View view, boolean z) {
         CharSequence str;
-        List list = ActivityQuickMenu.ASPECT_RATIOS;
         ActivityQuickMenu activityQuickMenu = this.activity;
         Intrinsics.checkNotNullParameter(activityQuickMenu, "this$0");
         View view2 = this.button;

@@ -31,7 +31,6 @@ public final class ResourceFilter implements IMediaPlayer.OnBufferingUpdateListe
       boolean result = true;
       switch(kind) {
       default:
-         int flags = SmbChildLoader.flags;
          Intrinsics.checkNotNullParameter(resource, "resource");
          LogTree logger = AppLogger.forest;
          logger.d("check %s", new Object[]{resource});
@@ -49,7 +48,6 @@ public final class ResourceFilter implements IMediaPlayer.OnBufferingUpdateListe
          }
          break;
       case 1:
-         int loaderFlags = SmbChildLoader.flags;
          Intrinsics.checkNotNullParameter(resource, "resource");
          AppLogger.forest.d("check %s", new Object[]{resource});
          if(resource.getType() != SmbConstants.TYPE_WORKGROUP) {

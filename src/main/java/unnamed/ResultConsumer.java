@@ -27,7 +27,6 @@ public final class ResultConsumer implements Consumer {
                     PortalManager pm = activity.portalManager;
                     ((PortalManagerImpl) pm).reload();
                 } else {
-                    int constant = MainActivity.unusedIntConstant;
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(R.string.msg_error);
                     builder.setMessage(R.string.cannot_load_local_file_permission_denied);

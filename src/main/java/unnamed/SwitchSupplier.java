@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.util.SparseArray;
 
 import com.telvovia.stbemu.core.player.exo.impl.ExoPlayer2;
 import com.telvovia.stbemu.core.player.ijk.impl.IjkPlayer;
@@ -9,7 +8,6 @@ import com.telvovia.stbemu.core.player.vlc.impl.VlcPlayer;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.function.Supplier;
@@ -42,11 +40,9 @@ public final class SwitchSupplier implements Supplier {
                 return MpvPlayer.class;
 
             case 4:
-                HashMap standalonePlayers = MediaPlayerHelperImpl.players;
                 return StubPlayer.class;
 
             case 5:
-                HashMap availablePlayers = MediaPlayerHelperImpl.players;
                 return StubPlayer.class;
 
             case 6:
@@ -60,7 +56,6 @@ public final class SwitchSupplier implements Supplier {
             // and 23 both mean OK, and 85 and 126 both mean play/pause.
             case 8:
                 // Default key bindings of the preset remote control.
-                SparseArray keyCodes = DefaultInputHandler.keyCodes;
                 RemoteControlKey[] bindings = new RemoteControlKey[6];
                 bindings[0] = DefaultInputHandler.bindKey(4, RemoteKey.BTN_EXIT, false);
                 bindings[1] = DefaultInputHandler.bindKey(4, AppAction.APP_ACTION_APP_EXIT, true);

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
-import com.telvovia.stbemu.activities.UpdatesInfoActivity;
 import com.telvovia.stbemu.keymap.KeymapActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +24,6 @@ public final class SwitchingCheckedChangeListener implements CompoundButton.OnCh
         switch (this.kind) {
             case 1:
                 UpdateListAdapter updateListAdapter = (UpdateListAdapter) this.target;
-                int i2 = UpdatesInfoActivity.UpdatesPanel.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(updateListAdapter, "$adapter");
                 Intrinsics.checkNotNullParameter(compoundButton, "<anonymous parameter 0>");
                 // The new checked state is passed straight through as the load argument.
@@ -33,7 +31,6 @@ public final class SwitchingCheckedChangeListener implements CompoundButton.OnCh
                 return;
             default:
                 KeymapActivity keymapActivity = (KeymapActivity) this.target;
-                int i3 = KeymapActivity.unsetValue;
                 Intrinsics.checkNotNullParameter(keymapActivity, "this$0");
                 keymapActivity.reload(z);
                 return;

@@ -401,7 +401,6 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
                 DeviceModel model = (DeviceModel) second;
                 // serializable must be a String. The user-agent list is rebuilt for the model
                 // before the display resolution list, and the new value is always accepted.
-                List list = MagPreferencesFragment.PREFERENCE_KEYS;
                 fragment.getClass();
                 fragment.updateUserAgentList(model.getModelId(), (String) serializable);
                 fragment.updateDisplayResolutionList();
@@ -1013,7 +1012,6 @@ public final class TaggedAction implements GuardedSection, ListenerEvent, Iterat
     public final void run() {
         MagPreferencesFragment fragment = (MagPreferencesFragment) this.first;
         Dialog dialog = (ProgressDialog) this.second;
-        List list = MagPreferencesFragment.PREFERENCE_KEYS;
         fragment.getClass();
         // The progress dialog is dismissed before the success dialog is shown.
         dialog.dismiss();

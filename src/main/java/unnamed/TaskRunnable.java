@@ -47,7 +47,6 @@ public final class TaskRunnable implements Runnable {
                 TransportRequest request = (TransportRequest) this.secondary;
                 Callback callback = (Callback) this.tertiary;
                 Event resolvedEvent = (Event) this.quaternary;
-                Logger logger2 = WorkerConfig.LOGGER;
                 Logger logger3 = WorkerConfig.LOGGER;
                 // Every path completes the callback, with null on success or with the failure, so
                 // the waiting caller is always released.

@@ -36,7 +36,6 @@ public final class TrackOverrideSupplier implements Supplier {
     @Override
     public final Object get() {
         Object next;
-        ExoPlayer2Companion companion = ExoPlayer2.Companion;
         ExoPlayer2 exoPlayer2 = this.player;
         Intrinsics.checkNotNullParameter(exoPlayer2, "this$0");
         TrackType trackType = this.trackType;

@@ -18,7 +18,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.jvm.internal.Ref;
 
 import java.io.File;
-import java.util.List;
 
 /**
  * When the file arrives, closes the earlier dialog, shows a blocking progress dialog and starts
@@ -41,7 +40,6 @@ public final class UnpackFileConsumer implements Consumer<Object> {
     @Override
     public final void accept(Object obj) {
         File file = (File) obj;
-        List list = MagPreferencesFragment.PREFERENCE_KEYS;
         MagPreferencesFragment me = this.fragment;
         me.getClass();
         Ref.ObjectRef dialogRef = this.dialogRef;

@@ -474,7 +474,6 @@ public final class WebPlayerBridge extends WebBridgeBase {
         // The preference is written first and the toggle is then launched on the UI dispatcher.
         // The method returns before the toggle runs.
         getConfigAccessor().save(value, "subtitles_on");
-        Dispatchers dispatchers = Dispatchers.INSTANCE;
         MainCoroutineDispatcher uiDispatcher = Dispatchers.getMain();
         SubtitlesToggleCoroutine toggle = new SubtitlesToggleCoroutine(this, value);
         BuildersKt.launch(this.coroutineScope, uiDispatcher, CoroutineStart.DEFAULT, (scope, cont) -> toggle.run(cont));

@@ -371,7 +371,6 @@ public class MagPreferencesFragment extends BaseSettingsFragment {
         final List<String> displayResolutionValues = new ArrayList<>();
 
         List<DisplayResolution> allResolutions = DisplayResolution.getAll();
-        String selectedDisplayResolution = profile.getDisplayResolution();
         for (DisplayResolution displayResolution : allResolutions) {
             displayResolutions.add(displayResolution.getLabel());
             displayResolutionValues.add(displayResolution.getValue());

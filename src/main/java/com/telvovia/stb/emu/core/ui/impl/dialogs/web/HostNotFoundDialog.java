@@ -27,7 +27,6 @@ import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 import unnamed.AwaitPortalCheckConsumer;
@@ -200,7 +199,6 @@ public final class HostNotFoundDialog extends BaseActivity {
     }
 
     public static final Object awaitPortalCheck(HostNotFoundDialog dialog, Continuation continuation) {
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         Object result;
         result = BuildersKt.withContext(Dispatchers.getMain(),
                 new AwaitPortalCheckLambda(dialog, null), continuation);
