@@ -11,7 +11,6 @@ import androidx.annotation.Keep;
 import androidx.core.view.ActionProvider;
 
 import java.util.Iterator;
-import java.util.List;
 
 import unnamed.AppComponent;
 import unnamed.ComponentHolder;
