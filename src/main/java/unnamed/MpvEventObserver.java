@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.telvovia.stbemu.core.player.mpv.impl.MpvPlayer;
 
 import is.xyz.mpv.EventObserver;
+import is.xyz.mpv.MPVLib;
 
 /**
  * Logs every mpv callback and maps some event ids to player state. Property callbacks only log.
@@ -47,35 +48,35 @@ public final class MpvEventObserver implements EventObserver {
     @Override
     public void event(int eventId, int reason, int error) {
         AppLogger.forest.d("event(eventId: %d, reason: %d, error: %d)", Integer.valueOf(eventId), Integer.valueOf(reason), Integer.valueOf(error));
-        // Ids 13 and 21 both mean playing, and 9 and 10 both refresh tracks. Any other id is only
-        // logged.
+        // UNPAUSE and PLAYBACK_RESTART both mean playing, and TRACKS_CHANGED and TRACK_SWITCHED
+        // both refresh tracks. Any other id is only logged.
         switch (eventId) {
-            case 17:
+            case MPVLib.MPV_EVENT_VIDEO_RECONFIG:
                 this.player.updateState(PlayerEvent.EVENT_GOT_VIDEO_INFO);
                 // The follow-up runs later on the thread of the player's main handler, not in this
                 // callback.
                 this.player.mainHandler.post(new VideoInfoRunnable(this.player, 0));
                 break;
-            case 21:
-            case 13:
+            case MPVLib.MPV_EVENT_PLAYBACK_RESTART:
+            case MPVLib.MPV_EVENT_UNPAUSE:
                 this.player.updateState(PlayerEvent.EVENT_PLAYING);
                 break;
-            case 12:
+            case MPVLib.MPV_EVENT_PAUSE:
                 this.player.updateState(PlayerEvent.EVENT_PAUSED);
                 break;
-            case 20:
+            case MPVLib.MPV_EVENT_SEEK:
                 this.player.updateState(PlayerEvent.EVENT_SEEK_COMPLETE);
                 break;
-            case 10:
-            case 9:
+            case MPVLib.MPV_EVENT_TRACK_SWITCHED:
+            case MPVLib.MPV_EVENT_TRACKS_CHANGED:
                 this.player.refreshTracks();
                 break;
-            case 19:
+            case MPVLib.MPV_EVENT_METADATA_UPDATE:
                 this.player.updateState(PlayerEvent.EVENT_GOT_INFO);
                 break;
-            case 7:
-                // Reason 4 is mpv's end-file reason error: the file could not be opened or played.
-                this.player.updateState(reason == 4 ? PlayerEvent.EVENT_ERROR : PlayerEvent.EVENT_EOF);
+            case MPVLib.MPV_EVENT_END_FILE:
+                // The file could not be opened or played.
+                this.player.updateState(reason == MPVLib.MPV_END_FILE_REASON_ERROR ? PlayerEvent.EVENT_ERROR : PlayerEvent.EVENT_EOF);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.KeyEvent;
 
 import com.telvovia.stbemu.core.player.exo.impl.ExoPlayer2;
 import com.telvovia.stbemu.core.player.ijk.impl.IjkPlayer;
@@ -52,17 +53,18 @@ public final class SwitchSupplier implements Supplier {
             case 7:
                 return "127.0.0.1";
 
-            // Key code 4 gets two bindings: BTN_EXIT, and APP_EXIT with the flag true. Codes 66
-            // and 23 both mean OK, and 85 and 126 both mean play/pause.
+            // KEYCODE_BACK gets two bindings: BTN_EXIT, and APP_EXIT with the flag true. ENTER
+            // and DPAD_CENTER both mean OK, and MEDIA_PLAY_PAUSE and MEDIA_PLAY both mean
+            // play/pause.
             case 8:
                 // Default key bindings of the preset remote control.
                 RemoteControlKey[] bindings = new RemoteControlKey[6];
-                bindings[0] = DefaultInputHandler.bindKey(4, RemoteKey.BTN_EXIT, false);
-                bindings[1] = DefaultInputHandler.bindKey(4, AppAction.APP_ACTION_APP_EXIT, true);
-                bindings[2] = DefaultInputHandler.bindKey(66, RemoteKey.BTN_OK, false);
-                bindings[3] = DefaultInputHandler.bindKey(23, RemoteKey.BTN_OK, false);
-                bindings[4] = DefaultInputHandler.bindKey(85, RemoteKey.BTN_VIDEO_PLAY_PAUSE, false);
-                bindings[5] = DefaultInputHandler.bindKey(126, RemoteKey.BTN_VIDEO_PLAY_PAUSE, false);
+                bindings[0] = DefaultInputHandler.bindKey(KeyEvent.KEYCODE_BACK, RemoteKey.BTN_EXIT, false);
+                bindings[1] = DefaultInputHandler.bindKey(KeyEvent.KEYCODE_BACK, AppAction.APP_ACTION_APP_EXIT, true);
+                bindings[2] = DefaultInputHandler.bindKey(KeyEvent.KEYCODE_ENTER, RemoteKey.BTN_OK, false);
+                bindings[3] = DefaultInputHandler.bindKey(KeyEvent.KEYCODE_DPAD_CENTER, RemoteKey.BTN_OK, false);
+                bindings[4] = DefaultInputHandler.bindKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, RemoteKey.BTN_VIDEO_PLAY_PAUSE, false);
+                bindings[5] = DefaultInputHandler.bindKey(KeyEvent.KEYCODE_MEDIA_PLAY, RemoteKey.BTN_VIDEO_PLAY_PAUSE, false);
                 List keys = Arrays.asList(bindings);
                 // The same list is stored on the preset and returned in the entry, so both see one
                 // set of bindings.

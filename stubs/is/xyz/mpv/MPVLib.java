@@ -24,12 +24,19 @@ public final class MPVLib {
     public static final int MPV_EVENT_END_FILE = 7;
     public static final int MPV_EVENT_FILE_LOADED = 8;
     public static final int MPV_EVENT_TRACKS_CHANGED = 9;
+    public static final int MPV_EVENT_TRACK_SWITCHED = 10;
     public static final int MPV_EVENT_PAUSE = 12;
     public static final int MPV_EVENT_UNPAUSE = 13;
+    public static final int MPV_EVENT_VIDEO_RECONFIG = 17;
+    public static final int MPV_EVENT_METADATA_UPDATE = 19;
     public static final int MPV_EVENT_SEEK = 20;
     public static final int MPV_EVENT_PLAYBACK_RESTART = 21;
     public static final int MPV_END_FILE_REASON_ERROR = 4;
     public static final int MPV_ERROR_LOADING_FAILED = -13;
+    // libmpv's property formats (mpv_format), as observeProperty takes them.
+    public static final int MPV_FORMAT_NONE = 0;
+    public static final int MPV_FORMAT_FLAG = 3;
+    public static final int MPV_FORMAT_INT64 = 4;
 
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static final List<EventObserver> observers = new ArrayList<>();

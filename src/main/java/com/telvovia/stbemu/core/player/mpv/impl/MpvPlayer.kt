@@ -137,10 +137,10 @@ class MpvPlayer(
         MPVLib.setPropertyInt("vid", 1)
 
         // mpv formats: 4 = INT64, 3 = FLAG, 0 = NONE
-        MPVLib.observeProperty("time-pos", 4)
-        MPVLib.observeProperty("duration", 4)
-        MPVLib.observeProperty("pause", 3)
-        MPVLib.observeProperty("track-list", 0)
+        MPVLib.observeProperty("time-pos", MPVLib.MPV_FORMAT_INT64)
+        MPVLib.observeProperty("duration", MPVLib.MPV_FORMAT_INT64)
+        MPVLib.observeProperty("pause", MPVLib.MPV_FORMAT_FLAG)
+        MPVLib.observeProperty("track-list", MPVLib.MPV_FORMAT_NONE)
 
     }
 
