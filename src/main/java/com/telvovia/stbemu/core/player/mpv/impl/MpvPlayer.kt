@@ -20,7 +20,6 @@ import unnamed.AudioTrack
 import unnamed.BasePlayer
 import unnamed.FrameRate
 import unnamed.MediaPlayerHelperImpl
-import unnamed.FileMetadata
 import unnamed.MetadataTrack
 import unnamed.MpvEventObserver
 import unnamed.PixelAspectRatio
@@ -371,7 +370,7 @@ class MpvPlayer(
         clearSurface()
         updateState(PlayerEvent.EVENT_PREPARING)
 
-        val src = this.metadata() as FileMetadata?
+        val src = this.metadata()
         val url = src?.url ?: ""
         AppLogger.forest.d("Playing URL %s", url)
 
