@@ -126,25 +126,25 @@ public final class IjkPlayerListener implements
                 ijkPlayer.updateState(PlayerEvent.EVENT_PAUSED);
 
                 break;
-            case 700:
+            case MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING /* 700 */:
                 info = "MEDIA_INFO_VIDEO_TRACK_LAGGING:";
                 break;
-            case 701:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_START /* 701 */:
                 // Buffering start changes state, but buffering end (702) does not.
                 ijkPlayer.updateState(PlayerEvent.EVENT_BUFFERING);
                 info = "MEDIA_INFO_BUFFERING_START:";
                 break;
-            case 702:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_END /* 702 */:
                 info = "MEDIA_INFO_BUFFERING_END:";
                 break;
             case 703:
                 // Example: extra 512 logs "MEDIA_INFO_NETWORK_BANDWIDTH: 512".
                 info = StringFormats.concat("MEDIA_INFO_NETWORK_BANDWIDTH: ", extra);
                 break;
-            case 901:
+            case MediaPlayer.MEDIA_INFO_UNSUPPORTED_SUBTITLE /* 901 */:
                 info = "MEDIA_INFO_UNSUPPORTED_SUBTITLE";
                 break;
-            case 902:
+            case MediaPlayer.MEDIA_INFO_SUBTITLE_TIMED_OUT /* 902 */:
                 info = "MEDIA_INFO_SUBTITLE_TIMED_OUT";
                 break;
             case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START /* 3 */:
@@ -155,7 +155,7 @@ public final class IjkPlayerListener implements
             case MediaPlayer.MEDIA_INFO_UNKNOWN /* 1 */:
                 info = "MEDIA_INFO_UNKNOWN";
                 break;
-            case 100:
+            case MediaPlayer.MEDIA_ERROR_SERVER_DIED /* 100 */:
                 ijkPlayer.updateState(PlayerEvent.EVENT_ERROR);
                 info = "MEDIA_ERROR_SERVER_DIED";
                 break;
@@ -167,7 +167,7 @@ public final class IjkPlayerListener implements
                 break;
             // -1010 arriving as info maps to EVENT_FORMAT_NOT_SUPPORTED. The same code in onError
             // maps to MEDIA_ERROR_UNSUPPORTED and EVENT_ERROR.
-            case -1010:
+            case MediaPlayer.MEDIA_ERROR_UNSUPPORTED /* -1010 */:
                 ijkPlayer.updateState(PlayerEvent.EVENT_FORMAT_NOT_SUPPORTED);
                 info = "EVENT_FORMAT_NOT_SUPPORTED";
         }
@@ -186,38 +186,38 @@ public final class IjkPlayerListener implements
         // The seven known codes get a localized description. Any other code gets a name and
         // description built from what.
         switch (what) {
-            case 1:
+            case MediaPlayer.MEDIA_ERROR_UNKNOWN /* 1 */:
                 description = ijkPlayer.getContext().getString(R.string.media_error_unknown);
                 Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 name = "MEDIA_ERROR_UNKNOWN";
                 break;
-            case 100:
+            case MediaPlayer.MEDIA_ERROR_SERVER_DIED /* 100 */:
                 description = ijkPlayer.getContext().getString(R.string.media_error_server_died);
                 Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 name = "MEDIA_ERROR_SERVER_DIED";
                 break;
-            case 200:
+            case MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK /* 200 */:
                 description = ijkPlayer.getContext().getString(
                         R.string.media_error_not_valid_for_progressive_playback);
                 Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 name = "MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK";
                 break;
-            case -1010:
+            case MediaPlayer.MEDIA_ERROR_UNSUPPORTED /* -1010 */:
                 description = ijkPlayer.getContext().getString(R.string.media_error_unsupported);
                 Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 name = "MEDIA_ERROR_UNSUPPORTED";
                 break;
-            case -1007:
+            case MediaPlayer.MEDIA_ERROR_MALFORMED /* -1007 */:
                 description = ijkPlayer.getContext().getString(R.string.media_error_malformed);
                 Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 name = "MEDIA_ERROR_MALFORMED";
                 break;
-            case -1004:
+            case MediaPlayer.MEDIA_ERROR_IO /* -1004 */:
                 description = ijkPlayer.getContext().getString(R.string.media_error_io);
                 Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 name = "MEDIA_ERROR_IO";
                 break;
-            case -110:
+            case MediaPlayer.MEDIA_ERROR_TIMED_OUT /* -110 */:
                 description = ijkPlayer.getContext().getString(R.string.media_error_timed_out);
                 Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 name = "MEDIA_ERROR_TIMED_OUT";
