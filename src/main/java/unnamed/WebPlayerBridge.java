@@ -221,17 +221,17 @@ public final class WebPlayerBridge extends WebBridgeBase {
     public final int GETTER_bufferLoad() {
         Player videoView = getVideoView();
         // Without a view the buffer is reported as full (100).
-        return ((Number)(videoView != null ? videoView.getBufferPercentage() : 100)).intValue();
+        return videoView != null ? videoView.getBufferPercentage() : 100;
     }
 
     @JavascriptInterface
     public final int GETTER_conversionMode3D() {
-        return ((Number)0).intValue();
+        return 0;
     }
 
     @JavascriptInterface
     public final int GETTER_dolbyDigitalAudioMode() {
-        return ((Number)0).intValue();
+        return 0;
     }
 
     @JavascriptInterface
@@ -268,7 +268,7 @@ public final class WebPlayerBridge extends WebBridgeBase {
 
     @JavascriptInterface
     public final int GETTER_id() {
-        return ((Number)0).intValue();
+        return 0;
     }
 
     @JavascriptInterface
@@ -290,7 +290,7 @@ public final class WebPlayerBridge extends WebBridgeBase {
 
     @JavascriptInterface
     public final int GETTER_number() {
-        return ((Number)0).intValue();
+        return 0;
     }
 
     @JavascriptInterface
@@ -323,7 +323,7 @@ public final class WebPlayerBridge extends WebBridgeBase {
     @JavascriptInterface
     public final float GETTER_speed() {
         // Always 1, which matches the single-entry speed list and supportsSpeed being false.
-        return ((Number)1).intValue();
+        return 1;
     }
 
     @JavascriptInterface
@@ -377,7 +377,7 @@ public final class WebPlayerBridge extends WebBridgeBase {
 
     @JavascriptInterface
     public final int GETTER_subtitlesOffset() {
-        return ((Number)0).intValue();
+        return 0;
     }
 
     @JavascriptInterface
@@ -417,7 +417,7 @@ public final class WebPlayerBridge extends WebBridgeBase {
 
     @JavascriptInterface
     public final int GETTER_videoWindowMode() {
-        return ((Number)0).intValue();
+        return 0;
     }
 
     @JavascriptInterface
