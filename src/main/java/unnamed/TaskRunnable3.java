@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.util.Size;
 import android.widget.Toast;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.Tracks;
@@ -105,24 +106,24 @@ public final class TaskRunnable3 implements Runnable {
                         // logged and becomes UNKNOWN. UNKNOWN groups still walk their tracks, but
                         // no Track is built for them.
                         switch (groupType) {
-                            case -2:
-                            case -1:
-                            case 0:
-                            case 4:
-                            case 6:
+                            case C.TRACK_TYPE_NONE:
+                            case C.TRACK_TYPE_UNKNOWN:
+                            case C.TRACK_TYPE_DEFAULT:
+                            case C.TRACK_TYPE_IMAGE:
+                            case C.TRACK_TYPE_CAMERA_MOTION:
                                 AppLogger.forest.w("unsupported track type: %d", groupType);
                                 trackType = TrackType.UNKNOWN;
                                 break;
-                            case 1:
+                            case C.TRACK_TYPE_AUDIO:
                                 trackType = TrackType.AUDIO;
                                 break;
-                            case 2:
+                            case C.TRACK_TYPE_VIDEO:
                                 trackType = TrackType.VIDEO;
                                 break;
-                            case 3:
+                            case C.TRACK_TYPE_TEXT:
                                 trackType = TrackType.SUBTITLES;
                                 break;
-                            case 5:
+                            case C.TRACK_TYPE_METADATA:
                                 trackType = TrackType.METADATA;
                                 break;
                             default:
@@ -186,7 +187,7 @@ public final class TaskRunnable3 implements Runnable {
                             // Support values 0, 1 and 2 map to NOT_SUPPORTED and 3 maps to
                             // FORMAT_EXCEEDS_CAPABILITIES. Any other value, such as 4, counts as
                             // SUPPORTED.
-                            TrackCompatibility trackCompatibility = trackSupport != 0 && trackSupport != 1 && trackSupport != 2 ? trackSupport != 3 ? TrackCompatibility.SUPPORTED : TrackCompatibility.FORMAT_EXCEEDS_CAPABILITIES : TrackCompatibility.NOT_SUPPORTED;
+                            TrackCompatibility trackCompatibility = trackSupport != C.FORMAT_UNSUPPORTED_TYPE && trackSupport != C.FORMAT_UNSUPPORTED_SUBTYPE && trackSupport != C.FORMAT_UNSUPPORTED_DRM ? trackSupport != C.FORMAT_EXCEEDS_CAPABILITIES ? TrackCompatibility.SUPPORTED : TrackCompatibility.FORMAT_EXCEEDS_CAPABILITIES : TrackCompatibility.NOT_SUPPORTED;
                             boolean isSelected = trackGroupInfo.isTrackSelected(trackIndex);
                             Intrinsics.checkNotNullExpressionValue(groupId, "id");
                             // Bits 1, 2 and 4 map to DEFAULT_TRACK, FORCED and AUTO_SELECT, and
@@ -194,13 +195,13 @@ public final class TaskRunnable3 implements Runnable {
                             // AUTO_SELECT.
                             int flags = trackFormat.selectionFlags;
                             EnumSet trackFlags = EnumSet.noneOf(SelectionFlag.class);
-                            if ((flags & 1) != 0) {
+                            if ((flags & C.SELECTION_FLAG_DEFAULT) != 0) {
                                 trackFlags.add(SelectionFlag.DEFAULT_TRACK);
                             }
-                            if ((flags & 2) != 0) {
+                            if ((flags & C.SELECTION_FLAG_FORCED) != 0) {
                                 trackFlags.add(SelectionFlag.FORCED);
                             }
-                            if ((flags & 4) != 0) {
+                            if ((flags & C.SELECTION_FLAG_AUTOSELECT) != 0) {
                                 trackFlags.add(SelectionFlag.AUTO_SELECT);
                             }
                             Intrinsics.checkNotNull(trackFlags);
