@@ -90,14 +90,13 @@ public final class TaskRunnable3 implements Runnable {
                     Iterator iterator = trackGroups.listIterator(0);
                     TrackRegistry trackRegistry;
                     while (true) {
-                        Iterator groupIterator = iterator;
-                        boolean hasNext = groupIterator.hasNext();
+                        boolean hasNext = iterator.hasNext();
                         // the registry reference is taken on every pass and used after the loop
                         trackRegistry = player.trackRegistry;
                         if (!hasNext) {
                             break;
                         }
-                        Tracks.Group trackGroupInfo = (Tracks.Group) groupIterator.next();
+                        Tracks.Group trackGroupInfo = (Tracks.Group) iterator.next();
                         TrackGroup trackGroup = trackGroupInfo.getMediaTrackGroup();
                         Intrinsics.checkNotNullExpressionValue(trackGroup, "getMediaTrackGroup(...)");
                         int groupType = trackGroupInfo.getType();
@@ -264,9 +263,8 @@ public final class TaskRunnable3 implements Runnable {
                     // handler and shown on that handler's thread, not this one.
                     if (!videoTracks.isEmpty() && ((VideoTrack) videoTracks.get(0)).compatibility == TrackCompatibility.NOT_SUPPORTED) {
                         logger.i("Video track is not supported");
-                        MediaPlayerHelperImpl mediaPlayerHelper = player.getMediaPlayerHelper();
+                        MediaPlayerHelperImpl helper = player.getMediaPlayerHelper();
                         int messageId = R.string.player_error_video_not_supported;
-                        MediaPlayerHelperImpl helper = mediaPlayerHelper;
                         helper.handler.post(new ErrorMessageTask(helper, messageId));
                     }
                     updated = true;
