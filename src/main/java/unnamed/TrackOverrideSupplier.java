@@ -51,11 +51,10 @@ public final class TrackOverrideSupplier implements Supplier {
         // chosen with in-group index 1.
         int i = trackType == TrackType.VIDEO ? 0 : 1;
         while (true) {
-            Iterator cursor = listIterator;
-            if (!cursor.hasNext()) {
+            if (!listIterator.hasNext()) {
                 break;
             }
-            Tracks.Group trackGroupInfo = (Tracks.Group) cursor.next();
+            Tracks.Group trackGroupInfo = (Tracks.Group) listIterator.next();
             TrackGroup format = trackGroupInfo.getMediaTrackGroup();
             if (format.type == this.rendererIndex) {
                 int length = trackGroupInfo.length;
