@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Activity;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -33,7 +34,7 @@ public final class HostNotFoundClickListener implements View.OnClickListener {
             case 0:
                 HostNotFoundDialog hostNotFoundDialog = this.dialog;
                 Intrinsics.checkNotNullParameter(hostNotFoundDialog, "this$0");
-                hostNotFoundDialog.setResult(0);
+                hostNotFoundDialog.setResult(Activity.RESULT_CANCELED);
                 hostNotFoundDialog.finish();
                 return;
             case 1:
