@@ -367,7 +367,7 @@ public final class AppDatabaseOpenDelegate extends SupportSQLiteOpenHelper.Callb
                             values.put("name", portalData.getName());
                             values.put("value", portalData.getValue());
                             // Conflict algorithm 5 is SQLiteDatabase.CONFLICT_REPLACE.
-                            db.insert("portal_data", 5, values);
+                            db.insert("portal_data", SQLiteDatabase.CONFLICT_REPLACE, values);
                         }
                     }
                     if (portalCursor != null) {
@@ -403,7 +403,7 @@ public final class AppDatabaseOpenDelegate extends SupportSQLiteOpenHelper.Callb
                             ContentValues values = new ContentValues();
                             values.put("name", name);
                             values.put("descriptor", descriptor);
-                            long newId = db.insert("remote_controls", 5, values);
+                            long newId = db.insert("remote_controls", SQLiteDatabase.CONFLICT_REPLACE, values);
                             // A failed insert leaves this remote control unmapped, so all of its
                             // keys are skipped below.
                             if (newId < 0L) {

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -213,7 +214,7 @@ public final class AppHelper implements Lifecycle, ResultComparator, ObjectFacto
             values.put("descriptor", rc.descriptor);
             // Each control is inserted before its keys, because the value returned here is stored
             // as every key's remote_control_id.
-            long id = db.insert("remote_controls", 5, values);
+            long id = db.insert("remote_controls", SQLiteDatabase.CONFLICT_REPLACE, values);
             for (RemoteControlKey key : remoteControlEntry.keys) {
                 insertRemoteControlKey(db, key, id);
             }
@@ -332,7 +333,7 @@ public final class AppHelper implements Lifecycle, ResultComparator, ObjectFacto
         values.put("enable_ministra_compatibility", profile.isEnableMinistraCompatibility());
         values.put("use_browser_forwarding", profile.isUseBrowserForwarding());
         // insertProfiles uses the returned value as the profile id.
-        return db.insert("profiles", 5, values);
+        return db.insert("profiles", SQLiteDatabase.CONFLICT_REPLACE, values);
     }
 
     public static void insertRemoteControlKey(SupportSQLiteDatabase db, RemoteControlKey key, long remoteControlId) {
@@ -342,7 +343,7 @@ public final class AppHelper implements Lifecycle, ResultComparator, ObjectFacto
         values.put("is_long_press", key.isLongPress);
         values.put("is_default", key.isDefault);
         values.put("remote_control_id", remoteControlId);
-        db.insert("remote_control_keys", 5, values);
+        db.insert("remote_control_keys", SQLiteDatabase.CONFLICT_REPLACE, values);
     }
 
     public static void insertSettings(SupportSQLiteDatabase db, AppSettings settings) {
@@ -400,7 +401,7 @@ public final class AppHelper implements Lifecycle, ResultComparator, ObjectFacto
         ContentValues values = new ContentValues();
         values.put("profile_id", Long.valueOf(profileId));
         // Only the settings row with id 1 is updated.
-        db.update("settings", 5, values, "id = ?", new Object[]{1});
+        db.update("settings", SQLiteDatabase.CONFLICT_REPLACE, values, "id = ?", new Object[]{1});
     }
 
     @Override
