@@ -35,8 +35,7 @@ public final class BootReceiver extends BroadcastReceiver
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(intent, "intent");
 		final Application applicationContext = (Application)context.getApplicationContext();
-		final boolean b = applicationContext instanceof InjectorOwner;
-		if (b) {
+		if (applicationContext instanceof InjectorOwner) {
 			final InjectorOwner hasInjector = (InjectorOwner)applicationContext;
 			final App app = (App)hasInjector;
 			final Injector component = app.appComponent;
