@@ -54,9 +54,9 @@ public final class BootReceiver extends BroadcastReceiver
 				AppLogger.forest.d("Auto Start on boot: %s", autoStartOnBoot);
 				if (autoStartOnBoot) {
 					try {
-						final Intent intent2 = new Intent(context, (Class)MainActivity.class);
-						intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						context.startActivity(intent2);
+						final Intent mainIntent = new Intent(context, MainActivity.class);
+						mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						context.startActivity(mainIntent);
 					}
 					catch (Exception ex) {
 						AppLogger.forest.e((Throwable)ex, "Cannot start main activity on boot");
@@ -110,7 +110,7 @@ public final class BootReceiver extends BroadcastReceiver
 							logger.w("Alarm manager is not available");
 						}
 						else {
-							alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, 5000L, 1800000L, PendingIntent.getService(recommendationsContext, 0, new Intent(recommendationsContext, (Class)UpdateRecommendationsService.class), PendingIntent.FLAG_IMMUTABLE));
+							alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, 5000L, 1800000L, PendingIntent.getService(recommendationsContext, 0, new Intent(recommendationsContext, UpdateRecommendationsService.class), PendingIntent.FLAG_IMMUTABLE));
 						}
 					}
 					else {

@@ -8,7 +8,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -35,11 +34,11 @@ public final class UpdateRecommendationsService extends IntentService
 	}
 
 	public final PendingIntent createProfilePendingIntent(final Profile profile) {
-		final Intent intent = new Intent((Context)this, (Class)MainActivity.class);
+		final Intent intent = new Intent(this, MainActivity.class);
 		intent.putExtra("profile-id", profile.getId());
 		intent.setAction(String.valueOf(profile.getId()));
 		final ArrayList<Intent> list = new ArrayList<>();
-		final ComponentName component = new ComponentName((Context)this, (Class)MainActivity.class);
+		final ComponentName component = new ComponentName(this, MainActivity.class);
 		final int insertIndex = list.size();
 		try {
 			// Put the chain of parent activities in front of the target intent
@@ -98,9 +97,9 @@ public final class UpdateRecommendationsService extends IntentService
 				final Profile profile = iterator.next();
 				AppLogger.forest.d("Recommendation - %s", profile.getName());
 				final String string = this.getApplicationContext().getString(R.string.application_name);
-				Intrinsics.checkNotNullExpressionValue((Object)string, "getString(...)");
+				Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 				final String name = profile.getName();
-				Intrinsics.checkNotNullExpressionValue((Object)name, "getName(...)");
+				Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
 				final PendingIntent profilePendingIntent = this.createProfilePendingIntent(profile);
 				if (profilePendingIntent == null) {
 					continue;

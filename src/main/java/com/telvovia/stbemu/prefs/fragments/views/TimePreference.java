@@ -39,7 +39,7 @@ public final class TimePreference extends DialogPreference
 	protected final void onSetInitialValue(final Object o) {
 		if (o != null) {
 			final String value = this.getPersistedString(o.toString());
-			Intrinsics.checkNotNullExpressionValue((Object)value, "getPersistedString(...)");
+			Intrinsics.checkNotNullExpressionValue(value, "getPersistedString(...)");
 			final List<String> parts = new Regex(":").split(value, 0);
 			List<String> trimmed;
 			// Drop trailing empty parts
