@@ -37,7 +37,7 @@ class DrawerListAdapter(
      * ClassCastException.
      */
     fun refreshProfile(loadPortal: Boolean, reloadPortal: () -> Any?) {
-        (actionHandler as PasswordUtils).handle(context, loadPortal, reloadPortal)
+        actionHandler.handle(context, loadPortal, reloadPortal)
         (context as MainActivity).dataBinder.run {
             drawerLayout.closeDrawers()
         }

@@ -15,7 +15,7 @@ class HttpCacheSetup(
 
     suspend fun setup() {
         // The setting is in KiB, so 512 gives 524288 bytes.
-        val size: Int = (settingsRepository as SettingsRepositoryImpl).settings.networkCacheSize * 1024
+        val size: Int = settingsRepository.settings.networkCacheSize * 1024
 
         // Zero or negative sizes leave the builder without a cache.
         if (size <= 0) {
@@ -42,7 +42,7 @@ class HttpCacheSetup(
             withContext(Dispatchers.Main) { CacheDirErrorDialog(context) }
 
             // On failure, caching is turned off and the change is saved.
-            (settingsRepository as SettingsRepositoryImpl).settings.isNetworkEnableCache = false
+            settingsRepository.settings.isNetworkEnableCache = false
             settingsRepository.storage.save(settingsRepository.settings)
         }
     }

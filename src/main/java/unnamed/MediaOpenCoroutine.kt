@@ -32,7 +32,7 @@ internal class MediaOpenCoroutine(private val activity: MainActivity, private va
         val webViewManager = activity.webViewManager
         val builder = WebViewComponentBuilder()
         builder.context = activity
-        builder.firmwareRegistrar = DeviceFirmwareRegistrar(ComponentHolder.component.deviceRepositoryProvider.get() as DeviceRepositoryImpl)
+        builder.firmwareRegistrar = DeviceFirmwareRegistrar(ComponentHolder.component.deviceRepositoryProvider.get())
         builder.activity = activity
         builder.profile = profile
         builder.appComponent = ComponentHolder.component

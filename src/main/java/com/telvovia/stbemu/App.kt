@@ -54,7 +54,6 @@ import unnamed.PathMapper
 import unnamed.ProfileHostFragment
 import unnamed.ScreenButtonsFragment
 import unnamed.ServiceLocator
-import unnamed.SettingsRepositoryImpl
 import unnamed.TaskSource
 
 class App : BaseApplication(), InjectorOwner {
@@ -173,7 +172,7 @@ class App : BaseApplication(), InjectorOwner {
         this.appComponent = DispatchingInjector(injectorMap, emptyMap)
         DoubleCheck.lazy(component.warmupProvider)
         settingsRepository = DoubleCheck.lazy(component.settingsRepositoryProvider)
-        lifecycleCallbacks = component.lifecycleCallbacksProvider.get() as LifecycleHandler
+        lifecycleCallbacks = component.lifecycleCallbacksProvider.get()
         ComponentHolder.component = component
         ServiceLocator.services = AppServices(this, component)
 
@@ -235,7 +234,7 @@ class App : BaseApplication(), InjectorOwner {
 
         @JvmStatic
         fun applyLanguage(context: Context) {
-            val lang = (ComponentHolder.component.settingsRepositoryProvider.get() as SettingsRepositoryImpl)
+            val lang = ComponentHolder.component.settingsRepositoryProvider.get()
                 .settings.getAppLanguage()
             if (lang.isNotEmpty()) {
                 val newLocale: Locale = when {
