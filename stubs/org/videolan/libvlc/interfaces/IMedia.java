@@ -23,20 +23,12 @@ public interface IMedia {
 
     /** libVLC's media states (libvlc_state_t), as MediaPlayer.getPlayerState() gives them. */
     class State {
-        public static final int NothingSpecial = 0;
-        public static final int Opening = 1;
-        public static final int Playing = 3;
         public static final int Paused = 4;
-        public static final int Stopped = 5;
-        public static final int Ended = 6;
-        public static final int Error = 7;
-        public static final int MAX = 8;
     }
 
     class Slave {
         public static class Type {
             public static final int Subtitle = 0;
-            public static final int Audio = 1;
         }
     }
 
@@ -51,7 +43,6 @@ public interface IMedia {
 
     abstract class Track {
         public static class Type {
-            public static final int Unknown = -1;
             public static final int Audio = 0;
             public static final int Video = 1;
             public static final int Text = 2;
