@@ -415,7 +415,7 @@ class StorageMountManager(
     val options = FileSystemOptions()
     DefaultFileSystemConfigBuilder.getInstance().setUserAuthenticator(options, creds)
     virtualFileSystem?.let {
-      val fileObj = (it as FileSystem).getFileSystemManager().resolveFile(remote, options)
+      val fileObj = it.getFileSystemManager().resolveFile(remote, options)
       addJunction(it, mountPoint, fileObj)
     }
   }

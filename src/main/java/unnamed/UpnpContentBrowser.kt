@@ -18,7 +18,7 @@ class UpnpContentBrowser(upnpService: UpnpServiceProviderImpl) {
 
      init {
          // The cast throws while the provider holds no UPnP service.
-         this.upnpService = (upnpService as UpnpServiceProviderImpl).upnpService as UpnpServiceWrapper
+         this.upnpService = upnpService.upnpService as UpnpServiceWrapper
      }
 
     /**
