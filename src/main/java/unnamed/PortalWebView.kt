@@ -132,9 +132,9 @@ class PortalWebView(context: Context) : BrowserWebView(context), ChromaKeyPlayer
         // The parent must be attached first, because scaling reads its size.
         check(parentView != null) { "WebView parent not set" }
 
-        // This copies the browserScalingMode setting. A nonzero value keeps unflagged keys away
+        // This copies the softKeyboardIm setting. A nonzero value keeps unflagged keys away
         // from the WebView.
-        softKeyboardIM = scaleMethod
+        softKeyboardIM = browserSettings.settings.softKeyboardIm
 
         val wt = WebResourceLoader.loadUrl(context, settingsRepository, config, ::stopAndLoadUrl)
         httpClient = wt.build()

@@ -58,6 +58,16 @@ class RemoteKeysTest {
     }
 
     @Test
+    fun keysWithoutFlagsReachTheWebViewWhateverTheBrowserScaling() {
+        (ComponentHolder.component.settingsRepositoryProvider.get() as SettingsRepositoryImpl).settings.browserScalingMode = 1
+        PortalScreen(testProfile("http://127.0.0.1/portal/")).use {
+            val scaled = it.open(null, mainWindow = false)
+            // Soft keyboard input has no flags: the WebView gets it, and leaves a key it doesn't use untaken.
+            assertFalse(scaled.onKeyDown(KeyEvent.KEYCODE_A, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)))
+        }
+    }
+
+    @Test
     fun unboundKeysAreNotTaken() {
         assertFalse(handler.handleKey(KeyEvent.KEYCODE_A, key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A), KeyEvent.ACTION_DOWN))
         assertNull(lastScript())

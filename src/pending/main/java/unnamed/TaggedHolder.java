@@ -311,8 +311,8 @@ public final class TaggedHolder implements SlotStateReader, NavigationListener, 
 
             HttpResponse resp = (HttpResponse)base;
             sbToLog.append("HTTP/1.").append(base.version);
-            sbToLog.append(" ").append(resp.reason);
             sbToLog.append(" ").append(resp.status);
+            sbToLog.append(" ").append(resp.reason);
             sbToLog.append("\r\n");
         }
 
